@@ -1,0 +1,190 @@
+package com.telvirel.migLib.meta;
+
+import com.telvirel.migLib.conn.Session;
+
+/**
+ * Source metadata reader for this Telvirel version. It keeps all behaviour of
+ * SrcDbMeta_Altibase_5_1_1_0 and adds only the dependency view DDL below. No method is overridden
+ * here.
+ */
+public class SrcDbMeta_Altibase_5_1_3_0 extends SrcDbMeta_Altibase_5_1_1_0 {
+    public SrcDbMeta_Altibase_5_1_3_0(Session aDbConn) {
+        super(aDbConn);
+    }
+    
+    /**
+     * DDL for a view with one row per dependency: OWNER and NAME of the object that depends, then
+     * the owner, name and type of the object it references. Example: procedure P of user U1
+     * reading table T of user U2 gives ('U1', 'P', 'PROCEDURE', 'U2', 'T', 'TABLE'). The first
+     * three branches read sys_proc_related_ and the last four read sys_view_related_. Each branch
+     * is picked by related_object_type: 2 for tables, sequences and views, 0/1/3 for procedures,
+     * functions and typesets, 4 for database links and 5 for synonyms. Each branch inner-joins the
+     * target by name, so a recorded dependency whose name has no row in the matching catalog table
+     * yields no row. Because the branches are joined by UNION rather than UNION ALL, identical
+     * rows from several branches or repeated catalog matches collapse into one. CREATE OR REPLACE
+     * lets the statement run again over an existing view without failing. Readers must use the
+     * OBJTYPE column name.
+     */
+    protected final String MIG_ALL_DEPENDENCIES_DDL = ""
+            + "CREATE OR REPLACE VIEW MIG_ALL_DEPENDENCIES AS "
+            + "SELECT OWNER , NAME , OBJTYPE /* TYPE is keyword of TELVIREL */ "
+            + ", REFERENCED_OWNER , REFERENCED_NAME , REFERENCED_TYPE "
+            + "FROM ( "
+            // 1. [TABLE, SEQUENCE, VIEW] 참조하는 [PROC, FUNC, TYPESET]
+            + "/* SYS_PROC_RELATED_: TABLE, SEQUENCE, VIEW */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", p1.proc_name NAME "
+            + ", CASE2( p1.object_type = 0, "     + "'PROCEDURE' " 
+            +        ", p1.object_type = 1, "     + "'FUNCTION' "
+            +        ", p1.object_type = 3, "     + "'TYPESET' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", pr.related_object_name REFERENCED_NAME "
+            + ", CASE2( t.table_type = 'T', "        + "'TABLE' "
+            +        ", t.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t.table_type = 'V', "        + "'VIEW' "
+            +        ", t.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_procedures_ p1 "
+            + ", system_.sys_tables_ t "
+            + ", system_.sys_proc_related_ pr "
+            + "WHERE pr.user_id = u1.user_id AND pr.related_user_id = u2.user_id "
+            + "AND pr.proc_oid = p1.proc_oid AND pr.related_object_type = 2 "
+            + "AND pr.related_object_name = t.TABLE_NAME "
+            + "UNION "
+            // 2. [PROC, FUNC, TYPESET] 참조하는 [PROC, FUNC, TYPESET]
+            + "/* SYS_PROC_RELATED_: PROCEDURE, FUNCTION, TYPESET */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", p1.proc_name NAME "
+            + ", CASE2( p1.object_type = 0, "     + "'PROCEDURE' "
+            +        ", p1.object_type = 1, "     + "'FUNCTION' "
+            +        ", p1.object_type = 3, "     + "'TYPESET' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", pr.related_object_name REFERENCED_NAME "
+            + ", CASE2( p2.object_type = 0, "     + "'PROCEDURE' "
+            +        ", p2.object_type = 1, "     + "'FUNCTION' "
+            +        ", p2.object_type = 3, "     + "'TYPESET' "
+            +      ") REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_procedures_ p1 "
+            + ", system_.sys_procedures_ p2 "
+            + ", system_.sys_proc_related_ pr "
+            + "WHERE pr.user_id = u1.user_id AND pr.related_user_id = u2.user_id "
+            + "AND pr.proc_oid = p1.proc_oid AND pr.related_object_type IN (0, 1, 3) "
+            + "AND pr.related_object_name = p2.proc_name "
+            + "UNION "
+            // 3. [PROC, FUNC, TYPESET] 참조하는 [DB LINK]
+            + "/* SYS_PROC_RELATED_: DB LINK */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", p1.proc_name NAME "
+            + ", CASE2( p1.object_type = 0, "     + "'PROCEDURE' "
+            +        ", p1.object_type = 1, "     + "'FUNCTION' "
+            +        ", p1.object_type = 3, "     + "'TYPESET' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", pr.related_object_name REFERENCED_NAME "
+            + ", 'DB_LINK' REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_procedures_ p1 "
+            + ", system_.sys_database_links_ dl "
+            + ", system_.sys_proc_related_ pr "
+            + "WHERE pr.user_id = u1.user_id AND pr.related_user_id = u2.user_id "
+            + "AND pr.proc_oid = p1.proc_oid AND pr.related_object_type = 4 "
+            + "AND pr.related_object_name = dl.link_name "
+            + "UNION "
+            // 4. [VIEW] 참조하는 [TABLE, SEQUENCE, VIEW]
+            + "/* SYS_VIEW_RELATED: TABLE, SEQUENCE, VIEW */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", t1.table_name NAME "
+            + ", CASE2( t1.table_type = 'T', "        + "'TABLE' "
+            +        ", t1.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t1.table_type = 'V', "        + "'VIEW' "
+            +        ", t1.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t1.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", vr.related_object_name REFERENCED_NAME "
+            + ", CASE2( t2.table_type = 'T', "        + "'TABLE' "
+            +        ", t2.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t2.table_type = 'V', "        + "'VIEW' "
+            +        ", t2.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t2.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_view_related_ vr "
+            + ", system_.sys_tables_ t1 , system_.sys_tables_ t2 "
+            + "WHERE vr.user_id = u1.user_id AND vr.related_user_id = u2.user_id "
+            + "AND vr.view_id = t1.table_id AND vr.related_object_type = 2 "
+            + "AND vr.related_object_name = t2.table_name "
+            + "UNION "
+            // 5. [VIEW] 참조하는 [PROC, FUNC, TYPESET]
+            + "/* SYS_VIEW_RELATED: PROCEDURE, FUNCTION, TYPESET */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", t1.table_name NAME "
+            + ", CASE2( t1.table_type = 'T', "        + "'TABLE' "
+            +        ", t1.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t1.table_type = 'V', "        + "'VIEW' "
+            +        ", t1.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t1.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", vr.related_object_name REFERENCED_NAME "
+            + ", CASE2( p1.object_type = 0, "     + "'PROCEDURE' "
+            +        ", p1.object_type = 1, "     + "'FUNCTION' "
+            +        ", p1.object_type = 3, "     + "'TYPESET' "
+            +      ") REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_view_related_ vr "
+            + ", system_.sys_tables_ t1 "
+            + ", system_.sys_procedures_ p1 "
+            + "WHERE vr.user_id = u1.user_id AND vr.related_user_id = u2.user_id "
+            + "AND vr.view_id = t1.table_id AND vr.related_object_type = 0 "
+            + "AND vr.related_object_name = p1.proc_name "
+            + "UNION "
+            // 6. [VIEW] 참조하는 [DB LINK]
+            + "/* SYS_VIEW_RELATED: DB LINK */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", t1.table_name NAME "
+            + ", CASE2( t1.table_type = 'T', "        + "'TABLE' "
+            +        ", t1.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t1.table_type = 'V', "        + "'VIEW' "
+            +        ", t1.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t1.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", vr.related_object_name REFERENCED_NAME "
+            + ", 'DB_LINK' REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_view_related_ vr "
+            + ", system_.sys_tables_ t1 "
+            + ", system_.sys_database_links_ dl "
+            + "WHERE vr.user_id = u1.user_id AND vr.related_user_id = u2.user_id "
+            + "AND vr.view_id = t1.table_id AND vr.related_object_type = 4 "
+            + "AND vr.related_object_name = dl.link_name "
+            + "UNION "
+            // 7. [VIEW] 참조하는 [SYNONYM]
+            + "/* SYS_VIEW_RELATED: SYNONYM */ "
+            + "SELECT  u1.user_name OWNER "
+            + ", t1.table_name NAME "
+            + ", CASE2( t1.table_type = 'T', "        + "'TABLE' "
+            +        ", t1.table_type = 'S', "        + "'SEQUENCE' "
+            +        ", t1.table_type = 'V', "        + "'VIEW' "
+            +        ", t1.table_type = 'M', "        + "'MATERIALIZED TABLE' "
+            +        ", t1.table_type = 'A', "        + "'MATERIALIZED VIEW' "
+            +      ") OBJTYPE "
+            + ", u2.user_name REFERENCED_OWNER "
+            + ", vr.related_object_name REFERENCED_NAME "
+            + ", 'SYNONYM' REFERENCED_TYPE "
+            + "FROM system_.sys_users_ u1 , system_.sys_users_ u2 "
+            + ", system_.sys_view_related_ vr "
+            + ", system_.sys_tables_ t1 "
+            + ", system_.sys_synonyms_ s "
+            + "WHERE vr.user_id = u1.user_id AND vr.related_user_id = u2.user_id "
+            + "AND vr.view_id = t1.table_id AND vr.related_object_type = 5 "
+            + "AND vr.related_object_name = s.synonym_name "
+            + ")";
+
+}
