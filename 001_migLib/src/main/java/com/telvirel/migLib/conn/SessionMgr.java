@@ -5,6 +5,7 @@ import com.telvirel.migLib.util.MigException;
 import com.telvirel.migLib.util.UserMessage;
 
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -62,8 +63,7 @@ public class SessionMgr {
      * @throws MigException
      **************************************************************************/
     public SessionMgr() throws MigException {
-        // Fails with MigException when connections.xml is missing, so createEmptyXml must have
-        // created it first.
+        // The first start has no connections.xml: init creates an empty one.
         init();
     }
 
@@ -72,6 +72,9 @@ public class SessionMgr {
      **************************************************************************/
     private void init() throws MigException {
         mSessionList = new HashMap<String, Session>();
+        if (!new File(XML_FILENAME).exists()) {
+            createEmptyXml();
+        }
 
         // load replaces the map created just above.
         load(); // Load session info. from XML file
