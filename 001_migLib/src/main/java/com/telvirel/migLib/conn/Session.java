@@ -33,6 +33,9 @@ public abstract class Session {
     /** True once addJar2ClassPath added the driver jar to the class path */
     protected boolean mIsJar2ClassPath = false;
 
+    /** Seconds isConnected() waits for the server */
+    private static final int CONN_CHECK_TIMEOUT_SEC = 10;
+
     /** Class loaders over the driver jars loaded by open(), by jar path */
     private static final HashMap<String, ClassLoader> gJarLoaders = new HashMap<String, ClassLoader>();
 
@@ -159,7 +162,7 @@ public abstract class Session {
      **************************************************************************/
     public String isConnected() {
         try {
-            if (mConn == null || mConn.isClosed()) {
+            if (mConn == null || !mConn.isValid(CONN_CHECK_TIMEOUT_SEC)) {
                 return "Not connected: " + getName();
             }
         } catch (SQLException e) {
