@@ -79,6 +79,9 @@ public class SessionMgrTest {
         Session target = testConnection(target("target", "manager"));
         assertTrue(target instanceof Session4Telvirel);
         assertEquals("7.1.0.0", target.getDbVersion());
+        Session targetDa = testConnection(props("da", ConnInfo.DbTypes.Telvirel_HDB_DA, "20301", "conntest", "SYS", "manager", "jdbc-standin.jar"));
+        assertTrue(targetDa instanceof Session4TelvirelXDB);
+        assertEquals("6.1.3.0", targetDa.getDbVersion());
         Session source = testConnection(mysql("source", "mig"));
         assertEquals("5.6.99", source.getDbVersion());
         assertTrue(mgr.add(target));
