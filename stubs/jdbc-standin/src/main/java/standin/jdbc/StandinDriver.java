@@ -61,9 +61,27 @@ public abstract class StandinDriver implements Driver
     protected abstract String[] getCatalogSql();
 
     /**
-     * The statement as H2 takes it.
+     * The statement as H2 takes it. A statement the stand-in keeps itself is done here on the H2
+     * connection and comes back as one that changes nothing.
      */
-    protected abstract String rewrite( String aSql );
+    protected abstract String rewrite( Connection aH2Conn, String aSql ) throws SQLException;
+
+    /**
+     * The stand-in's own answer to a call on a connection, statement or metadata object, or null
+     * to hand the call on to H2.
+     */
+    protected Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
+    {
+        return null;
+    }
+
+    /**
+     * Drops the clauses that H2 does not take and that change nothing kept here.
+     */
+    protected static String dropStorageClauses( String aSql )
+    {
+        return aSql.replaceAll( "(?i)\\s+TABLESPACE\\s+(\"[^\"]*\"|\\w+)", "" ).replaceAll( "(?i)\\s+ON\\s+COMMIT\\s+PRESERVE\\s+ROWS\\b", "" );
+    }
 
     public boolean acceptsURL( String aUrl )
     {
@@ -102,14 +120,14 @@ public abstract class StandinDriver implements Driver
         {
             stmt.close();
         }
-        return (Connection) wrap( conn, Connection.class, null );
+        return (Connection) wrap( conn, Connection.class, null, conn );
     }
 
     /**
      * Proxy that rewrites every SQL text handed to it, reports the stand-in's name and version in
      * the metadata and wraps the statements it creates the same way.
      */
-    private Object wrap( final Object aTarget, Class<?> aType, final Connection aConn )
+    private Object wrap( final Object aTarget, Class<?> aType, final Connection aConn, final Connection aH2Conn )
     {
         final Object[] proxy = new Object[1];
         InvocationHandler handler = new InvocationHandler()
@@ -120,7 +138,12 @@ public abstract class StandinDriver implements Driver
                 if ( aArgs != null && aArgs.length > 0 && aArgs[0] instanceof String
                         && ( name.startsWith( "prepare" ) || name.startsWith( "execute" ) || name.equals( "addBatch" ) || name.equals( "nativeSQL" ) ) )
                 {
-                    aArgs[0] = rewrite( (String) aArgs[0] );
+                    aArgs[0] = rewrite( aH2Conn, (String) aArgs[0] );
+                }
+                Object answer = answer( aH2Conn, aMethod, aArgs );
+                if ( answer != null )
+                {
+                    return answer;
                 }
                 if ( name.equals( "getDatabaseProductVersion" ) )
                 {
@@ -146,19 +169,19 @@ public abstract class StandinDriver implements Driver
                 Connection conn = ( aConn != null ) ? aConn : (Connection) proxy[0];
                 if ( result instanceof CallableStatement )
                 {
-                    return wrap( result, CallableStatement.class, conn );
+                    return wrap( result, CallableStatement.class, conn, aH2Conn );
                 }
                 if ( result instanceof PreparedStatement )
                 {
-                    return wrap( result, PreparedStatement.class, conn );
+                    return wrap( result, PreparedStatement.class, conn, aH2Conn );
                 }
                 if ( result instanceof Statement )
                 {
-                    return wrap( result, Statement.class, conn );
+                    return wrap( result, Statement.class, conn, aH2Conn );
                 }
                 if ( result instanceof DatabaseMetaData )
                 {
-                    return wrap( result, DatabaseMetaData.class, conn );
+                    return wrap( result, DatabaseMetaData.class, conn, aH2Conn );
                 }
                 return result;
             }

@@ -7,6 +7,7 @@
  */
 package standin.jdbc;
 
+import java.sql.Connection;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,10 +33,8 @@ public abstract class TelvirelStandinDriver extends StandinDriver
     /** Clauses dropped up to the end of the parenthesised groups that follow them */
     private static final Pattern GROUP_CLAUSE = Pattern.compile( "(?i)\\s*\\b(PARTITION\\s+BY\\s+\\w+|COMPRESS)\\s*(?=\\()" );
     private static final String[][] REPLACEMENTS = {
-        { "(?i)\\s+TABLESPACE\\s+(\"[^\"]*\"|\\w+)", "" },
         { "(?i)\\s+READ\\s+(ONLY|APPEND|WRITE)\\b", "" },
         { "(?i)\\)\\s*LOCAL\\b", ")" },
-        { "(?i)\\s+ON\\s+COMMIT\\s+PRESERVE\\s+ROWS\\b", "" },
         { "(?i)\\bVARBYTE\\s*\\(", "VARBINARY(" },
         { "(?i)\\bBYTE\\s*\\(", "BINARY(" },
         { "(?i)\\b(NIBBLE|VARBIT|BIT)\\s*\\(", "VARCHAR(" } };
@@ -50,7 +49,7 @@ public abstract class TelvirelStandinDriver extends StandinDriver
         return CATALOG_SQL;
     }
 
-    protected String rewrite( String aSql )
+    protected String rewrite( Connection aH2Conn, String aSql )
     {
         String sql = aSql.trim().replaceAll( ";+$", "" );
         if ( !DDL.matcher( sql ).matches() )
@@ -69,6 +68,7 @@ public abstract class TelvirelStandinDriver extends StandinDriver
             sql = sql.substring( 0, m.start() ) + sql.substring( end );
             m = GROUP_CLAUSE.matcher( sql );
         }
+        sql = dropStorageClauses( sql );
         for ( String[] replacement : REPLACEMENTS )
         {
             sql = sql.replaceAll( replacement[0], replacement[1] );
