@@ -5,6 +5,8 @@ import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migLib.util.SystemProperty;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -22,6 +24,15 @@ public abstract class Dom implements Serializable {
 	 * Transient, so the logger is left out when the object is serialized.
 	 */
 	protected transient Logger mLogger = Logger.getLogger(this.getClass().getName());
+
+	/**
+	 * The transient logger is made again when the object is read back from the project files.
+	 */
+	private void readObject(ObjectInputStream aIn) throws IOException, ClassNotFoundException
+	{
+		aIn.defaultReadObject();
+		mLogger = Logger.getLogger(getClass().getName());
+	}
 
 	public static final int DENOMINATOR4MB = 1024 * 1024;
 	public static final int DENOMINATOR4KB = 1024;

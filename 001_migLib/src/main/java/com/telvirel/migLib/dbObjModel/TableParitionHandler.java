@@ -4,6 +4,8 @@ import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migLib.util.SystemProperty;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,6 +51,15 @@ public class TableParitionHandler implements Serializable {
      * Transient, so it is left out of serialization.
      */
     transient protected Logger          mLogger        = Logger.getLogger(getClass().getName());
+
+    /**
+     * The transient logger is made again when the object is read back from the project files.
+     */
+    private void readObject(ObjectInputStream aIn) throws IOException, ClassNotFoundException
+    {
+        aIn.defaultReadObject();
+        mLogger = Logger.getLogger(getClass().getName());
+    }
     
  
     public TableParitionHandler(int aSrcPartType) 

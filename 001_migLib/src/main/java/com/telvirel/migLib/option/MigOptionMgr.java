@@ -12,6 +12,8 @@ import com.telvirel.migLib.option.MigOptionConstants.MigTargets;
 import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
 import com.telvirel.migLib.util.MigException;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Hashtable;
 
@@ -26,10 +28,14 @@ public class MigOptionMgr extends Hashtable<Object, Object> implements Serializa
     private static final long serialVersionUID = -3073191445822479115L;
     
     /**
-     * This field is transient and is not serialized. Field initializers do not run on
-     * deserialization, so a deserialized instance holds null here.
+     * This field is transient and is not serialized; readObject makes it again.
      */
     protected transient Logger mLogger = Logger.getLogger(this.getClass().getName());
+
+    private void readObject(ObjectInputStream aIn) throws IOException, ClassNotFoundException {
+        aIn.defaultReadObject();
+        mLogger = Logger.getLogger(getClass().getName());
+    }
     
     /**
      * This is only ever set to true, and nothing here resets it.

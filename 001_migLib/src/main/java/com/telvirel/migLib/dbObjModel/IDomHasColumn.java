@@ -1,0 +1,8 @@
+package com.telvirel.migLib.dbObjModel;
+
+/**
+ * Marks the DB objects that hold columns (tables and indexes).
+ */
+public interface IDomHasColumn
+{
+}
