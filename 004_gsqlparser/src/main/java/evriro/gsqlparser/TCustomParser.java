@@ -23,7 +23,7 @@ public class TCustomParser {
     public TCustomSqlStatement sql;
 
     TCustomLexer lexer;
-    TParseTreeNode tempnode, tempnode2, tempnode3;
+    TParseTreeNode tempNode, tempNode2, tempNode3;
     int yytoken,
             saved_yytoken;
     public TParseTreeNode rootNode;

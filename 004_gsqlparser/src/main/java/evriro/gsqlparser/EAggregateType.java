@@ -1,0 +1,8 @@
+package evriro.gsqlparser;
+
+/**
+ * The ALL or DISTINCT quantifier of an aggregate call.
+ */
+public enum EAggregateType {
+    all, distinct
+}

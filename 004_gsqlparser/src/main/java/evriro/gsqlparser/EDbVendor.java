@@ -1,0 +1,8 @@
+package evriro.gsqlparser;
+
+/**
+ * Database vendors whose SQL dialect the parser reads.
+ */
+public enum EDbVendor {
+    dbvoracle, dbvmssql, dbvmysql
+}

@@ -1,0 +1,8 @@
+package evriro.gsqlparser;
+
+/**
+ * Status of a source token while the parser reads it.
+ */
+public enum ETokenStatus {
+    tsignorebyyacc, tsdeleted, tssynataxerror
+}

@@ -1,0 +1,75 @@
+package evriro.gsqlparser;
+
+import java.util.ArrayList;
+
+import evriro.gsqlparser.nodes.TParseTreeNode;
+import evriro.gsqlparser.nodes.TParseTreeVisitor;
+import evriro.gsqlparser.nodes.TReturningClause;
+
+/**
+ * Base of every SQL statement: its kind, its own tokens, the statements inside it and the syntax
+ * errors found in it.
+ */
+public class TCustomSqlStatement extends TParseTreeNode {
+
+    public ESqlStatementType sqlstatementtype = ESqlStatementType.sstunknown;
+
+    /**
+     * All tokens of the statement in order, whitespace and comments included.
+     */
+    public TSourceTokenList sourcetokenlist = new TSourceTokenList();
+
+    public boolean isparsed = false;
+
+    protected EDbVendor dbvendor;
+
+    private TStatementList statements = new TStatementList();
+    private ArrayList<TSyntaxError> syntaxErrors = new ArrayList<TSyntaxError>();
+    private TReturningClause returningClause = null;
+    private TParseTreeNode rootNode = null;
+
+    public TCustomSqlStatement(EDbVendor dbvendor) {
+        this.dbvendor = dbvendor;
+    }
+
+    /**
+     * The statements directly inside this one; never null.
+     */
+    public TStatementList getStatements() {
+        return statements;
+    }
+
+    public TReturningClause getReturningClause() {
+        return returningClause;
+    }
+
+    public int getErrorCount() {
+        return syntaxErrors.size();
+    }
+
+    public void parseerrormessagehandle(TSyntaxError syntaxError) {
+        syntaxErrors.add(syntaxError);
+    }
+
+    public int doParseStatement(TCustomSqlStatement psql) {
+        return dochecksyntax(psql);
+    }
+
+    /**
+     * Runs the parser over the statement's tokens and keeps the tree it builds. Returns 0 when
+     * the tokens parse.
+     */
+    protected int dochecksyntax(TCustomSqlStatement pcreator) {
+        CodeDispatcher parser = new CodeDispatcher(sourcetokenlist);
+        parser.sql = this;
+        int result = parser.yyparse();
+        rootNode = parser.rootNode;
+        isparsed = true;
+        return result;
+    }
+
+    @Override
+    public void accept(TParseTreeVisitor visitor) {
+        visitor.preVisit(this);
+    }
+}

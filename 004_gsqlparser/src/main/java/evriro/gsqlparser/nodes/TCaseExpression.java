@@ -1,0 +1,9 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * A CASE expression.
+ */
+public class TCaseExpression extends TParseTreeNode {
+
+
+}

@@ -1,0 +1,9 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * A constraint.
+ */
+public class TConstraint extends TParseTreeNode {
+
+
+}

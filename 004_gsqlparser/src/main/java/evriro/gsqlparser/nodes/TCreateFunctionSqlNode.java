@@ -1,0 +1,54 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * CREATE FUNCTION as the parser reads it.
+ */
+public class TCreateFunctionSqlNode extends TParseTreeNode {
+
+    private TObjectName functionName;
+    private TParameterDeclarationList parameters;
+    private TTypeName returnDataType;
+    private TDummyList funcHintList;
+    private TStatementListSqlNode declareStmts;
+    private TStatementListSqlNode stmts;
+    private TExceptionClause exceptionClause;
+    private TCallSpec callSpec;
+    private TObjectName implementionType;
+    private int kind;
+
+    public void setParameters(TParameterDeclarationList parameters) {
+        this.parameters = parameters;
+    }
+
+    public void setReturnDataType(TTypeName returnDataType) {
+        this.returnDataType = returnDataType;
+    }
+
+    public void setFuncHintList(TDummyList funcHintList) {
+        this.funcHintList = funcHintList;
+    }
+
+    public void setDeclareStmts(TStatementListSqlNode declareStmts) {
+        this.declareStmts = declareStmts;
+    }
+
+    public void setStmts(TStatementListSqlNode stmts) {
+        this.stmts = stmts;
+    }
+
+    public void setExceptionClause(TExceptionClause exceptionClause) {
+        this.exceptionClause = exceptionClause;
+    }
+
+    public void setCallSpec(TCallSpec callSpec) {
+        this.callSpec = callSpec;
+    }
+
+    public void setImplementionType(TObjectName implementionType) {
+        this.implementionType = implementionType;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+}

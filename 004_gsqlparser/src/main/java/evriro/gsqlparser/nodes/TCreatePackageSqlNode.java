@@ -1,0 +1,36 @@
+package evriro.gsqlparser.nodes;
+
+import evriro.gsqlparser.nodes.oracle.TInvokerRightsClause;
+
+/**
+ * CREATE PACKAGE or PACKAGE BODY as the parser reads it.
+ */
+public class TCreatePackageSqlNode extends TParseTreeNode {
+
+    private TObjectName packageName;
+    private TInvokerRightsClause invokerRightsClause;
+    private TStatementListSqlNode definitions_or_declarations;
+    private int kind;
+    private TStatementListSqlNode stmts;
+    private TExceptionClause exceptionClause;
+
+    public void setInvokerRightsClause(TInvokerRightsClause invokerRightsClause) {
+        this.invokerRightsClause = invokerRightsClause;
+    }
+
+    public void setDefinitions_or_declarations(TStatementListSqlNode definitions_or_declarations) {
+        this.definitions_or_declarations = definitions_or_declarations;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public void setStmts(TStatementListSqlNode stmts) {
+        this.stmts = stmts;
+    }
+
+    public void setExceptionClause(TExceptionClause exceptionClause) {
+        this.exceptionClause = exceptionClause;
+    }
+}

@@ -1,0 +1,18 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * An item of a GROUP BY clause.
+ */
+public class TGroupByItem extends TParseTreeNode {
+
+    private TExpression expr;
+    private TGroupingSet groupingSet;
+
+    public TExpression getExpr() {
+        return expr;
+    }
+
+    public TGroupingSet getGroupingSet() {
+        return groupingSet;
+    }
+}

@@ -1,0 +1,28 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * A CONNECT BY clause with its START WITH.
+ */
+public class THierarchical extends TParseTreeNode {
+
+    private TExpression connectByClause;
+    private TExpression startWithClause;
+    private boolean noCycle;
+
+    public TExpression getConnectByClause() {
+        return connectByClause;
+    }
+
+    public TExpression getStartWithClause() {
+        return startWithClause;
+    }
+
+    public boolean isNoCycle() {
+        return noCycle;
+    }
+
+    @Override
+    public void accept(TParseTreeVisitor visitor) {
+        visitor.preVisit(this);
+    }
+}

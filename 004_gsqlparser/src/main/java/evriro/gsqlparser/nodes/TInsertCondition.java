@@ -1,0 +1,18 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * A WHEN condition of a conditional multi-table INSERT.
+ */
+public class TInsertCondition extends TParseTreeNode {
+
+    private TExpression condition;
+    private TPTNodeList<TInsertIntoValue> insertIntoValues;
+
+    public TExpression getCondition() {
+        return condition;
+    }
+
+    public TPTNodeList<TInsertIntoValue> getInsertIntoValues() {
+        return insertIntoValues;
+    }
+}

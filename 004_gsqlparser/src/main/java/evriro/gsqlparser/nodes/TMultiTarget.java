@@ -1,0 +1,18 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * One VALUES row of an INSERT.
+ */
+public class TMultiTarget extends TParseTreeNode {
+
+    private TResultColumnList columnList;
+
+    public TResultColumnList getColumnList() {
+        return columnList;
+    }
+
+    @Override
+    public void accept(TParseTreeVisitor visitor) {
+        visitor.preVisit(this);
+    }
+}

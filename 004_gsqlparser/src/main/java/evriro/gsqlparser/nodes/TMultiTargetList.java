@@ -1,0 +1,9 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * The VALUES rows of an INSERT.
+ */
+public class TMultiTargetList extends TPTNodeList<TMultiTarget> {
+
+
+}

@@ -1,0 +1,13 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * An item of an ORDER BY clause.
+ */
+public class TOrderByItem extends TParseTreeNode {
+
+    private TExpression sortKey;
+
+    public TExpression getSortKey() {
+        return sortKey;
+    }
+}

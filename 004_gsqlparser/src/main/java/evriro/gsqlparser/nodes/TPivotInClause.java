@@ -1,0 +1,13 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * The IN list of a PIVOT clause.
+ */
+public class TPivotInClause extends TParseTreeNode {
+
+    private TResultColumnList items;
+
+    public TResultColumnList getItems() {
+        return items;
+    }
+}

@@ -1,0 +1,18 @@
+package evriro.gsqlparser.nodes;
+
+/**
+ * A WHERE clause.
+ */
+public class TWhereClause extends TParseTreeNode {
+
+    private TExpression condition;
+
+    public TExpression getCondition() {
+        return condition;
+    }
+
+    @Override
+    public void accept(TParseTreeVisitor visitor) {
+        visitor.preVisit(this);
+    }
+}
