@@ -30,16 +30,17 @@ public class TParseTreeVisitor {
     }
 
     /**
-     * A statement's child statements, in order.
+     * A statement's RETURNING clause, then its child statements in order.
      */
     public void preVisit(TCustomSqlStatement stmt) {
+        visitNodes(stmt.getReturningClause());
         for (int i = 0; i < stmt.getStatements().size(); i++) {
             stmt.getStatements().get(i).accept(this);
         }
     }
 
     /**
-     * The clauses of the query, then its subqueries.
+     * The clauses of the query, then its child statements (subqueries, parts of a set query).
      */
     public void preVisit(TSelectSqlStatement stmt) {
         visitNodes(stmt.getResultColumnList(), stmt.joins, stmt.getWhereClause(),
@@ -104,8 +105,10 @@ public class TParseTreeVisitor {
         }
     }
 
+    /**
+     * A subquery in FROM is a child statement of its query and is visited as one.
+     */
     public void preVisit(TTable node) {
-        visitNodes(node.getSubquery());
     }
 
     private void visitNodes(TParseTreeNode... nodes) {
