@@ -11,7 +11,6 @@ public class TTypeName extends TParseTreeNode {
 
     private EDataType dataType;
     private int type;
-    private TSourceToken dataTypeToken;
     private TSourceToken varying;
     private TPTNodeList<TDatatypeAttribute> datatypeAttributeList = null;
 
@@ -31,17 +30,24 @@ public class TTypeName extends TParseTreeNode {
     }
 
     /**
-     * Records the token that names the type, for types the grammar reads as a name.
+     * For a type the grammar reads as a name: a name that is a built-in type, such as BOOLEAN
+     * or ROWID, takes that type; any other name leaves the type as it is.
      */
-    public void setDataTypeByToken(TSourceToken dataTypeToken) {
-        this.dataTypeToken = dataTypeToken;
+    public void setDataTypeByToken(TSourceToken st) {
+        if (st == null || st.astext == null) {
+            return;
+        }
+        for (EDataType candidate : EDataType.values()) {
+            if (candidate.name().equalsIgnoreCase(st.astext + "_t")) {
+                dataType = candidate;
+            }
+        }
     }
 
     /**
-     * Records the first token of the type as the token that names it.
+     * The type keeps the data type it was built with; the tokens are not changed.
      */
     public void setDataTypeInTokens() {
-        this.dataTypeToken = getStartToken();
     }
 
     public void setVarying(TSourceToken varying) {

@@ -3,6 +3,8 @@ package evriro.gsqlparser.stmt;
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
+import evriro.gsqlparser.nodes.TDummy;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TStatementListSqlNode;
 
 /**
@@ -26,7 +28,17 @@ public class TIfStmt extends TCustomSqlStatement {
         }
     }
 
+    /**
+     * The ELSIF branches: each is a TDummy with the condition in node1 and the statements in
+     * list1, whose statements join those of the IF.
+     */
     public void setElsifStmts(TStatementListSqlNode elsifStmts) {
         this.elsifStmts = elsifStmts;
+        for (int i = 0; i < elsifStmts.size(); i++) {
+            TParseTreeNode elsif = elsifStmts.getElement(i).getStmt();
+            if (elsif instanceof TDummy && ((TDummy) elsif).list1 instanceof TStatementListSqlNode) {
+                ((TStatementListSqlNode) ((TDummy) elsif).list1).addToStatementList(getStatements());
+            }
+        }
     }
 }

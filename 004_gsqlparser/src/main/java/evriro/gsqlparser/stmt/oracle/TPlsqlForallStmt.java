@@ -22,9 +22,12 @@ public class TPlsqlForallStmt extends TCustomSqlStatement {
 
     @Override
     protected void init(Object[] args) {
-        if (args.length > 1 && args[1] instanceof TStatementSqlNode
-                && ((TStatementSqlNode) args[1]).getStmt() instanceof TCustomSqlStatement) {
-            getStatements().add((TCustomSqlStatement) ((TStatementSqlNode) args[1]).getStmt());
+        Object stmt = (args.length > 1) ? args[1] : null;
+        if (stmt instanceof TStatementSqlNode) {
+            stmt = ((TStatementSqlNode) stmt).getStmt();
+        }
+        if (stmt instanceof TCustomSqlStatement) {
+            getStatements().add((TCustomSqlStatement) stmt);
         }
     }
 
