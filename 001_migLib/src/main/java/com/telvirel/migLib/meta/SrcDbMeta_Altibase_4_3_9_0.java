@@ -490,8 +490,10 @@ public class SrcDbMeta_Altibase_4_3_9_0 extends SrcDbMeta {
                                  + " AND s.SEQ_OID = t.TABLE_OID");
             rs = pstmt.executeQuery();
             while (rs.next()) {
+                // The next value (current + increment) is where the destination sequence starts.
                 dom = mDomCreator.createSequence(rs.getString(1), rs.getLong(2), rs.getLong(3), rs.getLong(4),
-                                                 convertYesNo2Boolean(rs.getString(5)), false, rs.getLong(6), rs.getLong(7));
+                                                 convertYesNo2Boolean(rs.getString(5)), false, rs.getLong(6),
+                                                 rs.getLong(7) + rs.getLong(4));
                 setDDLUnsupported(dom);
                 mDomMgr.addSchemaObject(dom);
                 notify4Success(dom);

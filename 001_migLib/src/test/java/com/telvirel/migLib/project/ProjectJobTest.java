@@ -13,9 +13,12 @@ import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.Dom4ConstraintCheck;
 import com.telvirel.migLib.dbObjModel.Dom4ConstraintFk;
 import com.telvirel.migLib.dbObjModel.Dom4Index;
+import com.telvirel.migLib.dbObjModel.Dom4Sequence;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
+import com.telvirel.migLib.dbObjModel.telvirel_hdb.Dom4Table_5_5_1_0;
 import com.telvirel.migLib.dbObjModel.DomMgr;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.util.MigException;
@@ -95,33 +98,83 @@ public class ProjectJobTest {
         return names;
     }
 
+
+    private static String[] target(String aName, String aPort, String aDbName) {
+        return props(aName, ConnInfo.DbTypes.Telvirel_HDB, aPort, aDbName, "SYS", "manager", "jdbc-standin.jar");
+    }
+
+    /** Create, connect and build as the project dialogs do; every object built is reported. */
+    private static Project createAndBuild(MigLibMgr aMgr, String aPath, String aName, String aSrc, String aDest) throws MigException {
+        aMgr.removeProject(aPath);
+        new File(aPath).mkdirs();
+        Project project = aMgr.createProject(aPath, aName, aSrc, aDest);
+        assertEquals(Project.PROJ_STATE_INIT_END, project.getState());
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        project.build(new IBuildObserver() {
+            public void update(Dom aDom, String aMessage) {
+                assertEquals(aDom + ": " + aMessage, "", aMessage);
+            }
+        });
+        assertEquals(Project.PROJ_STATE_BUILD_END, project.getState());
+        return project;
+    }
+
+    @Test
+    public void projectFromStandin() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        Session src = addConnection(mgr, target("prj_standin", "20311", "prjsource"));
+        Session dest = addConnection(mgr, target("prj_target", "20310", "prjtarget"));
+        runScript(src, "/project/standin_source.sql");
+        assertEquals("", MigLibMgr.valid2CreateProject(src, dest));
+
+        String path = new File("projects/standinPrj").getAbsolutePath();
+        Project project = createAndBuild(mgr, path, "standinPrj", "prj_standin", "prj_target");
+        DomMgr domMgr = project.getDomMgr();
+        assertEquals(Arrays.asList("DEPT", "EMP"), names(domMgr.getDomListNameOrder((short) 4)));
+        assertEquals(Arrays.asList("PK_DEPT", "PK_EMP"), names(domMgr.getDomListNameOrder((short) 0)));
+        assertEquals(Arrays.asList("UQ_DEPT_NAME"), names(domMgr.getDomListNameOrder((short) 1)));
+        assertTrue(((Dom4ConstraintCheck) domMgr.getConstraint("CK_EMP_SALARY")).getDestDdl().contains("SALARY"));
+        Dom4ConstraintFk fk = (Dom4ConstraintFk) domMgr.getConstraint("FK_EMP_DEPT");
+        assertTrue(fk.isSetDeleteCascade());
+        assertEquals("DEPT", domMgr.getConstraint(fk.getRefConstName()).getTableName());
+        assertTrue(fk.getDestDdl(), fk.getDestDdl().contains("REFERENCES"));
+        assertEquals(Arrays.asList("IX_EMP_NAME"), names(domMgr.getDomListNameOrder((short) 6)));
+        assertEquals("EMP", domMgr.getIndex("IX_EMP_NAME").getTable().getName4Src());
+        Dom4Sequence seq = (Dom4Sequence) domMgr.getDomObj((short) 7, "SEQ_EMP");
+        assertTrue(seq.getDestDdl(), seq.getDestDdl().contains("START WITH 105"));
+        assertTrue(domMgr.getView("V_EMP").getSrcDdl().startsWith("CREATE VIEW V_EMP AS"));
+        Dom4Table emp = domMgr.getTable("EMP");
+        assertTrue(emp instanceof Dom4Table_5_5_1_0);
+        assertEquals(1, emp.getRecCount4Src());
+        assertEquals("NUMERIC(10, 2)", emp.getSrcColumns().get(3).getDataTypeBody());
+        assertEquals("MEM_DATA", emp.getSrcTbs().getName4Src());
+
+        project.buildReport();
+        String html = new String(Files.readAllBytes(new File(path, "BuildReport4Summary.html").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<TD>Sequence</TD><TD align = 'right'>1</TD>") && html.contains("<TD>View</TD><TD align = 'right'>1</TD>"));
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.closeProject();
+
+        Project reopened = mgr.openProject(path);
+        assertEquals(Project.PROJ_STATE_BUILD_REPORT, reopened.getState());
+        assertEquals(Arrays.asList("PK_DEPT", "PK_EMP"), names(reopened.getDomMgr().getDomListNameOrder((short) 0)));
+        mgr.removeProject(path);
+        assertFalse(new File(path).exists());
+    }
+
     @Test
     public void projectFromMySql() throws Exception {
         Assume.assumeNotNull(MARIADB_PORT);
         MigLibMgr mgr = MigLibMgr.getInstance();
         Session src = addConnection(mgr, props("prj_mysql", ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", "mig", "mysql-connector-java.jar"));
-        Session dest = addConnection(mgr, props("prj_target", ConnInfo.DbTypes.Telvirel_HDB, "20310", "prjtarget", "SYS", "manager", "jdbc-standin.jar"));
+        Session dest = addConnection(mgr, target("prj_target", "20310", "prjtarget"));
         runScript(src, "/project/mysql_source.sql");
         assertEquals("", MigLibMgr.valid2CreateProject(src, dest));
 
         String path = new File("projects/mysqlPrj").getAbsolutePath();
-        mgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = mgr.createProject(path, "mysqlPrj", "prj_mysql", "prj_target");
-        assertEquals(Project.PROJ_STATE_INIT_END, project.getState());
-
-        project.connect2SrcDb();
-        project.connect2DestDb();
-        final List<String> built = new ArrayList<>();
-        project.build(new IBuildObserver() {
-            public void update(Dom aDom, String aMessage) {
-                assertEquals("", aMessage);
-                built.add(aDom.getDbObjTypeName() + " " + aDom.getName4Src());
-            }
-        });
-        assertEquals(Project.PROJ_STATE_BUILD_END, project.getState());
-        assertTrue(built.toString(), built.contains("Table ORDER_ITEM"));
-
+        Project project = createAndBuild(mgr, path, "mysqlPrj", "prj_mysql", "prj_target");
         DomMgr domMgr = project.getDomMgr();
         assertEquals(Arrays.asList("CUSTOMER", "ORDERS", "ORDER_ITEM"), names(domMgr.getDomListNameOrder((short) 4)));
         assertEquals(3, domMgr.getDomListNameOrder((short) 0).size());
