@@ -21,30 +21,49 @@
  * `PH_n ...` on the nonterminal ph_hub, where PH_n is a terminal the lexer never produces (code
  * 10000+n) and ph_node (rule 17) stands at the positions the action reads as node or list; the
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
- * Placeholders now (construct not written yet): 1-5, 7-11, 13-14, 16, 18-383, 395-956, 967-1439
+ * Placeholders now (construct not written yet): 18-23, 31-32, 34, 45-55, 69, 71, 75-76, 89-90, 98-103, 111, 113, 116-119, 122, 130-135,
+ * 137-150, 156-158, 170-186, 191, 193, 196-201, 203-209, 216, 225-228, 243, 258, 265,
+ * 272-274, 276-279, 288, 294-297, 302-304, 311, 326-327, 344, 354, 356, 366-367, 404, 406,
+ * 419, 422-423, 429, 431, 435, 443-445, 455-456, 461-505, 510-511, 536-537, 545-546,
+ * 548-549, 551-552, 555-556, 574-575, 585, 603, 606, 609-611, 616-621, 623, 625, 633-648,
+ * 650, 661, 663, 688, 709-713, 720, 722-743, 749-751, 758, 761, 765-767, 769-781, 790-800,
+ * 806, 813-817, 819-822, 824-826, 833-835, 861-862, 880, 917-921, 923-938, 942, 947-956,
+ * 1000-1439
  */
 
 %define lr.default-reduction consistent
 %expect 0
 %start root
+
+/* Operator precedence, lowest first. UMINUS only names the precedence of unary + and -. */
+%left OR
+%left AND
+%right NOT
+%nonassoc EQUAL NOT_EQUAL NOT_EQUAL2 NOT_EQUAL3 NOT_EQUAL4 LESS GREATER LESS_EQUAL GREATER_EQUAL LIKE LIKEC LIKE2 LIKE4 IN BETWEEN IS MEMBER
+%precedence ESCAPE
+%left PLUS_SIGN MINUS_SIGN CONCAT
+%left STAR SLASH
+%left MULTISET
+%left AT DAY YEAR
+%precedence UMINUS
 %%
 
-ph_hub: PH_1 ph_node ; /* 1 placeholder */
-ph_hub: PH_2 ph_node ; /* 2 placeholder */
-ph_hub: PH_3 ph_node ; /* 3 placeholder */
-ph_hub: PH_4 ph_node ; /* 4 placeholder */
-ph_hub: PH_5 ph_node ; /* 5 placeholder */
+root: create_procedure ; /* 1 */
+root: create_function ; /* 2 */
+root: create_package_any ; /* 3 */
+root: create_trigger ; /* 4 */
+root: block ; /* 5 */
 root: ph_hub ; /* 6 placeholders (never reduced) */
-ph_hub: ph_node PH_7 ; /* 7 placeholder */
-ph_hub: ph_node PH_8 ; /* 8 placeholder */
-ph_hub: ph_node PH_9 ; /* 9 placeholder */
-ph_hub: ph_node PH_10 ; /* 10 placeholder */
-ph_hub: ph_node PH_11 ; /* 11 placeholder */
+root: create_procedure SEMICOLON ; /* 7 */
+root: create_function SEMICOLON ; /* 8 */
+root: create_package_any SEMICOLON ; /* 9 */
+root: create_trigger SEMICOLON ; /* 10 */
+root: block SEMICOLON ; /* 11 */
 root: root SLASH_LINE ; /* 12 the '/' line after a PL/SQL unit */
-ph_hub: ph_node PH_13 ; /* 13 placeholder */
-ph_hub: ph_node PH_14 ; /* 14 placeholder */
+root: create_type_any SEMICOLON ; /* 13 */
+root: create_type_body SEMICOLON ; /* 14 */
 root: sql_stmt ; /* 15 */
-ph_hub: ph_node PH_16 ; /* 16 placeholder */
+root: call_stmt SEMICOLON ; /* 16 */
 ph_node: PH_17 ; /* 17 no action: the node position of placeholders */
 ph_hub: PH_18 PH_18 ph_node PH_18 PH_18 PH_18 ; /* 18 placeholder */
 ph_hub: PH_19 PH_19 ph_node PH_19 PH_19 PH_19 PH_19 PH_19 ; /* 19 placeholder */
@@ -52,27 +71,27 @@ ph_hub: PH_20 PH_20 PH_20 PH_20 ph_node PH_20 PH_20 PH_20 ; /* 20 placeholder */
 ph_hub: PH_21 PH_21 PH_21 PH_21 ph_node PH_21 PH_21 PH_21 PH_21 PH_21 ; /* 21 placeholder */
 ph_hub: PH_22 ; /* 22 placeholder */
 ph_hub: PH_23 ; /* 23 placeholder */
-ph_hub: PH_24 ; /* 24 placeholder */
-ph_hub: PH_25 ph_node ; /* 25 placeholder */
-ph_hub: PH_26 ph_node ; /* 26 placeholder */
-ph_hub: ph_node PH_27 ph_node ; /* 27 placeholder */
-ph_hub: ph_node PH_28 ph_node ; /* 28 placeholder */
-ph_hub: ph_node PH_29 ph_node ; /* 29 placeholder */
-ph_hub: ph_node PH_30 ph_node ; /* 30 placeholder */
+expr: primary ; /* 24 */
+expr: PLUS_SIGN expr %prec UMINUS ; /* 25 */
+expr: MINUS_SIGN expr %prec UMINUS ; /* 26 */
+expr: expr PLUS_SIGN expr ; /* 27 */
+expr: expr MINUS_SIGN expr ; /* 28 */
+expr: expr STAR expr ; /* 29 */
+expr: expr SLASH expr ; /* 30 */
 ph_hub: ph_node PH_31 ph_node ; /* 31 placeholder */
 ph_hub: ph_node PH_32 ph_node ; /* 32 placeholder */
-ph_hub: ph_node PH_33 ph_node ; /* 33 placeholder */
+expr: expr CONCAT expr ; /* 33 */
 ph_hub: ph_node PH_34 ph_node ; /* 34 placeholder */
-ph_hub: ph_node PH_35 PH_35 ph_node ; /* 35 placeholder */
-ph_hub: ph_node PH_36 PH_36 ph_node ; /* 36 placeholder */
-ph_hub: ph_node PH_37 PH_37 ph_node ; /* 37 placeholder */
-ph_hub: ph_node PH_38 PH_38 PH_38 ph_node ; /* 38 placeholder */
-ph_hub: ph_node PH_39 PH_39 PH_39 ph_node ; /* 39 placeholder */
-ph_hub: ph_node PH_40 PH_40 PH_40 ph_node ; /* 40 placeholder */
-ph_hub: ph_node PH_41 PH_41 PH_41 ; /* 41 placeholder */
-ph_hub: ph_node PH_42 PH_42 PH_42 ; /* 42 placeholder */
-ph_hub: ph_node PH_43 PH_43 PH_43 ph_node ; /* 43 placeholder */
-ph_hub: ph_node PH_44 PH_44 ; /* 44 placeholder */
+expr: expr MULTISET UNION expr %prec MULTISET ; /* 35 */
+expr: expr MULTISET INTERSECT expr %prec MULTISET ; /* 36 */
+expr: expr MULTISET EXCEPT expr %prec MULTISET ; /* 37 */
+expr: expr MULTISET INTERSECT DISTINCT expr %prec MULTISET ; /* 38 */
+expr: expr MULTISET UNION DISTINCT expr %prec MULTISET ; /* 39 */
+expr: expr MULTISET EXCEPT DISTINCT expr %prec MULTISET ; /* 40 */
+expr: expr DAY TO SECOND ; /* 41 */
+expr: expr YEAR TO MONTH ; /* 42 */
+expr: expr AT TIME ZONE expr %prec AT ; /* 43 */
+expr: expr AT LOCAL ; /* 44 */
 ph_hub: PH_45 ; /* 45 placeholder */
 ph_hub: PH_46 ; /* 46 placeholder */
 ph_hub: PH_47 ; /* 47 placeholder */
@@ -84,87 +103,87 @@ ph_hub: PH_52 ; /* 52 placeholder */
 ph_hub: PH_53 ; /* 53 placeholder */
 ph_hub: PH_54 ; /* 54 placeholder */
 ph_hub: PH_55 ; /* 55 placeholder */
-ph_hub: ph_node PH_56 PH_56 ph_node ; /* 56 placeholder */
-ph_hub: ph_node PH_57 ph_node ; /* 57 placeholder */
-ph_hub: ph_node PH_58 PH_58 PH_58 ph_node ; /* 58 placeholder */
-ph_hub: ph_node PH_59 PH_59 ph_node ; /* 59 placeholder */
-ph_hub: PH_60 ; /* 60 placeholder */
-ph_hub: PH_61 ; /* 61 placeholder */
-ph_hub: PH_62 ; /* 62 placeholder */
-ph_hub: PH_63 ; /* 63 placeholder */
-ph_hub: PH_64 ; /* 64 placeholder */
-ph_hub: PH_65 ; /* 65 placeholder */
-ph_hub: PH_66 ; /* 66 placeholder */
-ph_hub: PH_67 ; /* 67 placeholder */
-ph_hub: ph_node PH_68 ph_node ; /* 68 placeholder */
+expr: expr MEMBER OF expr %prec MEMBER ; /* 56 */
+expr: expr MEMBER expr %prec MEMBER ; /* 57 */
+expr: expr NOT MEMBER OF expr %prec MEMBER ; /* 58 */
+expr: expr NOT MEMBER expr %prec MEMBER ; /* 59 */
+comp_op: EQUAL ; /* 60 */
+comp_op: NOT_EQUAL ; /* 61 */
+comp_op: NOT_EQUAL2 ; /* 62 */
+comp_op: NOT_EQUAL3 ; /* 63 */
+comp_op: NOT_EQUAL4 ; /* 64 */
+comp_op: LESS ; /* 65 */
+comp_op: GREATER ; /* 66 */
+comp_op: LESS_EQUAL ; /* 67 */
+expr: expr comp_op expr %prec EQUAL ; /* 68 */
 ph_hub: PH_69 ph_node PH_69 PH_69 ph_node ; /* 69 placeholder */
-ph_hub: ph_node PH_70 PH_70 ph_node ; /* 70 placeholder */
+expr: expr comp_op quantifier paren_list %prec EQUAL ; /* 70 */
 ph_hub: PH_71 ph_node PH_71 PH_71 PH_71 ph_node ; /* 71 placeholder */
-ph_hub: ph_node PH_72 ph_node ; /* 72 placeholder */
-ph_hub: ph_node PH_73 ph_node ; /* 73 placeholder */
-ph_hub: PH_74 ph_node ; /* 74 placeholder */
+expr: expr AND expr ; /* 72 */
+expr: expr OR expr ; /* 73 */
+expr: NOT expr ; /* 74 */
 ph_hub: PH_75 ph_node PH_75 PH_75 ph_node ; /* 75 placeholder */
 ph_hub: PH_76 ph_node PH_76 PH_76 PH_76 ph_node ; /* 76 placeholder */
-ph_hub: ph_node PH_77 ph_node ; /* 77 placeholder */
-ph_hub: ph_node PH_78 PH_78 ph_node ; /* 78 placeholder */
-ph_hub: PH_79 ; /* 79 placeholder */
-ph_hub: PH_80 ; /* 80 placeholder */
-ph_hub: PH_81 ; /* 81 placeholder */
-ph_hub: PH_82 ; /* 82 placeholder */
-ph_hub: ph_node PH_83 ph_node ; /* 83 placeholder */
-ph_hub: ph_node PH_84 ph_node PH_84 ph_node ; /* 84 placeholder */
-ph_hub: ph_node PH_85 PH_85 ph_node ; /* 85 placeholder */
-ph_hub: ph_node PH_86 PH_86 ph_node PH_86 ph_node ; /* 86 placeholder */
-ph_hub: ph_node PH_87 PH_87 ; /* 87 placeholder */
-ph_hub: ph_node PH_88 PH_88 PH_88 ; /* 88 placeholder */
+expr: expr IN in_rhs ; /* 77 */
+expr: expr NOT IN in_rhs ; /* 78 */
+like_op: LIKE ; /* 79 */
+like_op: LIKEC ; /* 80 */
+like_op: LIKE2 ; /* 81 */
+like_op: LIKE4 ; /* 82 */
+expr: expr like_op expr %prec LIKE ; /* 83 */
+expr: expr like_op expr ESCAPE expr %prec LIKE ; /* 84 */
+expr: expr NOT like_op expr %prec LIKE ; /* 85 */
+expr: expr NOT like_op expr ESCAPE expr %prec LIKE ; /* 86 */
+expr: expr IS NULL ; /* 87 */
+expr: expr IS NOT NULL ; /* 88 */
 ph_hub: ph_node PH_89 PH_89 ; /* 89 placeholder */
 ph_hub: ph_node PH_90 PH_90 PH_90 ; /* 90 placeholder */
-ph_hub: ph_node PH_91 ph_node PH_91 ph_node ; /* 91 placeholder */
-ph_hub: ph_node PH_92 PH_92 ph_node PH_92 ph_node ; /* 92 placeholder */
-ph_hub: PH_93 ph_node ; /* 93 placeholder */
-ph_hub: ph_node PH_94 PH_94 PH_94 PH_94 PH_94 ; /* 94 placeholder */
-ph_hub: ph_node PH_95 PH_95 PH_95 PH_95 PH_95 PH_95 ; /* 95 placeholder */
-ph_hub: ph_node PH_96 PH_96 PH_96 PH_96 PH_96 PH_96 ; /* 96 placeholder */
-ph_hub: ph_node PH_97 PH_97 PH_97 PH_97 PH_97 PH_97 PH_97 ; /* 97 placeholder */
+expr: expr BETWEEN simple_expr AND simple_expr %prec BETWEEN ; /* 91 */
+expr: expr NOT BETWEEN simple_expr AND simple_expr %prec BETWEEN ; /* 92 */
+expr: EXISTS subquery ; /* 93 */
+expr: expr IS OF LPAREN of_type_list RPAREN ; /* 94 */
+expr: expr IS OF TYPE LPAREN of_type_list RPAREN ; /* 95 */
+expr: expr IS NOT OF LPAREN of_type_list RPAREN ; /* 96 */
+expr: expr IS NOT OF TYPE LPAREN of_type_list RPAREN ; /* 97 */
 ph_hub: PH_98 ; /* 98 placeholder */
 ph_hub: PH_99 ; /* 99 placeholder */
 ph_hub: PH_100 ; /* 100 placeholder */
 ph_hub: PH_101 ; /* 101 placeholder */
 ph_hub: PH_102 ; /* 102 placeholder */
 ph_hub: PH_103 ; /* 103 placeholder */
-ph_hub: PH_104 ; /* 104 placeholder */
-ph_hub: PH_105 ph_node ; /* 105 placeholder */
-ph_hub: PH_106 ph_node ; /* 106 placeholder */
-ph_hub: ph_node PH_107 ph_node ; /* 107 placeholder */
-ph_hub: ph_node PH_108 ph_node ; /* 108 placeholder */
-ph_hub: ph_node PH_109 ph_node ; /* 109 placeholder */
-ph_hub: ph_node PH_110 ph_node ; /* 110 placeholder */
+simple_expr: primary ; /* 104 */
+simple_expr: PLUS_SIGN simple_expr %prec UMINUS ; /* 105 */
+simple_expr: MINUS_SIGN simple_expr %prec UMINUS ; /* 106 */
+simple_expr: simple_expr PLUS_SIGN simple_expr ; /* 107 */
+simple_expr: simple_expr MINUS_SIGN simple_expr ; /* 108 */
+simple_expr: simple_expr STAR simple_expr ; /* 109 */
+simple_expr: simple_expr SLASH simple_expr ; /* 110 */
 ph_hub: ph_node PH_111 ph_node ; /* 111 placeholder */
-ph_hub: ph_node PH_112 ph_node ; /* 112 placeholder */
+simple_expr: simple_expr CONCAT simple_expr ; /* 112 */
 ph_hub: ph_node PH_113 ph_node ; /* 113 placeholder */
-ph_hub: PH_114 ph_node ; /* 114 placeholder */
-ph_hub: PH_115 ph_node ; /* 115 placeholder */
+primary: name ; /* 114 */
+primary: constant ; /* 115 */
 ph_hub: ph_node PH_116 ph_node PH_116 PH_116 ph_node PH_116 ; /* 116 placeholder */
 ph_hub: ph_node PH_117 ph_node PH_117 PH_117 ph_node PH_117 PH_117 ph_node ; /* 117 placeholder */
 ph_hub: ph_node PH_118 ph_node PH_118 PH_118 ph_node PH_118 PH_118 ph_node PH_118 ; /* 118 placeholder */
 ph_hub: ph_node PH_119 ph_node PH_119 PH_119 ph_node PH_119 PH_119 PH_119 PH_119 PH_119 PH_119 ; /* 119 placeholder */
-ph_hub: PH_120 ; /* 120 placeholder */
-ph_hub: PH_121 ph_node ; /* 121 placeholder */
+primary: attr_expr ; /* 120 */
+primary: function_call ; /* 121 */
 ph_hub: PH_122 ; /* 122 placeholder */
-ph_hub: PH_123 ph_node PH_123 ; /* 123 placeholder */
-ph_hub: PH_124 ph_node ; /* 124 placeholder */
-ph_hub: PH_125 ph_node ; /* 125 placeholder */
-ph_hub: PH_126 ph_node ; /* 126 placeholder */
-ph_hub: PH_127 ph_node ; /* 127 placeholder */
-ph_hub: PH_128 ph_node ; /* 128 placeholder */
-ph_hub: ph_node PH_129 ph_node ; /* 129 placeholder */
+primary: LPAREN expr RPAREN ; /* 123 */
+primary: CURSOR subquery ; /* 124 */
+primary: case_expr ; /* 125 */
+primary: subquery ; /* 126 */
+primary: NEW function_call ; /* 127 */
+expr_list: expr ; /* 128 */
+expr_list: expr_list COMMA expr ; /* 129 */
 ph_hub: ph_node PH_130 ph_node ; /* 130 placeholder */
 ph_hub: ph_node PH_131 ph_node ; /* 131 placeholder */
 ph_hub: PH_132 ph_node ; /* 132 placeholder */
 ph_hub: PH_133 ; /* 133 placeholder */
 ph_hub: PH_134 ; /* 134 placeholder */
 ph_hub: PH_135 ; /* 135 placeholder */
-ph_hub: PH_136 PH_136 ph_node ; /* 136 placeholder */
+extract_arg: IDENT FROM expr ; /* 136 */
 ph_hub: PH_137 ; /* 137 placeholder */
 ph_hub: PH_138 ; /* 138 placeholder */
 ph_hub: PH_139 ; /* 139 placeholder */
@@ -179,25 +198,25 @@ ph_hub: ph_node PH_147 ph_node ; /* 147 placeholder */
 ph_hub: PH_148 ph_node ; /* 148 placeholder */
 ph_hub: PH_149 ; /* 149 placeholder */
 ph_hub: ph_node PH_150 PH_150 ; /* 150 placeholder */
-ph_hub: PH_151 ph_node ; /* 151 placeholder */
-ph_hub: ph_node PH_152 ph_node ; /* 152 placeholder */
-ph_hub: PH_153 ph_node ; /* 153 placeholder */
-ph_hub: PH_154 ph_node PH_154 ; /* 154 placeholder */
-ph_hub: PH_155 ; /* 155 placeholder */
+name_list: name ; /* 151 */
+name_list: name_list COMMA name ; /* 152 */
+in_rhs: subquery ; /* 153 */
+paren_list: LPAREN expr_list RPAREN ; /* 154 */
+primary: NULL ; /* 155 */
 ph_hub: PH_156 ph_node ; /* 156 placeholder */
 ph_hub: PH_157 ph_node ; /* 157 placeholder */
 ph_hub: ph_node PH_158 ph_node ; /* 158 placeholder */
-ph_hub: PH_159 ; /* 159 placeholder */
-ph_hub: PH_160 ph_node ph_node ph_node PH_160 ; /* 160 placeholder */
-ph_hub: PH_161 ph_node ph_node ; /* 161 placeholder */
-ph_hub: PH_162 ph_node ; /* 162 placeholder */
-ph_hub: PH_163 ph_node PH_163 ph_node ; /* 163 placeholder */
-ph_hub: PH_164 ph_node PH_164 ph_node ; /* 164 placeholder */
-ph_hub: PH_165 ph_node ; /* 165 placeholder */
-ph_hub: PH_166 ph_node ; /* 166 placeholder */
-ph_hub: PH_167 ; /* 167 placeholder */
-ph_hub: PH_168 ph_node ; /* 168 placeholder */
-ph_hub: PH_169 ; /* 169 placeholder */
+in_rhs: paren_list ; /* 159 */
+case_expr: CASE opt_case_selector when_list opt_case_else END ; /* 160 */
+when_list: when_list when_item ; /* 161 */
+when_list: when_item ; /* 162 */
+when_item: WHEN expr THEN stmt_list ; /* 163 */
+when_item: WHEN expr THEN expr ; /* 164 */
+opt_case_else: ELSE stmt_list ; /* 165 */
+opt_case_else: ELSE expr ; /* 166 */
+opt_case_else: %empty ; /* 167 */
+opt_case_selector: expr ; /* 168 */
+opt_case_selector: %empty ; /* 169 */
 ph_hub: PH_170 PH_170 PH_170 PH_170 PH_170 PH_170 PH_170 PH_170 ; /* 170 placeholder */
 ph_hub: PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 ; /* 171 placeholder */
 ph_hub: PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 ; /* 172 placeholder */
@@ -215,22 +234,22 @@ ph_hub: PH_183 PH_183 ph_node PH_183 ; /* 183 placeholder */
 ph_hub: ph_node PH_184 PH_184 PH_184 ph_node PH_184 ; /* 184 placeholder */
 ph_hub: PH_185 PH_185 PH_185 ; /* 185 placeholder */
 ph_hub: ph_node PH_186 PH_186 PH_186 PH_186 ; /* 186 placeholder */
-ph_hub: PH_187 ; /* 187 placeholder */
-ph_hub: PH_188 PH_188 PH_188 ; /* 188 placeholder */
-ph_hub: PH_189 PH_189 PH_189 ; /* 189 placeholder */
-ph_hub: PH_190 PH_190 PH_190 PH_190 PH_190 ; /* 190 placeholder */
+name: IDENT ; /* 187 */
+name: IDENT DOT IDENT ; /* 188 */
+name: BIND_VAR DOT IDENT ; /* 189 */
+name: IDENT DOT IDENT DOT IDENT ; /* 190 */
 ph_hub: PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 ; /* 191 placeholder */
-ph_hub: ph_node PH_192 ph_node ; /* 192 placeholder */
+name: name AT_SIGN obj_name ; /* 192 */
 ph_hub: PH_193 PH_193 PH_193 PH_193 PH_193 ; /* 193 placeholder */
-ph_hub: PH_194 ; /* 194 placeholder */
-ph_hub: PH_195 PH_195 PH_195 ; /* 195 placeholder */
+obj_name: IDENT ; /* 194 */
+obj_name: IDENT DOT IDENT ; /* 195 */
 ph_hub: PH_196 PH_196 PH_196 ; /* 196 placeholder */
 ph_hub: PH_197 PH_197 PH_197 PH_197 PH_197 ; /* 197 placeholder */
 ph_hub: PH_198 PH_198 PH_198 PH_198 PH_198 ; /* 198 placeholder */
 ph_hub: PH_199 PH_199 PH_199 PH_199 PH_199 PH_199 PH_199 ; /* 199 placeholder */
 ph_hub: ph_node PH_200 ph_node ; /* 200 placeholder */
 ph_hub: ph_node PH_201 PH_201 ; /* 201 placeholder */
-ph_hub: PH_202 ; /* 202 placeholder */
+name: BIND_VAR ; /* 202 */
 ph_hub: PH_203 ; /* 203 placeholder */
 ph_hub: PH_204 ; /* 204 placeholder */
 ph_hub: PH_205 ; /* 205 placeholder */
@@ -238,180 +257,180 @@ ph_hub: PH_206 ; /* 206 placeholder */
 ph_hub: PH_207 ; /* 207 placeholder */
 ph_hub: PH_208 ; /* 208 placeholder */
 ph_hub: PH_209 ; /* 209 placeholder */
-ph_hub: ph_node PH_210 PH_210 ; /* 210 placeholder */
-ph_hub: ph_node PH_211 ph_node PH_211 ; /* 211 placeholder */
-ph_hub: ph_node PH_212 PH_212 ph_node PH_212 ; /* 212 placeholder */
-ph_hub: ph_node PH_213 PH_213 ph_node PH_213 ; /* 213 placeholder */
-ph_hub: ph_node PH_214 PH_214 PH_214 ; /* 214 placeholder */
-ph_hub: PH_215 PH_215 ph_node PH_215 ; /* 215 placeholder */
+function_call: name LPAREN RPAREN ; /* 210 */
+function_call: name LPAREN arg_list RPAREN ; /* 211 */
+function_call: name LPAREN ALL arg_list RPAREN ; /* 212 */
+function_call: name LPAREN DISTINCT arg_list RPAREN ; /* 213 */
+function_call: name LPAREN STAR RPAREN ; /* 214 */
+function_call: EXTRACT LPAREN extract_arg RPAREN ; /* 215 */
 ph_hub: PH_216 PH_216 ph_node PH_216 ; /* 216 placeholder */
-ph_hub: PH_217 PH_217 ph_node PH_217 ; /* 217 placeholder */
-ph_hub: PH_218 PH_218 ph_node PH_218 ph_node PH_218 ; /* 218 placeholder */
-ph_hub: PH_219 PH_219 ph_node PH_219 ph_node PH_219 ; /* 219 placeholder */
-ph_hub: PH_220 PH_220 ph_node PH_220 ph_node PH_220 ph_node PH_220 ; /* 220 placeholder */
-ph_hub: PH_221 PH_221 ph_node PH_221 ; /* 221 placeholder */
-ph_hub: PH_222 PH_222 ph_node PH_222 PH_222 PH_222 ; /* 222 placeholder */
-ph_hub: PH_223 ph_node PH_223 ph_node ; /* 223 placeholder */
-ph_hub: PH_224 ph_node ; /* 224 placeholder */
+function_call: TRIM LPAREN trim_arg RPAREN ; /* 217 */
+function_call: CAST LPAREN expr AS datatype RPAREN ; /* 218 */
+function_call: CONVERT LPAREN expr COMMA expr RPAREN ; /* 219 */
+function_call: CONVERT LPAREN expr COMMA expr COMMA expr RPAREN ; /* 220 */
+function_call: CHR LPAREN expr RPAREN ; /* 221 */
+function_call: CHR LPAREN expr USING IDENT RPAREN ; /* 222 */
+trim_arg: trim_spec expr FROM expr ; /* 223 */
+trim_arg: trim_spec FROM expr ; /* 224 */
 ph_hub: PH_225 ; /* 225 placeholder */
 ph_hub: PH_226 ; /* 226 placeholder */
 ph_hub: PH_227 ; /* 227 placeholder */
 ph_hub: PH_228 ; /* 228 placeholder */
-ph_hub: PH_229 ph_node ; /* 229 placeholder */
-ph_hub: ph_node PH_230 ph_node ; /* 230 placeholder */
-ph_hub: ph_node PH_231 ph_node ; /* 231 placeholder */
-ph_hub: ph_node PH_232 ph_node PH_232 ph_node ; /* 232 placeholder */
-ph_hub: ph_node PH_233 ph_node ph_node PH_233 ph_node ; /* 233 placeholder */
-ph_hub: PH_234 ph_node ; /* 234 placeholder */
-ph_hub: ph_node PH_235 ; /* 235 placeholder */
-ph_hub: ph_node PH_236 ph_node ; /* 236 placeholder */
-ph_hub: PH_237 ; /* 237 placeholder */
-ph_hub: PH_238 ; /* 238 placeholder */
-ph_hub: PH_239 ph_node PH_239 ; /* 239 placeholder */
-ph_hub: PH_240 ; /* 240 placeholder */
-ph_hub: PH_241 ; /* 241 placeholder */
-ph_hub: PH_242 ph_node ph_node ; /* 242 placeholder */
+arg_list: expr ; /* 229 */
+arg_list: name ARROW expr ; /* 230 */
+arg_list: arg_list COMMA expr ; /* 231 */
+arg_list: arg_list COMMA name ARROW expr ; /* 232 */
+block: block_prefix BEGIN stmt_list opt_exception END opt_end_label ; /* 233 */
+block_prefix: opt_label ; /* 234 */
+block_prefix: opt_label DECLARE ; /* 235 */
+block_prefix: opt_label DECLARE decl_list ; /* 236 */
+opt_label: label ; /* 237 */
+opt_label: %empty ; /* 238 */
+label: LABEL_BEGIN label_name LABEL_END ; /* 239 */
+opt_end_label: %empty ; /* 240 */
+opt_end_label: label_name ; /* 241 */
+stmt_list: stmt_list stmt ; /* 242 */
 ph_hub: ph_node PH_243 ph_node ; /* 243 placeholder */
-ph_hub: PH_244 ph_node ; /* 244 placeholder */
-ph_hub: ph_node PH_245 ; /* 245 placeholder */
-ph_hub: ph_node PH_246 ; /* 246 placeholder */
-ph_hub: ph_node PH_247 ; /* 247 placeholder */
-ph_hub: PH_248 ph_node ; /* 248 placeholder */
-ph_hub: ph_node PH_249 ; /* 249 placeholder */
-ph_hub: ph_node PH_250 ; /* 250 placeholder */
-ph_hub: ph_node PH_251 ; /* 251 placeholder */
-ph_hub: ph_node PH_252 ; /* 252 placeholder */
-ph_hub: ph_node PH_253 ; /* 253 placeholder */
-ph_hub: ph_node PH_254 ; /* 254 placeholder */
-ph_hub: ph_node PH_255 ; /* 255 placeholder */
-ph_hub: ph_node PH_256 ; /* 256 placeholder */
-ph_hub: ph_node PH_257 ; /* 257 placeholder */
+stmt_list: stmt ; /* 244 */
+stmt: basic_stmt SEMICOLON ; /* 245 */
+stmt: assign_stmt SEMICOLON ; /* 246 */
+stmt: if_stmt SEMICOLON ; /* 247 */
+stmt: no_semi_stmt ; /* 248 */
+stmt: loop_stmt SEMICOLON ; /* 249 */
+stmt: case_stmt SEMICOLON ; /* 250 */
+stmt: block SEMICOLON ; /* 251 */
+stmt: exit_stmt SEMICOLON ; /* 252 */
+stmt: return_stmt SEMICOLON ; /* 253 */
+stmt: raise_stmt SEMICOLON ; /* 254 */
+stmt: goto_stmt SEMICOLON ; /* 255 */
+stmt: null_stmt SEMICOLON ; /* 256 */
+stmt: other_stmt SEMICOLON ; /* 257 */
 ph_hub: PH_258 ; /* 258 placeholder */
-ph_hub: PH_259 ph_node ph_node ; /* 259 placeholder */
-ph_hub: PH_260 ph_node ; /* 260 placeholder */
-ph_hub: ph_node PH_261 ; /* 261 placeholder */
-ph_hub: ph_node PH_262 ; /* 262 placeholder */
-ph_hub: ph_node PH_263 ; /* 263 placeholder */
-ph_hub: ph_node PH_264 ; /* 264 placeholder */
+decl_list: decl_list decl_item ; /* 259 */
+decl_list: decl_item ; /* 260 */
+decl_item: var_decl SEMICOLON ; /* 261 */
+decl_item: exception_decl SEMICOLON ; /* 262 */
+decl_item: cursor_spec SEMICOLON ; /* 263 */
+decl_item: type_def SEMICOLON ; /* 264 */
 ph_hub: ph_node ph_node PH_265 ; /* 265 placeholder */
-ph_hub: ph_node PH_266 ; /* 266 placeholder */
-ph_hub: ph_node PH_267 ; /* 267 placeholder */
-ph_hub: ph_node PH_268 ; /* 268 placeholder */
-ph_hub: ph_node PH_269 ; /* 269 placeholder */
-ph_hub: PH_270 ph_node ; /* 270 placeholder */
-ph_hub: ph_node PH_271 ; /* 271 placeholder */
+decl_item: pragma SEMICOLON ; /* 266 */
+decl_item: proc_spec SEMICOLON ; /* 267 */
+decl_item: func_spec SEMICOLON ; /* 268 */
+decl_item: proc_body SEMICOLON ; /* 269 */
+decl_item: cursor_def ; /* 270 */
+decl_item: func_body SEMICOLON ; /* 271 */
 ph_hub: ph_node PH_272 ; /* 272 placeholder */
 ph_hub: ph_node PH_273 ; /* 273 placeholder */
 ph_hub: PH_274 ph_node ; /* 274 placeholder */
-ph_hub: PH_275 ph_node ; /* 275 placeholder */
+decl_item: ref_cursor_type ; /* 275 */
 ph_hub: ph_node PH_276 ; /* 276 placeholder */
 ph_hub: ph_node PH_277 ; /* 277 placeholder */
 ph_hub: ph_node PH_278 ; /* 278 placeholder */
 ph_hub: ph_node PH_279 ; /* 279 placeholder */
-ph_hub: PH_280 ph_node PH_280 ph_node PH_280 ; /* 280 placeholder */
-ph_hub: PH_281 ph_node PH_281 ph_node PH_281 ; /* 281 placeholder */
-ph_hub: PH_282 ph_node PH_282 ph_node PH_282 ; /* 282 placeholder */
-ph_hub: PH_283 ph_node PH_283 ph_node PH_283 ; /* 283 placeholder */
-ph_hub: PH_284 ph_node PH_284 ph_node PH_284 ; /* 284 placeholder */
-ph_hub: PH_285 ph_node PH_285 ph_node ph_node PH_285 ; /* 285 placeholder */
-ph_hub: PH_286 ph_node PH_286 ph_node PH_286 ; /* 286 placeholder */
-ph_hub: PH_287 ph_node PH_287 ph_node PH_287 ; /* 287 placeholder */
+stmt: LABEL_BEGIN label_name LABEL_END basic_stmt SEMICOLON ; /* 280 */
+stmt: LABEL_BEGIN label_name LABEL_END assign_stmt SEMICOLON ; /* 281 */
+stmt: LABEL_BEGIN label_name LABEL_END if_stmt SEMICOLON ; /* 282 */
+stmt: LABEL_BEGIN label_name LABEL_END loop_stmt SEMICOLON ; /* 283 */
+stmt: LABEL_BEGIN label_name LABEL_END case_stmt SEMICOLON ; /* 284 */
+stmt: LABEL_BEGIN label_name LABEL_END loop_stmt label_name SEMICOLON ; /* 285 */
+stmt: LABEL_BEGIN label_name LABEL_END exit_stmt SEMICOLON ; /* 286 */
+stmt: LABEL_BEGIN label_name LABEL_END return_stmt SEMICOLON ; /* 287 */
 ph_hub: PH_288 ph_node PH_288 ph_node ; /* 288 placeholder */
-ph_hub: PH_289 ph_node PH_289 ph_node PH_289 ; /* 289 placeholder */
-ph_hub: PH_290 ph_node PH_290 ph_node PH_290 ; /* 290 placeholder */
-ph_hub: PH_291 ph_node PH_291 ph_node ; /* 291 placeholder */
-ph_hub: PH_292 ph_node PH_292 ph_node PH_292 ; /* 292 placeholder */
-ph_hub: PH_293 ph_node PH_293 ph_node PH_293 ; /* 293 placeholder */
+stmt: LABEL_BEGIN label_name LABEL_END raise_stmt SEMICOLON ; /* 289 */
+stmt: LABEL_BEGIN label_name LABEL_END goto_stmt SEMICOLON ; /* 290 */
+stmt: LABEL_BEGIN label_name LABEL_END no_semi_stmt ; /* 291 */
+stmt: LABEL_BEGIN label_name LABEL_END null_stmt SEMICOLON ; /* 292 */
+stmt: LABEL_BEGIN label_name LABEL_END other_stmt SEMICOLON ; /* 293 */
 ph_hub: PH_294 ph_node PH_294 ph_node PH_294 ; /* 294 placeholder */
 ph_hub: PH_295 ph_node PH_295 ph_node PH_295 ; /* 295 placeholder */
 ph_hub: ph_node PH_296 ; /* 296 placeholder */
 ph_hub: PH_297 ; /* 297 placeholder */
-ph_hub: PH_298 ph_node ; /* 298 placeholder */
-ph_hub: PH_299 ph_node ; /* 299 placeholder */
-ph_hub: PH_300 ; /* 300 placeholder */
-ph_hub: PH_301 ph_node PH_301 ; /* 301 placeholder */
+basic_stmt: name_expr ; /* 298 */
+basic_stmt: function_call ; /* 299 */
+other_stmt: open_stmt ; /* 300 */
+subquery: LPAREN select_stmt RPAREN ; /* 301 */
 ph_hub: PH_302 ph_node PH_302 ; /* 302 placeholder */
 ph_hub: PH_303 ph_node PH_303 PH_303 PH_303 PH_303 PH_303 PH_303 ; /* 303 placeholder */
 ph_hub: PH_304 ph_node PH_304 PH_304 PH_304 PH_304 PH_304 PH_304 PH_304 PH_304 PH_304 ; /* 304 placeholder */
-ph_hub: PH_305 ; /* 305 placeholder */
-ph_hub: PH_306 ; /* 306 placeholder */
-ph_hub: PH_307 ; /* 307 placeholder */
-ph_hub: PH_308 ; /* 308 placeholder */
-ph_hub: PH_309 ; /* 309 placeholder */
-ph_hub: PH_310 ; /* 310 placeholder */
+other_stmt: close_stmt ; /* 305 */
+other_stmt: fetch_stmt ; /* 306 */
+other_stmt: exec_imm_stmt ; /* 307 */
+other_stmt: pipe_row_stmt ; /* 308 */
+other_stmt: call_stmt ; /* 309 */
+exit_stmt: continue_stmt ; /* 310 */
 ph_hub: PH_311 ; /* 311 placeholder */
-ph_hub: PH_312 ph_node ; /* 312 placeholder */
-ph_hub: PH_313 ph_node ; /* 313 placeholder */
-ph_hub: PH_314 ph_node PH_314 ph_node PH_314 ; /* 314 placeholder */
-ph_hub: PH_315 ; /* 315 placeholder */
-ph_hub: PH_316 ph_node ; /* 316 placeholder */
-ph_hub: PH_317 ph_node PH_317 ph_node ; /* 317 placeholder */
-ph_hub: PH_318 PH_318 ph_node ; /* 318 placeholder */
-ph_hub: PH_319 ph_node PH_319 ph_node ; /* 319 placeholder */
-ph_hub: PH_320 ph_node ; /* 320 placeholder */
-ph_hub: PH_321 ph_node ; /* 321 placeholder */
-ph_hub: PH_322 ph_node ; /* 322 placeholder */
-ph_hub: ph_node PH_323 ph_node ; /* 323 placeholder */
-ph_hub: PH_324 ph_node PH_324 ph_node ; /* 324 placeholder */
-ph_hub: PH_325 ph_node PH_325 ph_node PH_325 ph_node ; /* 325 placeholder */
+close_stmt: CLOSE name ; /* 312 */
+open_stmt: OPEN name ; /* 313 */
+open_stmt: OPEN name LPAREN arg_list RPAREN ; /* 314 */
+continue_stmt: CONTINUE ; /* 315 */
+continue_stmt: CONTINUE label_name ; /* 316 */
+continue_stmt: CONTINUE label_name WHEN expr ; /* 317 */
+continue_stmt: CONTINUE WHEN expr ; /* 318 */
+open_for_select: OPEN name FOR select_stmt ; /* 319 */
+dyn_expr: name ; /* 320 */
+dyn_expr: constant ; /* 321 */
+dyn_expr: function_call ; /* 322 */
+dyn_expr: dyn_expr CONCAT dyn_expr ; /* 323 */
+open_stmt: OPEN name FOR dyn_expr ; /* 324 */
+open_stmt: OPEN name FOR dyn_expr USING bind_list ; /* 325 */
 ph_hub: PH_326 ph_node PH_326 ph_node ; /* 326 placeholder */
 ph_hub: PH_327 ph_node PH_327 ph_node PH_327 ph_node ; /* 327 placeholder */
-ph_hub: PH_328 PH_328 ph_node ph_node ph_node ph_node ; /* 328 placeholder */
-ph_hub: PH_329 ph_node ; /* 329 placeholder */
-ph_hub: PH_330 PH_330 PH_330 ph_node ; /* 330 placeholder */
-ph_hub: PH_331 ; /* 331 placeholder */
-ph_hub: PH_332 ph_node ; /* 332 placeholder */
-ph_hub: PH_333 ; /* 333 placeholder */
-ph_hub: PH_334 ph_node ; /* 334 placeholder */
-ph_hub: PH_335 ph_node ; /* 335 placeholder */
-ph_hub: PH_336 ph_node ; /* 336 placeholder */
-ph_hub: PH_337 PH_337 ph_node ; /* 337 placeholder */
-ph_hub: ph_node PH_338 ph_node ; /* 338 placeholder */
-ph_hub: ph_node PH_339 PH_339 ph_node ; /* 339 placeholder */
-ph_hub: ph_node PH_340 PH_340 ph_node ; /* 340 placeholder */
-ph_hub: ph_node PH_341 PH_341 PH_341 ph_node ; /* 341 placeholder */
-ph_hub: PH_342 ph_node ; /* 342 placeholder */
-ph_hub: PH_343 ph_node ; /* 343 placeholder */
+exec_imm_stmt: EXECUTE IMMEDIATE dyn_expr opt_into opt_using opt_returning ; /* 328 */
+opt_into: INTO name_list ; /* 329 */
+opt_into: BULK COLLECT INTO name_list ; /* 330 */
+opt_into: %empty ; /* 331 */
+opt_using: USING bind_list ; /* 332 */
+opt_using: %empty ; /* 333 */
+bind_list: bind_expr ; /* 334 */
+bind_list: IN bind_expr ; /* 335 */
+bind_list: OUT bind_expr ; /* 336 */
+bind_list: IN OUT bind_expr ; /* 337 */
+bind_list: bind_list COMMA bind_expr ; /* 338 */
+bind_list: bind_list COMMA IN bind_expr ; /* 339 */
+bind_list: bind_list COMMA OUT bind_expr ; /* 340 */
+bind_list: bind_list COMMA IN OUT bind_expr ; /* 341 */
+name_expr: name ; /* 342 */
+bind_expr: constant ; /* 343 */
 ph_hub: PH_344 ph_node ; /* 344 placeholder */
-ph_hub: PH_345 ph_node ; /* 345 placeholder */
-ph_hub: ph_node PH_346 PH_346 ; /* 346 placeholder */
-ph_hub: PH_347 PH_347 ph_node ; /* 347 placeholder */
-ph_hub: PH_348 PH_348 ph_node ; /* 348 placeholder */
-ph_hub: PH_349 ; /* 349 placeholder */
-ph_hub: PH_350 PH_350 PH_350 PH_350 PH_350 ; /* 350 placeholder */
-ph_hub: PH_351 ph_node PH_351 ph_node ; /* 351 placeholder */
-ph_hub: PH_352 ph_node PH_352 PH_352 PH_352 ph_node ; /* 352 placeholder */
-ph_hub: PH_353 ph_node PH_353 PH_353 PH_353 ph_node PH_353 PH_353 ; /* 353 placeholder */
+bind_expr: function_call ; /* 345 */
+attr_expr: name PERCENT IDENT ; /* 346 */
+opt_returning: RETURNING INTO name_list ; /* 347 */
+opt_returning: RETURN INTO name_list ; /* 348 */
+opt_returning: %empty ; /* 349 */
+pipe_row_stmt: PIPE ROW LPAREN expr RPAREN ; /* 350 */
+fetch_stmt: FETCH name INTO name_list ; /* 351 */
+fetch_stmt: FETCH name BULK COLLECT INTO name_list ; /* 352 */
+fetch_stmt: FETCH name BULK COLLECT INTO name_list LIMIT limit_value ; /* 353 */
 ph_hub: PH_354 ph_node PH_354 PH_354 PH_354 ph_node PH_354 PH_354 PH_354 PH_354 PH_354 ; /* 354 placeholder */
-ph_hub: PH_355 ; /* 355 placeholder */
+bind_expr: name_expr ; /* 355 */
 ph_hub: PH_356 ; /* 356 placeholder */
-ph_hub: PH_357 ph_node ; /* 357 placeholder */
-ph_hub: PH_358 ; /* 358 placeholder */
-ph_hub: PH_359 ph_node ; /* 359 placeholder */
-ph_hub: PH_360 ph_node ph_node ; /* 360 placeholder */
-ph_hub: PH_361 PH_361 PH_361 ph_node ; /* 361 placeholder */
-ph_hub: PH_362 ph_node PH_362 ph_node ; /* 362 placeholder */
-ph_hub: PH_363 PH_363 PH_363 ph_node ph_node ; /* 363 placeholder */
-ph_hub: PH_364 ph_node ph_node ph_node ; /* 364 placeholder */
-ph_hub: PH_365 PH_365 ph_node ph_node ph_node ; /* 365 placeholder */
+opt_exception: EXCEPTION handler_list ; /* 357 */
+opt_exception: %empty ; /* 358 */
+handler_list: handler ; /* 359 */
+handler_list: handler_list handler ; /* 360 */
+handler: WHEN OTHERS THEN stmt_list ; /* 361 */
+handler: WHEN exception_names THEN stmt_list ; /* 362 */
+var_decl: SUBTYPE IDENT IS datatype opt_not_null ; /* 363 */
+var_decl: IDENT datatype opt_not_null opt_default ; /* 364 */
+var_decl: IDENT CONSTANT datatype opt_not_null opt_default ; /* 365 */
 ph_hub: PH_366 ; /* 366 placeholder */
 ph_hub: PH_367 ; /* 367 placeholder */
-ph_hub: PH_368 PH_368 ; /* 368 placeholder */
-ph_hub: PH_369 ; /* 369 placeholder */
-ph_hub: PH_370 ph_node ; /* 370 placeholder */
-ph_hub: PH_371 ph_node ; /* 371 placeholder */
-ph_hub: PH_372 ; /* 372 placeholder */
-ph_hub: PH_373 ; /* 373 placeholder */
-ph_hub: PH_374 ph_node ; /* 374 placeholder */
-ph_hub: PH_375 ph_node ; /* 375 placeholder */
-ph_hub: PH_376 ph_node ; /* 376 placeholder */
-ph_hub: PH_377 ph_node ; /* 377 placeholder */
-ph_hub: PH_378 ph_node ; /* 378 placeholder */
-ph_hub: PH_379 ph_node ; /* 379 placeholder */
-ph_hub: PH_380 ph_node ; /* 380 placeholder */
-ph_hub: PH_381 ph_node ; /* 381 placeholder */
-ph_hub: PH_382 ph_node ; /* 382 placeholder */
-ph_hub: PH_383 ph_node ; /* 383 placeholder */
+opt_not_null: NOT NULL ; /* 368 */
+opt_not_null: %empty ; /* 369 */
+opt_default: ASSIGN expr ; /* 370 */
+opt_default: DEFAULT expr ; /* 371 */
+opt_default: %empty ; /* 372 */
+null_stmt: NULL ; /* 373 */
+plsql_sql_stmt: select_stmt ; /* 374 */
+plsql_sql_stmt: insert_stmt ; /* 375 */
+plsql_sql_stmt: delete_stmt ; /* 376 */
+plsql_sql_stmt: update_stmt ; /* 377 */
+plsql_sql_stmt: lock_stmt ; /* 378 */
+plsql_sql_stmt: merge_stmt ; /* 379 */
+plsql_sql_stmt: commit_stmt ; /* 380 */
+plsql_sql_stmt: rollback_stmt ; /* 381 */
+plsql_sql_stmt: savepoint_stmt ; /* 382 */
+plsql_sql_stmt: set_stmt ; /* 383 */
 select_stmt: SELECT ; /* 384 */
 select_stmt: WITH ; /* 385 */
 insert_stmt: INSERT ; /* 386 */
@@ -423,72 +442,72 @@ commit_stmt: COMMIT ; /* 391 */
 rollback_stmt: ROLLBACK ; /* 392 */
 savepoint_stmt: SAVEPOINT ; /* 393 */
 set_stmt: SET ; /* 394 */
-ph_hub: PH_395 ph_node PH_395 PH_395 ; /* 395 placeholder */
-ph_hub: PH_396 ph_node PH_396 ph_node PH_396 ; /* 396 placeholder */
-ph_hub: PH_397 ph_node PH_397 PH_397 PH_397 PH_397 ; /* 397 placeholder */
-ph_hub: PH_398 ph_node PH_398 ph_node PH_398 PH_398 PH_398 ; /* 398 placeholder */
-ph_hub: PH_399 ph_node PH_399 PH_399 PH_399 PH_399 PH_399 PH_399 ; /* 399 placeholder */
-ph_hub: PH_400 ph_node PH_400 ph_node PH_400 PH_400 PH_400 PH_400 PH_400 ; /* 400 placeholder */
-ph_hub: PH_401 ; /* 401 placeholder */
-ph_hub: PH_402 ; /* 402 placeholder */
-ph_hub: PH_403 ; /* 403 placeholder */
+call_stmt: CALL name LPAREN RPAREN ; /* 395 */
+call_stmt: CALL name LPAREN arg_list RPAREN ; /* 396 */
+call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR ; /* 397 */
+call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR ; /* 398 */
+call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 399 */
+call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 400 */
+no_semi_stmt: plsql_sql_stmt ; /* 401 */
+no_semi_stmt: open_for_select ; /* 402 */
+no_semi_stmt: forall_stmt ; /* 403 */
 ph_hub: PH_404 ; /* 404 placeholder */
-ph_hub: PH_405 ph_node PH_405 PH_405 PH_405 ph_node ph_node ph_node ; /* 405 placeholder */
+type_def: TYPE ident_name IS TABLE OF datatype opt_not_null opt_index_by ; /* 405 */
 ph_hub: ph_node PH_406 ph_node PH_406 PH_406 PH_406 PH_406 ph_node ph_node ph_node ; /* 406 placeholder */
-ph_hub: PH_407 ; /* 407 placeholder */
-ph_hub: PH_408 ; /* 408 placeholder */
-ph_hub: PH_409 PH_409 ph_node PH_409 ; /* 409 placeholder */
-ph_hub: PH_410 PH_410 ph_node PH_410 PH_410 ; /* 410 placeholder */
-ph_hub: PH_411 PH_411 ph_node PH_411 ; /* 411 placeholder */
-ph_hub: PH_412 PH_412 ph_node PH_412 PH_412 ; /* 412 placeholder */
-ph_hub: PH_413 ; /* 413 placeholder */
-ph_hub: PH_414 PH_414 ph_node PH_414 ; /* 414 placeholder */
-ph_hub: PH_415 PH_415 ph_node PH_415 PH_415 ; /* 415 placeholder */
-ph_hub: PH_416 ph_node ; /* 416 placeholder */
-ph_hub: PH_417 ; /* 417 placeholder */
-ph_hub: PH_418 ; /* 418 placeholder */
+index_key_type: PLS_INTEGER ; /* 407 */
+index_key_type: BINARY_INTEGER ; /* 408 */
+index_key_type: VARCHAR2 LPAREN int_const RPAREN ; /* 409 */
+index_key_type: VARCHAR2 LPAREN int_const char_unit RPAREN ; /* 410 */
+index_key_type: VARCHAR LPAREN int_const RPAREN ; /* 411 */
+index_key_type: VARCHAR LPAREN int_const char_unit RPAREN ; /* 412 */
+index_key_type: LONG ; /* 413 */
+index_key_type: STRING LPAREN int_const RPAREN ; /* 414 */
+index_key_type: STRING LPAREN int_const char_unit RPAREN ; /* 415 */
+opt_index_by: INDEX BY index_key_type ; /* 416 */
+opt_index_by: %empty ; /* 417 */
+index_key_type: user_type ; /* 418 */
 ph_hub: PH_419 ph_node ph_node ; /* 419 placeholder */
-ph_hub: PH_420 ph_node PH_420 PH_420 PH_420 ph_node PH_420 PH_420 ph_node ph_node ; /* 420 placeholder */
-ph_hub: PH_421 ph_node PH_421 PH_421 PH_421 PH_421 ph_node PH_421 PH_421 ph_node ph_node ; /* 421 placeholder */
+type_def: TYPE ident_name IS VARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 420 */
+type_def: TYPE ident_name IS VARYING ARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 421 */
 ph_hub: PH_422 ph_node PH_422 PH_422 PH_422 PH_422 ph_node PH_422 PH_422 ph_node ph_node ; /* 422 placeholder */
 ph_hub: PH_423 ph_node PH_423 PH_423 PH_423 PH_423 PH_423 ph_node PH_423 PH_423 ph_node ph_node ; /* 423 placeholder */
-ph_hub: PH_424 ph_node PH_424 PH_424 PH_424 ph_node PH_424 ; /* 424 placeholder */
-ph_hub: PH_425 ph_node ; /* 425 placeholder */
-ph_hub: ph_node PH_426 ph_node ; /* 426 placeholder */
-ph_hub: PH_427 ph_node ph_node ph_node ph_node ; /* 427 placeholder */
-ph_hub: PH_428 ph_node ph_node PH_428 ph_node ; /* 428 placeholder */
+type_def: TYPE ident_name IS RECORD LPAREN field_list RPAREN ; /* 424 */
+field_list: field ; /* 425 */
+field_list: field_list COMMA field ; /* 426 */
+field: ident_name datatype opt_not_null opt_default ; /* 427 */
+cursor_def: CURSOR ident_name opt_cursor_params IS select_stmt ; /* 428 */
 ph_hub: PH_429 ph_node ph_node PH_429 ph_node ; /* 429 placeholder */
-ph_hub: PH_430 ph_node ph_node PH_430 ph_node PH_430 ph_node ; /* 430 placeholder */
+cursor_def: CURSOR ident_name opt_cursor_params RETURN datatype IS select_stmt ; /* 430 */
 ph_hub: PH_431 ph_node ph_node PH_431 ph_node PH_431 ph_node ; /* 431 placeholder */
-ph_hub: PH_432 ph_node PH_432 PH_432 PH_432 PH_432 ; /* 432 placeholder */
-ph_hub: PH_433 ph_node PH_433 PH_433 PH_433 PH_433 ph_node PH_433 ; /* 433 placeholder */
-ph_hub: PH_434 ph_node ph_node PH_434 ph_node ; /* 434 placeholder */
+ref_cursor_type: TYPE ident_name IS REF CURSOR SEMICOLON ; /* 432 */
+ref_cursor_type: TYPE ident_name IS REF CURSOR RETURN datatype SEMICOLON ; /* 433 */
+cursor_spec: CURSOR ident_name opt_cursor_params RETURN datatype ; /* 434 */
 ph_hub: PH_435 ph_node ph_node PH_435 ph_node PH_435 ph_node ; /* 435 placeholder */
-ph_hub: ph_node PH_436 ; /* 436 placeholder */
-ph_hub: PH_437 ; /* 437 placeholder */
-ph_hub: PH_438 ph_node ; /* 438 placeholder */
-ph_hub: ph_node PH_439 ph_node ; /* 439 placeholder */
-ph_hub: ph_node PH_440 ph_node ph_node ; /* 440 placeholder */
-ph_hub: PH_441 ; /* 441 placeholder */
-ph_hub: PH_442 ; /* 442 placeholder */
+opt_cursor_params: LPAREN cparam_list RPAREN ; /* 436 */
+opt_cursor_params: %empty ; /* 437 */
+cparam_list: cparam ; /* 438 */
+cparam_list: cparam_list COMMA cparam ; /* 439 */
+cparam: ident_name opt_in datatype opt_default ; /* 440 */
+opt_in: IN ; /* 441 */
+opt_in: %empty ; /* 442 */
 ph_hub: PH_443 ph_node ; /* 443 placeholder */
 ph_hub: ph_node PH_444 PH_444 ; /* 444 placeholder */
 ph_hub: ph_node PH_445 PH_445 ; /* 445 placeholder */
-ph_hub: PH_446 PH_446 ; /* 446 placeholder */
-ph_hub: PH_447 ph_node ; /* 447 placeholder */
-ph_hub: ph_node PH_448 ph_node ; /* 448 placeholder */
-ph_hub: PH_449 PH_449 PH_449 PH_449 PH_449 ph_node PH_449 ; /* 449 placeholder */
-ph_hub: PH_450 PH_450 PH_450 PH_450 PH_450 PH_450 PH_450 PH_450 PH_450 ; /* 450 placeholder */
-ph_hub: PH_451 PH_451 ; /* 451 placeholder */
-ph_hub: ph_node PH_452 ph_node ; /* 452 placeholder */
-ph_hub: PH_453 ; /* 453 placeholder */
-ph_hub: PH_454 ph_node ; /* 454 placeholder */
+exception_decl: IDENT EXCEPTION ; /* 446 */
+exception_names: name ; /* 447 */
+exception_names: exception_names OR name ; /* 448 */
+pragma: PRAGMA EXCEPTION_INIT LPAREN IDENT COMMA expr RPAREN ; /* 449 */
+pragma: PRAGMA INTERFACE LPAREN IDENT COMMA IDENT COMMA NUMBER_LIT RPAREN ; /* 450 */
+pragma: PRAGMA AUTONOMOUS_TRANSACTION ; /* 451 */
+assign_stmt: assign_target ASSIGN expr ; /* 452 */
+assign_target: name_expr ; /* 453 */
+assign_target: function_call ; /* 454 */
 ph_hub: PH_455 ; /* 455 placeholder */
 ph_hub: PH_456 ; /* 456 placeholder */
-ph_hub: PH_457 ; /* 457 placeholder */
-ph_hub: PH_458 ; /* 458 placeholder */
-ph_hub: PH_459 ; /* 459 placeholder */
-ph_hub: PH_460 ; /* 460 placeholder */
+opt_force: %empty ; /* 457 */
+opt_force: FORCE ; /* 458 */
+opt_c_name: %empty ; /* 459 */
+opt_c_name: NAME STRING_LIT ; /* 460 */
 ph_hub: PH_461 ; /* 461 placeholder */
 ph_hub: PH_462 ; /* 462 placeholder */
 ph_hub: PH_463 ; /* 463 placeholder */
@@ -534,133 +553,133 @@ ph_hub: PH_502 ; /* 502 placeholder */
 ph_hub: PH_503 ; /* 503 placeholder */
 ph_hub: PH_504 ; /* 504 placeholder */
 ph_hub: PH_505 ; /* 505 placeholder */
-ph_hub: PH_506 ; /* 506 placeholder */
-ph_hub: PH_507 ph_node ; /* 507 placeholder */
-ph_hub: PH_508 ph_node PH_508 ph_node ; /* 508 placeholder */
-ph_hub: PH_509 PH_509 ph_node ; /* 509 placeholder */
+exit_stmt: EXIT ; /* 506 */
+exit_stmt: EXIT label_name ; /* 507 */
+exit_stmt: EXIT label_name WHEN expr ; /* 508 */
+exit_stmt: EXIT WHEN expr ; /* 509 */
 ph_hub: PH_510 ; /* 510 placeholder */
 ph_hub: PH_511 ; /* 511 placeholder */
-ph_hub: PH_512 ph_node ; /* 512 placeholder */
-ph_hub: PH_513 ph_node PH_513 ph_node PH_513 PH_513 ; /* 513 placeholder */
-ph_hub: PH_514 ph_node PH_514 ph_node PH_514 ph_node PH_514 PH_514 ; /* 514 placeholder */
-ph_hub: PH_515 ph_node PH_515 ph_node ph_node PH_515 PH_515 ; /* 515 placeholder */
-ph_hub: PH_516 ph_node PH_516 ph_node ph_node PH_516 ph_node PH_516 PH_516 ; /* 516 placeholder */
-ph_hub: PH_517 ph_node ph_node ; /* 517 placeholder */
-ph_hub: PH_518 ph_node ; /* 518 placeholder */
-ph_hub: PH_519 ph_node PH_519 ph_node ; /* 519 placeholder */
-ph_hub: PH_520 PH_520 PH_520 ph_node ph_node ; /* 520 placeholder */
-ph_hub: PH_521 PH_521 PH_521 ph_node PH_521 PH_521 ph_node ; /* 521 placeholder */
-ph_hub: PH_522 PH_522 PH_522 ph_node ph_node PH_522 ; /* 522 placeholder */
-ph_hub: ph_node PH_523 ph_node ; /* 523 placeholder */
-ph_hub: PH_524 PH_524 PH_524 ; /* 524 placeholder */
-ph_hub: PH_525 PH_525 PH_525 PH_525 ph_node PH_525 ph_node ; /* 525 placeholder */
-ph_hub: PH_526 PH_526 PH_526 ; /* 526 placeholder */
-ph_hub: ph_node PH_527 ph_node ; /* 527 placeholder */
-ph_hub: PH_528 ph_node PH_528 PH_528 ; /* 528 placeholder */
-ph_hub: PH_529 ph_node PH_529 ph_node PH_529 PH_529 ; /* 529 placeholder */
-ph_hub: PH_530 ph_node PH_530 ph_node PH_530 ph_node PH_530 ph_node PH_530 PH_530 ; /* 530 placeholder */
-ph_hub: PH_531 ph_node PH_531 PH_531 ph_node PH_531 ph_node PH_531 ph_node PH_531 PH_531 ; /* 531 placeholder */
-ph_hub: PH_532 ph_node PH_532 ph_node PH_532 ph_node PH_532 PH_532 ; /* 532 placeholder */
-ph_hub: PH_533 ph_node PH_533 ph_node PH_533 ph_node PH_533 PH_533 ; /* 533 placeholder */
-ph_hub: PH_534 ph_node PH_534 ph_node PH_534 ph_node PH_534 PH_534 ph_node PH_534 PH_534 ; /* 534 placeholder */
-ph_hub: PH_535 ph_node PH_535 ph_node PH_535 PH_535 PH_535 ph_node PH_535 PH_535 ; /* 535 placeholder */
+goto_stmt: GOTO label_name ; /* 512 */
+if_stmt: IF expr THEN stmt_list END IF ; /* 513 */
+if_stmt: IF expr THEN stmt_list ELSE stmt_list END IF ; /* 514 */
+if_stmt: IF expr THEN stmt_list elsif_list END IF ; /* 515 */
+if_stmt: IF expr THEN stmt_list elsif_list ELSE stmt_list END IF ; /* 516 */
+elsif_list: elsif_list elsif ; /* 517 */
+elsif_list: elsif ; /* 518 */
+elsif: ELSIF expr THEN stmt_list ; /* 519 */
+forall_stmt: FORALL IDENT IN forall_bounds sql_stmt ; /* 520 */
+forall_stmt: FORALL IDENT IN forall_bounds SAVE EXCEPTIONS sql_stmt ; /* 521 */
+forall_stmt: FORALL IDENT IN forall_bounds exec_imm_stmt SEMICOLON ; /* 522 */
+forall_bounds: simple_expr DOUBLE_DOT simple_expr ; /* 523 */
+forall_bounds: INDICES OF IDENT ; /* 524 */
+forall_bounds: INDICES OF IDENT BETWEEN simple_expr AND simple_expr ; /* 525 */
+forall_bounds: VALUES OF IDENT ; /* 526 */
+case_stmt: case_expr CASE opt_end_label ; /* 527 */
+loop_stmt: LOOP stmt_list END LOOP ; /* 528 */
+loop_stmt: WHILE expr LOOP stmt_list END LOOP ; /* 529 */
+loop_stmt: FOR ident_name IN simple_expr DOUBLE_DOT simple_expr LOOP stmt_list END LOOP ; /* 530 */
+loop_stmt: FOR ident_name IN REVERSE simple_expr DOUBLE_DOT simple_expr LOOP stmt_list END LOOP ; /* 531 */
+loop_stmt: FOR ident_name IN subquery LOOP stmt_list END LOOP ; /* 532 */
+loop_stmt: FOR ident_name IN name LOOP stmt_list END LOOP ; /* 533 */
+loop_stmt: FOR ident_name IN name LPAREN arg_list RPAREN LOOP stmt_list END LOOP ; /* 534 */
+loop_stmt: FOR ident_name IN name LPAREN RPAREN LOOP stmt_list END LOOP ; /* 535 */
 ph_hub: PH_536 ; /* 536 placeholder */
 ph_hub: PH_537 ; /* 537 placeholder */
-ph_hub: PH_538 ; /* 538 placeholder */
-ph_hub: PH_539 ; /* 539 placeholder */
-ph_hub: PH_540 ph_node ; /* 540 placeholder */
-ph_hub: PH_541 ; /* 541 placeholder */
-ph_hub: PH_542 ph_node ; /* 542 placeholder */
-ph_hub: ph_node PH_543 ph_node ph_node ph_node PH_543 ph_node PH_543 ph_node ph_node PH_543 ph_node ; /* 543 placeholder */
-ph_hub: ph_node PH_544 ph_node ph_node ph_node PH_544 PH_544 ph_node ph_node PH_544 ph_node ; /* 544 placeholder */
+label_name: IDENT ; /* 538 */
+raise_stmt: RAISE ; /* 539 */
+raise_stmt: RAISE name ; /* 540 */
+return_stmt: RETURN ; /* 541 */
+return_stmt: RETURN expr ; /* 542 */
+create_procedure: create_prefix PROCEDURE obj_name opt_params opt_invoker is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 543 */
+create_procedure: create_prefix PROCEDURE obj_name opt_params opt_invoker is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 544 */
 ph_hub: ph_node PH_545 ph_node ph_node ph_node ph_node PH_545 ph_node PH_545 ph_node ph_node PH_545 ph_node ; /* 545 placeholder */
 ph_hub: ph_node PH_546 ph_node ph_node ph_node ph_node PH_546 PH_546 ph_node ph_node PH_546 ph_node ; /* 546 placeholder */
-ph_hub: ph_node PH_547 ph_node ph_node ph_node PH_547 ph_node ; /* 547 placeholder */
+create_procedure: create_prefix PROCEDURE obj_name opt_params opt_invoker is_as call_spec ; /* 547 */
 ph_hub: ph_node PH_548 ; /* 548 placeholder */
 ph_hub: ph_node ph_node PH_549 ; /* 549 placeholder */
-ph_hub: PH_550 ph_node ph_node ; /* 550 placeholder */
+proc_spec: PROCEDURE ident_name opt_params ; /* 550 */
 ph_hub: PH_551 ph_node ph_node ; /* 551 placeholder */
 ph_hub: PH_552 ph_node ph_node PH_552 ph_node ; /* 552 placeholder */
-ph_hub: PH_553 ph_node ph_node ph_node PH_553 ph_node PH_553 ph_node ph_node PH_553 ph_node ; /* 553 placeholder */
-ph_hub: PH_554 ph_node ph_node ph_node PH_554 PH_554 ph_node ph_node PH_554 ph_node ; /* 554 placeholder */
+proc_body: PROCEDURE ident_name opt_params opt_invoker is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 553 */
+proc_body: PROCEDURE ident_name opt_params opt_invoker is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 554 */
 ph_hub: PH_555 ph_node ph_node ph_node ph_node PH_555 ph_node PH_555 ph_node ph_node PH_555 ph_node ; /* 555 placeholder */
 ph_hub: PH_556 ph_node ph_node ph_node ph_node PH_556 PH_556 ph_node ph_node PH_556 ph_node ; /* 556 placeholder */
-ph_hub: PH_557 ph_node ph_node ph_node PH_557 ph_node ; /* 557 placeholder */
-ph_hub: ph_node PH_558 ; /* 558 placeholder */
-ph_hub: PH_559 ; /* 559 placeholder */
-ph_hub: PH_560 ; /* 560 placeholder */
-ph_hub: PH_561 ph_node ; /* 561 placeholder */
-ph_hub: ph_node PH_562 ph_node ; /* 562 placeholder */
-ph_hub: PH_563 ph_node ph_node ph_node ; /* 563 placeholder */
-ph_hub: ph_node PH_564 ph_node ph_node ; /* 564 placeholder */
-ph_hub: ph_node PH_565 ph_node ph_node ; /* 565 placeholder */
-ph_hub: ph_node PH_566 PH_566 ph_node ph_node ; /* 566 placeholder */
-ph_hub: ph_node PH_567 PH_567 ph_node ph_node ; /* 567 placeholder */
-ph_hub: ph_node PH_568 PH_568 ph_node ph_node ; /* 568 placeholder */
-ph_hub: ph_node PH_569 PH_569 PH_569 ph_node ph_node ; /* 569 placeholder */
-ph_hub: ph_node PH_570 ph_node ph_node PH_570 ph_node ph_node PH_570 PH_570 ph_node PH_570 ph_node ph_node PH_570 ph_node ; /* 570 placeholder */
-ph_hub: ph_node PH_571 ph_node ph_node PH_571 ph_node ph_node PH_571 PH_571 PH_571 ph_node ph_node PH_571 ph_node ; /* 571 placeholder */
-ph_hub: ph_node PH_572 ph_node ph_node PH_572 ph_node ph_node PH_572 PH_572 ph_node ; /* 572 placeholder */
-ph_hub: ph_node PH_573 ph_node ph_node PH_573 ph_node ph_node PH_573 PH_573 ph_node ; /* 573 placeholder */
+proc_body: PROCEDURE ident_name opt_params opt_invoker is_as call_spec ; /* 557 */
+opt_params: LPAREN param_list RPAREN ; /* 558 */
+opt_params: %empty ; /* 559 */
+opt_fn_tail: %empty ; /* 560 */
+param_list: param ; /* 561 */
+param_list: param_list COMMA param ; /* 562 */
+param: ident_name datatype opt_default ; /* 563 */
+param: ident_name IN datatype opt_default ; /* 564 */
+param: ident_name OUT datatype opt_default ; /* 565 */
+param: ident_name IN OUT datatype opt_default ; /* 566 */
+param: ident_name IN NOCOPY datatype opt_default ; /* 567 */
+param: ident_name OUT NOCOPY datatype opt_default ; /* 568 */
+param: ident_name IN OUT NOCOPY datatype opt_default ; /* 569 */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 570 */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 571 */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 572 */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints AGGREGATE USING obj_name ; /* 573 */
 ph_hub: PH_574 ; /* 574 placeholder */
 ph_hub: PH_575 ; /* 575 placeholder */
-ph_hub: PH_576 ; /* 576 placeholder */
-ph_hub: PH_577 ; /* 577 placeholder */
-ph_hub: PH_578 ph_node ; /* 578 placeholder */
-ph_hub: PH_579 ph_node ph_node ; /* 579 placeholder */
-ph_hub: PH_580 ph_node ; /* 580 placeholder */
-ph_hub: PH_581 ; /* 581 placeholder */
-ph_hub: PH_582 ph_node ; /* 582 placeholder */
-ph_hub: PH_583 ph_node ; /* 583 placeholder */
-ph_hub: PH_584 ph_node ; /* 584 placeholder */
+opt_func_hints: func_hint_list ; /* 576 */
+opt_func_hints: %empty ; /* 577 */
+func_hint_list: func_hint ; /* 578 */
+func_hint_list: func_hint_list func_hint ; /* 579 */
+func_hint: invoker_rights ; /* 580 */
+func_hint: DETERMINISTIC ; /* 581 */
+func_hint: parallel_enable ; /* 582 */
+func_hint: result_cache ; /* 583 */
+func_hint: pipelined_kw ; /* 584 */
 ph_hub: PH_585 PH_585 PH_585 ; /* 585 placeholder */
-ph_hub: PH_586 PH_586 ; /* 586 placeholder */
-ph_hub: PH_587 ; /* 587 placeholder */
-ph_hub: PH_588 ; /* 588 placeholder */
-ph_hub: PH_589 ; /* 589 placeholder */
-ph_hub: PH_590 PH_590 PH_590 ph_node PH_590 PH_590 PH_590 ph_node ; /* 590 placeholder */
-ph_hub: PH_591 PH_591 PH_591 ph_node PH_591 PH_591 PH_591 ph_node PH_591 PH_591 ph_node ; /* 591 placeholder */
-ph_hub: PH_592 ; /* 592 placeholder */
-ph_hub: PH_593 ; /* 593 placeholder */
-ph_hub: PH_594 ; /* 594 placeholder */
-ph_hub: PH_595 ; /* 595 placeholder */
-ph_hub: PH_596 ; /* 596 placeholder */
-ph_hub: PH_597 ; /* 597 placeholder */
-ph_hub: PH_598 ph_node PH_598 PH_598 ph_node PH_598 ; /* 598 placeholder */
-ph_hub: PH_599 ; /* 599 placeholder */
-ph_hub: PH_600 PH_600 PH_600 PH_600 ; /* 600 placeholder */
-ph_hub: PH_601 PH_601 PH_601 ph_node PH_601 ; /* 601 placeholder */
-ph_hub: PH_602 ph_node ph_node PH_602 ph_node ph_node PH_602 ; /* 602 placeholder */
+invoker_rights: AUTHID IDENT ; /* 586 */
+opt_invoker: invoker_rights ; /* 587 */
+opt_invoker: %empty ; /* 588 */
+parallel_enable: PARALLEL_ENABLE ; /* 589 */
+parallel_enable: PARALLEL_ENABLE LPAREN PARTITION name BY ANY RPAREN opt_streaming ; /* 590 */
+parallel_enable: PARALLEL_ENABLE LPAREN PARTITION name BY hash_or_range LPAREN name_list RPAREN RPAREN opt_streaming ; /* 591 */
+hash_or_range: HASH ; /* 592 */
+hash_or_range: RANGE ; /* 593 */
+opt_streaming: streaming ; /* 594 */
+order_or_cluster: ORDER ; /* 595 */
+order_or_cluster: CLUSTER ; /* 596 */
+opt_streaming: %empty ; /* 597 */
+streaming: order_or_cluster name BY LPAREN name_list RPAREN ; /* 598 */
+result_cache: RESULT_CACHE ; /* 599 */
+result_cache: RESULT_CACHE RELIES_ON LPAREN RPAREN ; /* 600 */
+result_cache: RESULT_CACHE RELIES_ON LPAREN name_list RPAREN ; /* 601 */
+func_spec: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail ; /* 602 */
 ph_hub: PH_603 ph_node ph_node PH_603 ph_node ph_node PH_603 ; /* 603 placeholder */
-ph_hub: PH_604 ph_node ph_node PH_604 ph_node ph_node PH_604 PH_604 ph_node ; /* 604 placeholder */
-ph_hub: PH_605 ; /* 605 placeholder */
+func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 604 */
+opt_fn_tail: accessible_by ; /* 605 */
 ph_hub: PH_606 ; /* 606 placeholder */
-ph_hub: PH_607 ph_node ph_node PH_607 ph_node ph_node PH_607 PH_607 ph_node PH_607 ph_node ph_node PH_607 ph_node ; /* 607 placeholder */
-ph_hub: PH_608 ph_node ph_node PH_608 ph_node ph_node PH_608 PH_608 PH_608 ph_node ph_node PH_608 ph_node ; /* 608 placeholder */
+func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 607 */
+func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 608 */
 ph_hub: PH_609 ph_node ph_node PH_609 ph_node ph_node PH_609 PH_609 ph_node ; /* 609 placeholder */
 ph_hub: PH_610 ; /* 610 placeholder */
 ph_hub: PH_611 ; /* 611 placeholder */
-ph_hub: ph_node PH_612 ph_node ph_node PH_612 ph_node PH_612 ph_node ; /* 612 placeholder */
-ph_hub: ph_node PH_613 ph_node ph_node PH_613 PH_613 ph_node ; /* 613 placeholder */
-ph_hub: PH_614 ph_node ; /* 614 placeholder */
-ph_hub: PH_615 ph_node ph_node ; /* 615 placeholder */
+create_package: create_prefix PACKAGE obj_name opt_invoker is_as pkg_items END opt_end_label ; /* 612 */
+create_package: create_prefix PACKAGE obj_name opt_invoker is_as END opt_end_label ; /* 613 */
+pkg_items: decl_item ; /* 614 */
+pkg_items: pkg_items decl_item ; /* 615 */
 ph_hub: ph_node PH_616 ; /* 616 placeholder */
 ph_hub: ph_node PH_617 ; /* 617 placeholder */
 ph_hub: PH_618 ph_node ; /* 618 placeholder */
 ph_hub: ph_node PH_619 ; /* 619 placeholder */
 ph_hub: ph_node PH_620 ; /* 620 placeholder */
 ph_hub: ph_node PH_621 ; /* 621 placeholder */
-ph_hub: PH_622 PH_622 PH_622 PH_622 PH_622 ; /* 622 placeholder */
+pragma: PRAGMA RESTRICT_REFERENCES LPAREN name_list RPAREN ; /* 622 */
 ph_hub: PH_623 PH_623 PH_623 PH_623 PH_623 PH_623 PH_623 ; /* 623 placeholder */
-ph_hub: PH_624 PH_624 ; /* 624 placeholder */
+pragma: PRAGMA SERIALLY_REUSABLE ; /* 624 */
 ph_hub: PH_625 ; /* 625 placeholder */
-ph_hub: PH_626 PH_626 PH_626 PH_626 PH_626 ; /* 626 placeholder */
-ph_hub: ph_node PH_627 PH_627 ph_node PH_627 ph_node PH_627 ph_node ; /* 627 placeholder */
-ph_hub: ph_node PH_628 PH_628 ph_node PH_628 ph_node PH_628 ph_node ph_node PH_628 ph_node ; /* 628 placeholder */
-ph_hub: ph_node PH_629 PH_629 ph_node PH_629 PH_629 ph_node ph_node PH_629 ph_node ; /* 629 placeholder */
-ph_hub: ph_node PH_630 PH_630 ph_node PH_630 PH_630 ph_node ; /* 630 placeholder */
-ph_hub: PH_631 ph_node ; /* 631 placeholder */
-ph_hub: PH_632 ph_node ph_node ; /* 632 placeholder */
+pragma: PRAGMA TIMESTAMP LPAREN STRING_LIT RPAREN ; /* 626 */
+create_package_body: create_prefix PACKAGE BODY obj_name is_as pkg_body_items END opt_end_label ; /* 627 */
+create_package_body: create_prefix PACKAGE BODY obj_name is_as pkg_body_items BEGIN stmt_list opt_exception END opt_end_label ; /* 628 */
+create_package_body: create_prefix PACKAGE BODY obj_name is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 629 */
+create_package_body: create_prefix PACKAGE BODY obj_name is_as END opt_end_label ; /* 630 */
+pkg_body_items: decl_item ; /* 631 */
+pkg_body_items: pkg_body_items decl_item ; /* 632 */
 ph_hub: ph_node PH_633 ; /* 633 placeholder */
 ph_hub: PH_634 ph_node ; /* 634 placeholder */
 ph_hub: ph_node PH_635 ; /* 635 placeholder */
@@ -677,79 +696,79 @@ ph_hub: PH_645 ; /* 645 placeholder */
 ph_hub: PH_646 ; /* 646 placeholder */
 ph_hub: PH_647 ; /* 647 placeholder */
 ph_hub: PH_648 ; /* 648 placeholder */
-ph_hub: ph_node PH_649 ph_node ph_node ph_node ph_node ph_node ; /* 649 placeholder */
+create_trigger: create_prefix TRIGGER obj_name trigger_clause opt_follows opt_when trigger_body ; /* 649 */
 ph_hub: ph_node PH_650 ph_node ph_node ph_node ph_node ph_node ; /* 650 placeholder */
-ph_hub: PH_651 ph_node ; /* 651 placeholder */
-ph_hub: PH_652 ; /* 652 placeholder */
-ph_hub: PH_653 ph_node ; /* 653 placeholder */
-ph_hub: PH_654 ; /* 654 placeholder */
-ph_hub: PH_655 ; /* 655 placeholder */
-ph_hub: PH_656 PH_656 ; /* 656 placeholder */
-ph_hub: PH_657 ; /* 657 placeholder */
-ph_hub: PH_658 ; /* 658 placeholder */
-ph_hub: PH_659 ; /* 659 placeholder */
-ph_hub: PH_660 ; /* 660 placeholder */
+opt_follows: FOLLOWS name_list ; /* 651 */
+opt_follows: %empty ; /* 652 */
+opt_when: WHEN primary ; /* 653 */
+opt_when: %empty ; /* 654 */
+timing: BEFORE ; /* 655 */
+timing: INSTEAD OF ; /* 656 */
+trigger_clause: dml_trigger_clause ; /* 657 */
+trigger_clause: ddl_trigger_clause ; /* 658 */
+trigger_body: block ; /* 659 */
+trigger_body: call_stmt ; /* 660 */
 ph_hub: PH_661 ; /* 661 placeholder */
-ph_hub: PH_662 ph_node ph_node ph_node ph_node ; /* 662 placeholder */
+dml_trigger_clause: timing dml_event_clause opt_referencing opt_for_each_row ; /* 662 */
 ph_hub: PH_663 ph_node ph_node ; /* 663 placeholder */
-ph_hub: PH_664 ph_node PH_664 PH_664 ; /* 664 placeholder */
-ph_hub: PH_665 ph_node PH_665 PH_665 PH_665 PH_665 ; /* 665 placeholder */
-ph_hub: PH_666 ph_node PH_666 PH_666 ; /* 666 placeholder */
-ph_hub: PH_667 ph_node PH_667 PH_667 ; /* 667 placeholder */
-ph_hub: PH_668 ph_node PH_668 PH_668 PH_668 PH_668 ; /* 668 placeholder */
-ph_hub: PH_669 ph_node PH_669 PH_669 ; /* 669 placeholder */
-ph_hub: ph_node PH_670 ph_node ; /* 670 placeholder */
-ph_hub: ph_node PH_671 PH_671 PH_671 PH_671 PH_671 ph_node ; /* 671 placeholder */
-ph_hub: PH_672 ph_node ; /* 672 placeholder */
-ph_hub: ph_node PH_673 ph_node ; /* 673 placeholder */
-ph_hub: PH_674 ; /* 674 placeholder */
-ph_hub: PH_675 ; /* 675 placeholder */
-ph_hub: PH_676 ; /* 676 placeholder */
-ph_hub: PH_677 PH_677 ph_node ; /* 677 placeholder */
-ph_hub: PH_678 PH_678 ; /* 678 placeholder */
-ph_hub: PH_679 ; /* 679 placeholder */
-ph_hub: PH_680 ph_node ph_node ; /* 680 placeholder */
-ph_hub: PH_681 ph_node ; /* 681 placeholder */
-ph_hub: PH_682 ph_node ; /* 682 placeholder */
-ph_hub: PH_683 PH_683 ph_node ; /* 683 placeholder */
-ph_hub: PH_684 ph_node ; /* 684 placeholder */
-ph_hub: PH_685 PH_685 ph_node ; /* 685 placeholder */
-ph_hub: PH_686 ph_node ; /* 686 placeholder */
-ph_hub: PH_687 PH_687 ph_node ; /* 687 placeholder */
+ddl_trigger_clause: ddl_timing ddl_event_list ON SCHEMA ; /* 664 */
+ddl_trigger_clause: ddl_timing ddl_event_list ON IDENT DOT SCHEMA ; /* 665 */
+ddl_trigger_clause: ddl_timing ddl_event_list ON DATABASE ; /* 666 */
+ddl_trigger_clause: ddl_timing db_event_list ON SCHEMA ; /* 667 */
+ddl_trigger_clause: ddl_timing db_event_list ON IDENT DOT SCHEMA ; /* 668 */
+ddl_trigger_clause: ddl_timing db_event_list ON DATABASE ; /* 669 */
+dml_event_clause: dml_event_list ON obj_name ; /* 670 */
+dml_event_clause: dml_event_list ON NESTED TABLE IDENT OF obj_name ; /* 671 */
+dml_event_list: dml_event ; /* 672 */
+dml_event_list: dml_event_list OR dml_event ; /* 673 */
+dml_event: INSERT ; /* 674 */
+dml_event: DELETE ; /* 675 */
+dml_event: UPDATE ; /* 676 */
+dml_event: UPDATE OF name_list ; /* 677 */
+opt_for_each_row: FOR EACH ROW ; /* 678 */
+opt_for_each_row: %empty ; /* 679 */
+ref_list: ref_list ref_item ; /* 680 */
+ref_list: ref_item ; /* 681 */
+ref_item: OLD name_expr ; /* 682 */
+ref_item: OLD AS name_expr ; /* 683 */
+ref_item: NEW name_expr ; /* 684 */
+ref_item: NEW AS name_expr ; /* 685 */
+ref_item: PARENT name_expr ; /* 686 */
+ref_item: PARENT AS name_expr ; /* 687 */
 ph_hub: PH_688 PH_688 PH_688 ; /* 688 placeholder */
-ph_hub: PH_689 ; /* 689 placeholder */
-ph_hub: PH_690 ph_node ; /* 690 placeholder */
-ph_hub: ph_node PH_691 ph_node ; /* 691 placeholder */
-ph_hub: PH_692 ; /* 692 placeholder */
-ph_hub: PH_693 ; /* 693 placeholder */
-ph_hub: PH_694 PH_694 ; /* 694 placeholder */
-ph_hub: PH_695 ; /* 695 placeholder */
-ph_hub: PH_696 ; /* 696 placeholder */
-ph_hub: PH_697 ; /* 697 placeholder */
-ph_hub: PH_698 PH_698 ; /* 698 placeholder */
-ph_hub: PH_699 ; /* 699 placeholder */
-ph_hub: PH_700 ; /* 700 placeholder */
-ph_hub: PH_701 ; /* 701 placeholder */
-ph_hub: PH_702 ; /* 702 placeholder */
-ph_hub: PH_703 ; /* 703 placeholder */
-ph_hub: PH_704 ; /* 704 placeholder */
-ph_hub: PH_705 ; /* 705 placeholder */
-ph_hub: PH_706 ph_node ; /* 706 placeholder */
-ph_hub: ph_node PH_707 ph_node ; /* 707 placeholder */
-ph_hub: PH_708 ; /* 708 placeholder */
+opt_referencing: %empty ; /* 689 */
+ddl_event_list: ddl_event ; /* 690 */
+ddl_event_list: ddl_event_list OR ddl_event ; /* 691 */
+ddl_event: ALTER ; /* 692 */
+ddl_event: ANALYZE ; /* 693 */
+ddl_event: ASSOCIATE STATISTICS ; /* 694 */
+ddl_event: AUDIT ; /* 695 */
+ddl_event: COMMENT ; /* 696 */
+ddl_event: CREATE ; /* 697 */
+ddl_event: DISASSOCIATE STATISTICS ; /* 698 */
+ddl_event: DROP ; /* 699 */
+ddl_event: GRANT ; /* 700 */
+ddl_event: NOAUDIT ; /* 701 */
+ddl_event: RENAME ; /* 702 */
+ddl_event: REVOKE ; /* 703 */
+ddl_event: TRUNCATE ; /* 704 */
+ddl_event: DDL ; /* 705 */
+db_event_list: db_event ; /* 706 */
+db_event_list: db_event_list OR db_event ; /* 707 */
+db_event: db_event_kw ; /* 708 */
 ph_hub: PH_709 ; /* 709 placeholder */
 ph_hub: PH_710 ; /* 710 placeholder */
 ph_hub: PH_711 ; /* 711 placeholder */
 ph_hub: PH_712 ; /* 712 placeholder */
 ph_hub: PH_713 ; /* 713 placeholder */
-ph_hub: ph_node PH_714 ph_node ; /* 714 placeholder */
-ph_hub: ph_node PH_715 ph_node PH_715 PH_715 PH_715 PH_715 ph_node PH_715 ph_node ; /* 715 placeholder */
-ph_hub: ph_node PH_716 ph_node PH_716 PH_716 PH_716 PH_716 ph_node PH_716 ph_node ; /* 716 placeholder */
-ph_hub: ph_node PH_717 ph_node PH_717 PH_717 PH_717 PH_717 ph_node PH_717 PH_717 PH_717 ph_node ; /* 717 placeholder */
-ph_hub: ph_node PH_718 ph_node PH_718 PH_718 PH_718 PH_718 ph_node PH_718 PH_718 PH_718 ph_node ; /* 718 placeholder */
-ph_hub: ph_node PH_719 ph_node PH_719 PH_719 PH_719 PH_719 PH_719 ph_node PH_719 ph_node ; /* 719 placeholder */
+create_type: create_prefix TYPE obj_name ; /* 714 */
+create_type: create_prefix TYPE obj_name opt_force is_as OBJECT LPAREN type_attrs RPAREN opt_type_mods ; /* 715 */
+create_type: create_prefix TYPE obj_name opt_force UNDER obj_name LPAREN type_attrs RPAREN opt_type_mods ; /* 716 */
+create_type: create_prefix TYPE obj_name opt_force is_as OBJECT LPAREN type_attrs COMMA type_methods RPAREN opt_type_mods ; /* 717 */
+create_type: create_prefix TYPE obj_name opt_force UNDER obj_name LPAREN type_attrs COMMA type_methods RPAREN opt_type_mods ; /* 718 */
+create_type: create_prefix TYPE obj_name opt_force invoker_rights is_as OBJECT LPAREN type_attrs RPAREN opt_type_mods ; /* 719 */
 ph_hub: ph_node PH_720 ph_node PH_720 PH_720 PH_720 PH_720 PH_720 ph_node PH_720 ph_node ; /* 720 placeholder */
-ph_hub: ph_node PH_721 ph_node PH_721 PH_721 PH_721 PH_721 PH_721 ph_node PH_721 PH_721 PH_721 ph_node ; /* 721 placeholder */
+create_type: create_prefix TYPE obj_name opt_force invoker_rights is_as OBJECT LPAREN type_attrs COMMA type_methods RPAREN opt_type_mods ; /* 721 */
 ph_hub: ph_node PH_722 ph_node PH_722 PH_722 PH_722 PH_722 PH_722 ph_node PH_722 PH_722 PH_722 ph_node ; /* 722 placeholder */
 ph_hub: PH_723 ph_node ; /* 723 placeholder */
 ph_hub: PH_724 ; /* 724 placeholder */
@@ -772,31 +791,31 @@ ph_hub: PH_740 ; /* 740 placeholder */
 ph_hub: PH_741 ; /* 741 placeholder */
 ph_hub: PH_742 PH_742 ; /* 742 placeholder */
 ph_hub: PH_743 ; /* 743 placeholder */
-ph_hub: PH_744 ph_node ; /* 744 placeholder */
-ph_hub: ph_node PH_745 ph_node ; /* 745 placeholder */
-ph_hub: PH_746 ph_node ; /* 746 placeholder */
-ph_hub: PH_747 ph_node ; /* 747 placeholder */
-ph_hub: ph_node PH_748 ph_node ; /* 748 placeholder */
+type_attrs: type_attr ; /* 744 */
+type_attrs: type_attrs COMMA type_attr ; /* 745 */
+type_attr: IDENT datatype ; /* 746 */
+type_methods: type_method ; /* 747 */
+type_methods: type_methods COMMA type_method ; /* 748 */
 ph_hub: PH_749 ph_node ph_node ; /* 749 placeholder */
 ph_hub: PH_750 ph_node ph_node ; /* 750 placeholder */
 ph_hub: PH_751 ph_node ph_node ; /* 751 placeholder */
-ph_hub: PH_752 ; /* 752 placeholder */
-ph_hub: PH_753 ; /* 753 placeholder */
-ph_hub: PH_754 ph_node ; /* 754 placeholder */
-ph_hub: PH_755 ph_node ph_node ; /* 755 placeholder */
-ph_hub: PH_756 ; /* 756 placeholder */
-ph_hub: PH_757 ; /* 757 placeholder */
+opt_type_mods: type_mod_list ; /* 752 */
+opt_type_mods: %empty ; /* 753 */
+type_mod_list: type_mod ; /* 754 */
+type_mod_list: type_mod_list type_mod ; /* 755 */
+type_mod: FINAL ; /* 756 */
+type_mod: INSTANTIABLE ; /* 757 */
 ph_hub: PH_758 ; /* 758 placeholder */
-ph_hub: PH_759 PH_759 ; /* 759 placeholder */
-ph_hub: PH_760 PH_760 ; /* 760 placeholder */
+type_mod: NOT FINAL ; /* 759 */
+type_mod: NOT INSTANTIABLE ; /* 760 */
 ph_hub: PH_761 PH_761 ; /* 761 placeholder */
-ph_hub: PH_762 ph_node ; /* 762 placeholder */
-ph_hub: PH_763 ph_node ; /* 763 placeholder */
-ph_hub: PH_764 PH_764 ph_node ; /* 764 placeholder */
+type_method: MEMBER method_spec ; /* 762 */
+type_method: STATIC method_spec ; /* 763 */
+type_method: map_or_order MEMBER method_spec ; /* 764 */
 ph_hub: PH_765 PH_765 ph_node PH_765 PH_765 PH_765 PH_765 PH_765 PH_765 ph_node ; /* 765 placeholder */
 ph_hub: PH_766 PH_766 ph_node PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 ph_node ; /* 766 placeholder */
 ph_hub: PH_767 PH_767 ph_node PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 ph_node ; /* 767 placeholder */
-ph_hub: PH_768 PH_768 ph_node PH_768 PH_768 PH_768 PH_768 PH_768 ph_node ; /* 768 placeholder */
+type_method: CONSTRUCTOR FUNCTION ident_name opt_params RETURN SELF AS RESULT opt_func_hints ; /* 768 */
 ph_hub: PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 ; /* 769 placeholder */
 ph_hub: PH_770 PH_770 PH_770 ; /* 770 placeholder */
 ph_hub: PH_771 ; /* 771 placeholder */
@@ -810,14 +829,14 @@ ph_hub: PH_778 ; /* 778 placeholder */
 ph_hub: PH_779 ; /* 779 placeholder */
 ph_hub: ph_node PH_780 ph_node ; /* 780 placeholder */
 ph_hub: PH_781 ph_node ; /* 781 placeholder */
-ph_hub: PH_782 PH_782 PH_782 ph_node ; /* 782 placeholder */
-ph_hub: PH_783 PH_783 PH_783 PH_783 PH_783 ph_node ph_node ph_node ; /* 783 placeholder */
-ph_hub: PH_784 PH_784 PH_784 PH_784 PH_784 ; /* 784 placeholder */
-ph_hub: PH_785 ; /* 785 placeholder */
-ph_hub: PH_786 PH_786 ; /* 786 placeholder */
-ph_hub: PH_787 ; /* 787 placeholder */
-ph_hub: PH_788 PH_788 ; /* 788 placeholder */
-ph_hub: PH_789 ; /* 789 placeholder */
+call_spec: LANGUAGE JAVA NAME const_string ; /* 782 */
+call_spec: LANGUAGE C opt_c_name LIBRARY IDENT opt_agent opt_with_context opt_c_params ; /* 783 */
+opt_agent: AGENT IN LPAREN name_list RPAREN ; /* 784 */
+opt_agent: %empty ; /* 785 */
+opt_with_context: WITH CONTEXT ; /* 786 */
+opt_with_context: %empty ; /* 787 */
+opt_c_params: PARAMETERS LPAREN ; /* 788 */
+opt_c_params: %empty ; /* 789 */
 ph_hub: PH_790 ; /* 790 placeholder */
 ph_hub: PH_791 PH_791 PH_791 ; /* 791 placeholder */
 ph_hub: PH_792 ; /* 792 placeholder */
@@ -829,128 +848,128 @@ ph_hub: PH_797 ; /* 797 placeholder */
 ph_hub: PH_798 ; /* 798 placeholder */
 ph_hub: PH_799 ; /* 799 placeholder */
 ph_hub: PH_800 ; /* 800 placeholder */
-ph_hub: ph_node PH_801 PH_801 ph_node PH_801 ph_node PH_801 ; /* 801 placeholder */
-ph_hub: PH_802 ph_node ; /* 802 placeholder */
-ph_hub: PH_803 ph_node ph_node ; /* 803 placeholder */
-ph_hub: ph_node PH_804 ; /* 804 placeholder */
-ph_hub: ph_node PH_805 ; /* 805 placeholder */
+create_type_body: create_prefix TYPE BODY obj_name is_as type_body_items END ; /* 801 */
+type_body_items: type_body_item ; /* 802 */
+type_body_items: type_body_items type_body_item ; /* 803 */
+body_semi: proc_body SEMICOLON ; /* 804 */
+body_semi: func_body SEMICOLON ; /* 805 */
 ph_hub: ph_node PH_806 ; /* 806 placeholder */
-ph_hub: PH_807 ph_node ; /* 807 placeholder */
-ph_hub: PH_808 ph_node ; /* 808 placeholder */
-ph_hub: PH_809 PH_809 ph_node ; /* 809 placeholder */
-ph_hub: PH_810 ; /* 810 placeholder */
-ph_hub: PH_811 PH_811 PH_811 ; /* 811 placeholder */
-ph_hub: PH_812 ; /* 812 placeholder */
+type_body_item: MEMBER body_semi ; /* 807 */
+type_body_item: STATIC body_semi ; /* 808 */
+type_body_item: map_or_order MEMBER body_semi ; /* 809 */
+create_prefix: CREATE ; /* 810 */
+create_prefix: CREATE OR REPLACE ; /* 811 */
+timing: AFTER ; /* 812 */
 ph_hub: PH_813 ; /* 813 placeholder */
 ph_hub: PH_814 ; /* 814 placeholder */
 ph_hub: PH_815 ; /* 815 placeholder */
 ph_hub: PH_816 ; /* 816 placeholder */
 ph_hub: PH_817 ; /* 817 placeholder */
-ph_hub: PH_818 ph_node ; /* 818 placeholder */
+date_const: DATE const_string ; /* 818 */
 ph_hub: PH_819 PH_819 PH_819 ; /* 819 placeholder */
 ph_hub: PH_820 PH_820 ; /* 820 placeholder */
 ph_hub: PH_821 ph_node PH_821 ; /* 821 placeholder */
 ph_hub: ph_node PH_822 ; /* 822 placeholder */
-ph_hub: PH_823 ph_node ; /* 823 placeholder */
+datatype: type_spec ; /* 823 */
 ph_hub: PH_824 ; /* 824 placeholder */
 ph_hub: PH_825 ; /* 825 placeholder */
 ph_hub: PH_826 ; /* 826 placeholder */
-ph_hub: PH_827 ; /* 827 placeholder */
-ph_hub: PH_828 ; /* 828 placeholder */
-ph_hub: PH_829 ; /* 829 placeholder */
-ph_hub: PH_830 ; /* 830 placeholder */
-ph_hub: PH_831 ; /* 831 placeholder */
-ph_hub: PH_832 ; /* 832 placeholder */
+type_spec: number_type ; /* 827 */
+type_spec: char_type ; /* 828 */
+type_spec: datetime_type ; /* 829 */
+type_spec: lob_type ; /* 830 */
+type_spec: plsql_type ; /* 831 */
+type_spec: user_type ; /* 832 */
 ph_hub: PH_833 ; /* 833 placeholder */
 ph_hub: PH_834 ; /* 834 placeholder */
 ph_hub: PH_835 ; /* 835 placeholder */
-ph_hub: PH_836 ph_node ; /* 836 placeholder */
-ph_hub: ph_node PH_837 PH_837 ; /* 837 placeholder */
-ph_hub: ph_node PH_838 PH_838 ; /* 838 placeholder */
-ph_hub: ph_node PH_839 ph_node PH_839 ; /* 839 placeholder */
-ph_hub: PH_840 PH_840 ; /* 840 placeholder */
-ph_hub: PH_841 ; /* 841 placeholder */
-ph_hub: PH_842 ; /* 842 placeholder */
-ph_hub: PH_843 ; /* 843 placeholder */
-ph_hub: PH_844 ; /* 844 placeholder */
-ph_hub: PH_845 ; /* 845 placeholder */
-ph_hub: PH_846 ; /* 846 placeholder */
-ph_hub: PH_847 ; /* 847 placeholder */
-ph_hub: PH_848 ph_node ; /* 848 placeholder */
-ph_hub: PH_849 ; /* 849 placeholder */
-ph_hub: PH_850 ; /* 850 placeholder */
-ph_hub: PH_851 PH_851 ; /* 851 placeholder */
-ph_hub: PH_852 ph_node ; /* 852 placeholder */
-ph_hub: PH_853 ph_node ; /* 853 placeholder */
-ph_hub: PH_854 ph_node ; /* 854 placeholder */
-ph_hub: PH_855 ph_node ; /* 855 placeholder */
-ph_hub: PH_856 ; /* 856 placeholder */
-ph_hub: PH_857 PH_857 ph_node PH_857 ; /* 857 placeholder */
-ph_hub: PH_858 ; /* 858 placeholder */
-ph_hub: PH_859 ; /* 859 placeholder */
-ph_hub: PH_860 ph_node ; /* 860 placeholder */
+user_type: name ; /* 836 */
+user_type: name PERCENT TYPE ; /* 837 */
+user_type: name PERCENT ROWTYPE ; /* 838 */
+user_type: name LPAREN int_const RPAREN ; /* 839 */
+user_type: REF CURSOR ; /* 840 */
+plsql_type: NATURAL ; /* 841 */
+plsql_type: NATURALN ; /* 842 */
+plsql_type: POSITIVE ; /* 843 */
+plsql_type: POSITIVEN ; /* 844 */
+plsql_type: SIGNTYPE ; /* 845 */
+plsql_type: PLS_INTEGER ; /* 846 */
+plsql_type: BINARY_INTEGER ; /* 847 */
+number_type: FLOAT opt_precision ; /* 848 */
+number_type: BINARY_FLOAT ; /* 849 */
+number_type: BINARY_DOUBLE ; /* 850 */
+number_type: DOUBLE PRECISION ; /* 851 */
+number_type: DEC opt_prec_scale ; /* 852 */
+number_type: DECIMAL opt_prec_scale ; /* 853 */
+number_type: NUMERIC opt_prec_scale ; /* 854 */
+number_type: NUMBER opt_prec_scale ; /* 855 */
+number_type: INTEGER ; /* 856 */
+number_type: INTEGER LPAREN int_const RPAREN ; /* 857 */
+number_type: INT ; /* 858 */
+number_type: SMALLINT ; /* 859 */
+number_type: REAL opt_precision ; /* 860 */
 ph_hub: PH_861 PH_861 PH_861 ; /* 861 placeholder */
 ph_hub: PH_862 ; /* 862 placeholder */
-ph_hub: PH_863 ph_node PH_863 ph_node PH_863 ; /* 863 placeholder */
-ph_hub: PH_864 PH_864 PH_864 ph_node PH_864 ; /* 864 placeholder */
-ph_hub: PH_865 ph_node PH_865 ; /* 865 placeholder */
-ph_hub: PH_866 ; /* 866 placeholder */
-ph_hub: PH_867 ph_node PH_867 ph_node PH_867 ; /* 867 placeholder */
-ph_hub: PH_868 ph_node PH_868 ; /* 868 placeholder */
-ph_hub: PH_869 ; /* 869 placeholder */
-ph_hub: PH_870 PH_870 PH_870 ph_node PH_870 PH_870 ph_node ; /* 870 placeholder */
-ph_hub: PH_871 PH_871 ph_node ; /* 871 placeholder */
-ph_hub: PH_872 PH_872 PH_872 ph_node PH_872 PH_872 ph_node ; /* 872 placeholder */
-ph_hub: PH_873 PH_873 ph_node ; /* 873 placeholder */
-ph_hub: PH_874 PH_874 ph_node PH_874 PH_874 ph_node ; /* 874 placeholder */
-ph_hub: PH_875 ph_node ; /* 875 placeholder */
-ph_hub: PH_876 PH_876 ph_node PH_876 PH_876 ph_node ; /* 876 placeholder */
-ph_hub: PH_877 ph_node ; /* 877 placeholder */
-ph_hub: PH_878 PH_878 ph_node PH_878 PH_878 ph_node ; /* 878 placeholder */
-ph_hub: PH_879 ph_node ; /* 879 placeholder */
+opt_prec_scale: LPAREN int_const COMMA int_const RPAREN ; /* 863 */
+opt_prec_scale: LPAREN STAR COMMA int_const RPAREN ; /* 864 */
+opt_prec_scale: LPAREN int_const RPAREN ; /* 865 */
+opt_prec_scale: %empty ; /* 866 */
+opt_precision: LPAREN int_const COMMA int_const RPAREN ; /* 867 */
+opt_precision: LPAREN int_const RPAREN ; /* 868 */
+opt_precision: %empty ; /* 869 */
+char_type: CHAR opt_varying LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 870 */
+char_type: CHAR opt_varying opt_charset ; /* 871 */
+char_type: NCHAR opt_varying LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 872 */
+char_type: NCHAR opt_varying opt_charset ; /* 873 */
+char_type: NVARCHAR2 LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 874 */
+char_type: NVARCHAR2 opt_charset ; /* 875 */
+char_type: VARCHAR2 LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 876 */
+char_type: VARCHAR2 opt_charset ; /* 877 */
+char_type: VARCHAR LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 878 */
+char_type: VARCHAR opt_charset ; /* 879 */
 ph_hub: PH_880 PH_880 ph_node PH_880 PH_880 PH_880 ph_node ; /* 880 placeholder */
-ph_hub: PH_881 PH_881 ph_node ; /* 881 placeholder */
-ph_hub: PH_882 PH_882 PH_882 PH_882 ph_node PH_882 PH_882 ph_node ; /* 882 placeholder */
-ph_hub: PH_883 PH_883 PH_883 ph_node ; /* 883 placeholder */
-ph_hub: PH_884 PH_884 PH_884 PH_884 ph_node PH_884 PH_884 ph_node ; /* 884 placeholder */
-ph_hub: PH_885 PH_885 PH_885 ph_node ; /* 885 placeholder */
-ph_hub: PH_886 ; /* 886 placeholder */
-ph_hub: PH_887 ; /* 887 placeholder */
-ph_hub: PH_888 ; /* 888 placeholder */
-ph_hub: PH_889 ; /* 889 placeholder */
-ph_hub: PH_890 ; /* 890 placeholder */
-ph_hub: PH_891 PH_891 PH_891 ; /* 891 placeholder */
-ph_hub: PH_892 ; /* 892 placeholder */
-ph_hub: PH_893 ; /* 893 placeholder */
-ph_hub: PH_894 ; /* 894 placeholder */
-ph_hub: PH_895 PH_895 ph_node PH_895 ; /* 895 placeholder */
-ph_hub: PH_896 PH_896 PH_896 PH_896 ; /* 896 placeholder */
-ph_hub: PH_897 PH_897 PH_897 PH_897 PH_897 ; /* 897 placeholder */
-ph_hub: PH_898 PH_898 ph_node PH_898 PH_898 PH_898 PH_898 ; /* 898 placeholder */
-ph_hub: PH_899 PH_899 ph_node PH_899 PH_899 PH_899 PH_899 PH_899 ; /* 899 placeholder */
-ph_hub: PH_900 PH_900 PH_900 PH_900 ; /* 900 placeholder */
-ph_hub: PH_901 PH_901 PH_901 ph_node PH_901 PH_901 PH_901 ; /* 901 placeholder */
-ph_hub: PH_902 PH_902 PH_902 PH_902 ; /* 902 placeholder */
-ph_hub: PH_903 PH_903 PH_903 ph_node PH_903 PH_903 PH_903 ; /* 903 placeholder */
-ph_hub: PH_904 PH_904 PH_904 PH_904 PH_904 ph_node PH_904 ; /* 904 placeholder */
-ph_hub: PH_905 PH_905 PH_905 ph_node PH_905 PH_905 PH_905 PH_905 ph_node PH_905 ; /* 905 placeholder */
-ph_hub: PH_906 ; /* 906 placeholder */
-ph_hub: PH_907 PH_907 ph_node PH_907 ; /* 907 placeholder */
-ph_hub: PH_908 ; /* 908 placeholder */
-ph_hub: PH_909 PH_909 ; /* 909 placeholder */
-ph_hub: PH_910 PH_910 ph_node PH_910 ; /* 910 placeholder */
-ph_hub: PH_911 ; /* 911 placeholder */
-ph_hub: PH_912 ; /* 912 placeholder */
-ph_hub: PH_913 ; /* 913 placeholder */
-ph_hub: PH_914 ; /* 914 placeholder */
-ph_hub: PH_915 ; /* 915 placeholder */
-ph_hub: PH_916 PH_916 ph_node PH_916 ; /* 916 placeholder */
+char_type: CHARACTER opt_varying opt_charset ; /* 881 */
+char_type: NATIONAL CHAR opt_varying LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 882 */
+char_type: NATIONAL CHAR opt_varying opt_charset ; /* 883 */
+char_type: NATIONAL CHARACTER opt_varying LPAREN int_const opt_char_unit RPAREN opt_charset ; /* 884 */
+char_type: NATIONAL CHARACTER opt_varying opt_charset ; /* 885 */
+opt_char_unit: BYTE ; /* 886 */
+opt_char_unit: CHAR ; /* 887 */
+opt_varying: %empty ; /* 888 */
+opt_varying: VARYING ; /* 889 */
+opt_char_unit: %empty ; /* 890 */
+opt_charset: CHARACTER SET IDENT ; /* 891 */
+opt_charset: %empty ; /* 892 */
+datetime_type: DATE ; /* 893 */
+datetime_type: TIMESTAMP ; /* 894 */
+datetime_type: TIMESTAMP LPAREN int_const RPAREN ; /* 895 */
+datetime_type: TIMESTAMP WITH TIME ZONE ; /* 896 */
+datetime_type: TIMESTAMP WITH LOCAL TIME ZONE ; /* 897 */
+datetime_type: TIMESTAMP LPAREN int_const RPAREN WITH TIME ZONE ; /* 898 */
+datetime_type: TIMESTAMP LPAREN int_const RPAREN WITH LOCAL TIME ZONE ; /* 899 */
+datetime_type: INTERVAL YEAR TO MONTH ; /* 900 */
+datetime_type: INTERVAL YEAR LPAREN int_const RPAREN TO MONTH ; /* 901 */
+datetime_type: INTERVAL DAY TO SECOND ; /* 902 */
+datetime_type: INTERVAL DAY LPAREN int_const RPAREN TO SECOND ; /* 903 */
+datetime_type: INTERVAL DAY TO SECOND LPAREN int_const RPAREN ; /* 904 */
+datetime_type: INTERVAL DAY LPAREN int_const RPAREN TO SECOND LPAREN int_const RPAREN ; /* 905 */
+lob_type: LONG ; /* 906 */
+lob_type: LONG LPAREN int_const RPAREN ; /* 907 */
+lob_type: RAW ; /* 908 */
+lob_type: LONG RAW ; /* 909 */
+lob_type: RAW LPAREN int_const RPAREN ; /* 910 */
+lob_type: BLOB ; /* 911 */
+lob_type: CLOB ; /* 912 */
+lob_type: NCLOB ; /* 913 */
+lob_type: BFILE ; /* 914 */
+lob_type: UROWID ; /* 915 */
+lob_type: UROWID LPAREN int_const RPAREN ; /* 916 */
 ph_hub: PH_917 ; /* 917 placeholder */
 ph_hub: PH_918 ; /* 918 placeholder */
 ph_hub: PH_919 ; /* 919 placeholder */
 ph_hub: PH_920 ; /* 920 placeholder */
 ph_hub: PH_921 ; /* 921 placeholder */
-ph_hub: PH_922 ; /* 922 placeholder */
+ident_name: IDENT ; /* 922 */
 ph_hub: PH_923 ; /* 923 placeholder */
 ph_hub: PH_924 ; /* 924 placeholder */
 ph_hub: PH_925 ; /* 925 placeholder */
@@ -967,14 +986,14 @@ ph_hub: PH_935 ; /* 935 placeholder */
 ph_hub: PH_936 ; /* 936 placeholder */
 ph_hub: PH_937 ; /* 937 placeholder */
 ph_hub: PH_938 ; /* 938 placeholder */
-ph_hub: PH_939 ; /* 939 placeholder */
-ph_hub: PH_940 ; /* 940 placeholder */
-ph_hub: PH_941 ; /* 941 placeholder */
+int_const: NUMBER_LIT ; /* 939 */
+const_string: STRING_LIT ; /* 940 */
+float_const: FLOAT_LIT ; /* 941 */
 ph_hub: PH_942 ; /* 942 placeholder */
-ph_hub: PH_943 ; /* 943 placeholder */
-ph_hub: PH_944 ; /* 944 placeholder */
-ph_hub: PH_945 ; /* 945 placeholder */
-ph_hub: PH_946 ; /* 946 placeholder */
+constant: int_const ; /* 943 */
+constant: const_string ; /* 944 */
+constant: float_const ; /* 945 */
+constant: date_const ; /* 946 */
 ph_hub: PH_947 ; /* 947 placeholder */
 ph_hub: PH_948 PH_948 PH_948 ; /* 948 placeholder */
 ph_hub: PH_949 PH_949 PH_949 ; /* 949 placeholder */
@@ -995,39 +1014,39 @@ sql_stmt: commit_stmt ; /* 963 */
 sql_stmt: rollback_stmt ; /* 964 */
 sql_stmt: savepoint_stmt ; /* 965 */
 sql_stmt: set_stmt ; /* 966 */
-ph_hub: PH_967 ; /* 967 placeholder */
-ph_hub: PH_968 ; /* 968 placeholder */
-ph_hub: PH_969 ; /* 969 placeholder */
-ph_hub: PH_970 ; /* 970 placeholder */
-ph_hub: PH_971 ; /* 971 placeholder */
-ph_hub: PH_972 ; /* 972 placeholder */
-ph_hub: PH_973 ; /* 973 placeholder */
-ph_hub: PH_974 ; /* 974 placeholder */
-ph_hub: PH_975 ; /* 975 placeholder */
-ph_hub: PH_976 ; /* 976 placeholder */
-ph_hub: PH_977 ; /* 977 placeholder */
-ph_hub: PH_978 ; /* 978 placeholder */
-ph_hub: PH_979 ; /* 979 placeholder */
-ph_hub: PH_980 ; /* 980 placeholder */
-ph_hub: PH_981 ; /* 981 placeholder */
-ph_hub: PH_982 ; /* 982 placeholder */
-ph_hub: PH_983 ; /* 983 placeholder */
-ph_hub: PH_984 ; /* 984 placeholder */
-ph_hub: PH_985 ; /* 985 placeholder */
-ph_hub: PH_986 ; /* 986 placeholder */
-ph_hub: PH_987 ; /* 987 placeholder */
-ph_hub: PH_988 ; /* 988 placeholder */
-ph_hub: PH_989 ; /* 989 placeholder */
-ph_hub: PH_990 ; /* 990 placeholder */
-ph_hub: PH_991 ; /* 991 placeholder */
-ph_hub: PH_992 ; /* 992 placeholder */
-ph_hub: PH_993 ; /* 993 placeholder */
-ph_hub: PH_994 ; /* 994 placeholder */
-ph_hub: PH_995 ; /* 995 placeholder */
-ph_hub: PH_996 ; /* 996 placeholder */
-ph_hub: PH_997 ; /* 997 placeholder */
-ph_hub: PH_998 ; /* 998 placeholder */
-ph_hub: PH_999 ; /* 999 placeholder */
+create_package_any: create_package ; /* 967 */
+create_package_any: create_package_body ; /* 968 */
+create_type_any: create_type ; /* 969 */
+of_type_list: name ; /* 970 */
+of_type_list: of_type_list COMMA name ; /* 971 */
+quantifier: ANY ; /* 972 */
+quantifier: SOME ; /* 973 */
+quantifier: ALL ; /* 974 */
+comp_op: GREATER_EQUAL ; /* 975 */
+trim_spec: LEADING ; /* 976 */
+trim_spec: TRAILING ; /* 977 */
+trim_spec: BOTH ; /* 978 */
+char_unit: BYTE ; /* 979 */
+char_unit: CHAR ; /* 980 */
+limit_value: NUMBER_LIT ; /* 981 */
+limit_value: IDENT ; /* 982 */
+is_as: IS ; /* 983 */
+is_as: AS ; /* 984 */
+pipelined_kw: PIPELINED ; /* 985 */
+accessible_by: ACCESSIBLE BY LPAREN name_list RPAREN ; /* 986 */
+ddl_timing: BEFORE ; /* 987 */
+ddl_timing: AFTER ; /* 988 */
+opt_referencing: REFERENCING ref_list ; /* 989 */
+db_event_kw: SERVERERROR ; /* 990 */
+db_event_kw: LOGON ; /* 991 */
+db_event_kw: LOGOFF ; /* 992 */
+db_event_kw: STARTUP ; /* 993 */
+db_event_kw: SHUTDOWN ; /* 994 */
+db_event_kw: SUSPEND ; /* 995 */
+method_spec: func_spec ; /* 996 */
+method_spec: proc_spec ; /* 997 */
+map_or_order: MAP ; /* 998 */
+map_or_order: ORDER ; /* 999 */
 ph_hub: PH_1000 ; /* 1000 placeholder */
 ph_hub: PH_1001 ; /* 1001 placeholder */
 ph_hub: PH_1002 ; /* 1002 placeholder */
