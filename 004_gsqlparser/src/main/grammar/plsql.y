@@ -25,10 +25,10 @@
  * 137-150, 156-158, 170-186, 191, 193, 196-201, 203-209, 216, 225-228, 243, 258, 265,
  * 272-274, 276-279, 288, 294-297, 302-304, 311, 326-327, 344, 354, 356, 366-367, 404, 406,
  * 419, 422-423, 429, 431, 435, 443-445, 455-456, 461-505, 510-511, 536-537, 545-546,
- * 548-549, 551-552, 555-556, 574-575, 585, 603, 606, 609-611, 616-621, 623, 625, 633-648,
- * 650, 661, 663, 688, 709-713, 720, 722-743, 749-751, 758, 761, 765-767, 769-781, 790-800,
- * 806, 813-817, 819-822, 824-826, 833-835, 861-862, 880, 917-921, 923-938, 942, 947-956,
- * 1000-1439
+ * 548-549, 551-552, 555-556, 574-575, 603, 606, 609-611, 616-621, 623, 625, 633-648, 650,
+ * 661, 663, 688, 709-713, 720, 722-743, 749-751, 758, 761, 765-767, 769-781, 790-800, 806,
+ * 813-817, 819-822, 824-826, 833-835, 861-862, 880, 917-921, 923-938, 942, 947-956,
+ * 1019-1439
  */
 
 %define lr.default-reduction consistent
@@ -632,7 +632,7 @@ func_hint: DETERMINISTIC ; /* 581 */
 func_hint: parallel_enable ; /* 582 */
 func_hint: result_cache ; /* 583 */
 func_hint: pipelined_kw ; /* 584 */
-ph_hub: PH_585 PH_585 PH_585 ; /* 585 placeholder */
+ddl_stmt: create_prefix ddl_object_kw IDENT ; /* 585 */
 invoker_rights: AUTHID IDENT ; /* 586 */
 opt_invoker: invoker_rights ; /* 587 */
 opt_invoker: %empty ; /* 588 */
@@ -1047,25 +1047,25 @@ method_spec: func_spec ; /* 996 */
 method_spec: proc_spec ; /* 997 */
 map_or_order: MAP ; /* 998 */
 map_or_order: ORDER ; /* 999 */
-ph_hub: PH_1000 ; /* 1000 placeholder */
-ph_hub: PH_1001 ; /* 1001 placeholder */
-ph_hub: PH_1002 ; /* 1002 placeholder */
-ph_hub: PH_1003 ; /* 1003 placeholder */
-ph_hub: PH_1004 ; /* 1004 placeholder */
-ph_hub: PH_1005 ; /* 1005 placeholder */
-ph_hub: PH_1006 ; /* 1006 placeholder */
-ph_hub: PH_1007 ; /* 1007 placeholder */
-ph_hub: PH_1008 ; /* 1008 placeholder */
-ph_hub: PH_1009 ; /* 1009 placeholder */
-ph_hub: PH_1010 ; /* 1010 placeholder */
-ph_hub: PH_1011 ; /* 1011 placeholder */
-ph_hub: PH_1012 ; /* 1012 placeholder */
-ph_hub: PH_1013 ; /* 1013 placeholder */
-ph_hub: PH_1014 ; /* 1014 placeholder */
-ph_hub: PH_1015 ; /* 1015 placeholder */
-ph_hub: PH_1016 ; /* 1016 placeholder */
-ph_hub: PH_1017 ; /* 1017 placeholder */
-ph_hub: PH_1018 ; /* 1018 placeholder */
+sql_stmt: ddl_stmt ; /* 1000 */
+ddl_object_kw: VIEW ; /* 1001 */
+ddl_object_kw: TABLE ; /* 1002 */
+ddl_object_kw: INDEX ; /* 1003 */
+ddl_object_kw: SEQUENCE ; /* 1004 */
+ddl_object_kw: SYNONYM ; /* 1005 */
+ddl_object_kw: MATERIALIZED ; /* 1006 */
+ddl_object_kw: GLOBAL ; /* 1007 */
+ddl_object_kw: FORCE ; /* 1008 */
+ddl_object_kw: UNIQUE ; /* 1009 */
+ddl_object_kw: PUBLIC ; /* 1010 */
+ddl_object_kw: DIRECTORY ; /* 1011 */
+ddl_object_kw: LIBRARY ; /* 1012 */
+ddl_object_kw: NOFORCE ; /* 1013 */
+ddl_object_kw: BITMAP ; /* 1014 */
+ddl_object_kw: EDITIONING ; /* 1015 */
+ddl_object_kw: ROLE ; /* 1016 */
+ddl_object_kw: USER ; /* 1017 */
+ddl_object_kw: CONTEXT ; /* 1018 */
 ph_hub: PH_1019 ; /* 1019 placeholder */
 ph_hub: PH_1020 ; /* 1020 placeholder */
 ph_hub: PH_1021 ; /* 1021 placeholder */
