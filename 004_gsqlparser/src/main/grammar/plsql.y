@@ -16,19 +16,61 @@
  * TRANSACTION) are not parsed by this grammar: their first keyword is reduced alone (rules
  * 384-394, from a consistent state, so no lookahead is read), and the action itself collects the
  * statement's tokens up to its ';' or an unmatched ')'. No rule expects the ';' after them.
+ * CREATE [OR REPLACE] VIEW/TABLE/INDEX/... is collected the same way by rule 585 (readStatement
+ * after the word that follows the object kind), and the C call specification's PARAMETERS list
+ * by rule 788.
+ *
+ * Start level (rules 1-16): one unit a parse, as TGSqlParser splits a script: CREATE PROCEDURE,
+ * FUNCTION, PACKAGE [BODY], TRIGGER, TYPE [BODY], an anonymous block, CALL, or a collected SQL
+ * statement, with or without its closing ';', and then optionally the '/' line (rule 12).
+ * The lexer's '/' alone on a line is SLASH_LINE; '%' of name%TYPE is its own token; "1..10" must
+ * lex as NUMBER_LIT DOUBLE_DOT NUMBER_LIT.
  *
  * Placeholders: a rule number whose construct is not written yet has the right-hand side
  * `PH_n ...` on the nonterminal ph_hub, where PH_n is a terminal the lexer never produces (code
  * 10000+n) and ph_node (rule 17) stands at the positions the action reads as node or list; the
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
- * Placeholders now (construct not written yet): 18-23, 31-32, 34, 45-55, 69, 71, 75-76, 89-90, 98-103, 111, 113, 116-119, 122, 130-135,
- * 137-150, 156-158, 170-186, 191, 193, 196-201, 203-209, 216, 225-228, 243, 258, 265,
- * 272-274, 276-279, 288, 294-297, 302-304, 311, 326-327, 344, 354, 356, 366-367, 404, 406,
- * 419, 422-423, 429, 431, 435, 443-445, 455-456, 461-505, 510-511, 536-537, 545-546,
- * 548-549, 551-552, 555-556, 574-575, 603, 606, 609-611, 616-621, 623, 625, 633-648, 650,
- * 661, 663, 688, 709-713, 720, 722-743, 749-751, 758, 761, 765-767, 769-781, 790-800, 806,
- * 813-817, 819-822, 824-826, 833-835, 861-862, 880, 917-921, 923-938, 942, 947-956,
- * 1019-1439
+ * Placeholders now, by reason:
+ *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-228, 356, 366-367, 401, 404,
+ *     455-456, 461-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1022-1439: a pass-through,
+ *     empty or no-action number that the grammar does not need (no case, no action,
+ *     copyFrom or a null result)
+ *   18-21: CREATE LIBRARY: the actions read a symbol between IS/AS and the file name that
+ *     the public syntax does not have; CREATE LIBRARY is collected whole by rule 585
+ *   31-32, 111: modulo operator: Oracle has the MOD function, no operator
+ *   34, 113: typecast operator: Oracle has CAST, no operator
+ *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
+ *     with these actions LALR(1) cannot tell (a, b) from (a) at ')'
+ *   89-90: a second IS [NOT] NULL form
+ *   116-119, 170-174, 177-186: array access and method-call chains (T_ArrayAccess,
+ *     TPTNodeList) beyond call.attr and call.attr.attr
+ *   130-132, 147-150, 156-158: other expression and name list forms
+ *   191, 193, 196-201: four-part names and a second object-name family (with @dblink and !)
+ *   216: a second EXTRACT form
+ *   243, 258, 265, 272-274, 276-279, 288, 294-297: statement and declaration item variants:
+ *     list with separator, empty statement, item with end label, labelled SQL statement
+ *   302-304, 311: parenthesized SELECT and set operations on it (the SELECT is collected
+ *     whole from its keyword)
+ *   326-327, 344, 354: OPEN FOR, USING and FETCH variants of the same shape as written ones
+ *   419, 422-423, 429, 431, 435, 443-445: type definition, CREATE TYPE AS VARRAY, cursor
+ *     and parameter type variants of the same shape as written ones
+ *   545-546, 548-549, 555-556: a procedure with a statement list between its parameters and
+ *     AUTHID: no counterpart found in the public syntax
+ *   551-552, 603-604: forward declarations and call specifications of the same shape as
+ *     rules 550, 557, 602 and 609
+ *   616-621, 633-638: package item wrappers: package items use the declaration items
+ *     259-275
+ *   623: PRAGMA RESTRICT_REFERENCES with DEFAULT
+ *   650, 663, 688: second trigger form, compound trigger, REFERENCING as a T_Dummy (the
+ *     clause passes its list instead)
+ *   720, 722-743, 749-751, 758, 761: CREATE TYPE UNDER with AUTHID, and type element
+ *     modifiers (OVERRIDING, FINAL, INSTANTIABLE on elements)
+ *   769-781: CREATE TABLE column definitions: CREATE TABLE is collected whole by rule 585
+ *   817, 819-822: string, bind variable and date constant variants, a data type with a
+ *     trailing clause
+ *   861-862, 880: precision and character type variants
+ *   923-938, 947-956: object-name rules for other contexts
  */
 
 %define lr.default-reduction consistent
@@ -169,7 +211,7 @@ ph_hub: ph_node PH_118 ph_node PH_118 PH_118 ph_node PH_118 PH_118 ph_node PH_11
 ph_hub: ph_node PH_119 ph_node PH_119 PH_119 ph_node PH_119 PH_119 PH_119 PH_119 PH_119 PH_119 ; /* 119 placeholder */
 primary: attr_expr ; /* 120 */
 primary: function_call ; /* 121 */
-ph_hub: PH_122 ; /* 122 placeholder */
+primary: object_access ; /* 122 */
 primary: LPAREN expr RPAREN ; /* 123 */
 primary: CURSOR subquery ; /* 124 */
 primary: case_expr ; /* 125 */
@@ -222,8 +264,8 @@ ph_hub: PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 ; /* 171 
 ph_hub: PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 ; /* 172 placeholder */
 ph_hub: PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 ; /* 173 placeholder */
 ph_hub: PH_174 PH_174 PH_174 PH_174 PH_174 ; /* 174 placeholder */
-ph_hub: ph_node PH_175 PH_175 ; /* 175 placeholder */
-ph_hub: ph_node PH_176 PH_176 PH_176 PH_176 ; /* 176 placeholder */
+object_access: function_call DOT IDENT ; /* 175 */
+object_access: function_call DOT IDENT DOT IDENT ; /* 176 */
 ph_hub: ph_node PH_177 PH_177 PH_177 PH_177 PH_177 ; /* 177 placeholder */
 ph_hub: ph_node PH_178 PH_178 PH_178 PH_178 PH_178 PH_178 PH_178 ; /* 178 placeholder */
 ph_hub: ph_node PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 ; /* 179 placeholder */
@@ -448,12 +490,12 @@ call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR ; /* 397 */
 call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR ; /* 398 */
 call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 399 */
 call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 400 */
-no_semi_stmt: plsql_sql_stmt ; /* 401 */
+ph_hub: PH_401 ; /* 401 placeholder */
 no_semi_stmt: open_for_select ; /* 402 */
 no_semi_stmt: forall_stmt ; /* 403 */
 ph_hub: PH_404 ; /* 404 placeholder */
 type_def: TYPE ident_name IS TABLE OF datatype opt_not_null opt_index_by ; /* 405 */
-ph_hub: ph_node PH_406 ph_node PH_406 PH_406 PH_406 PH_406 ph_node ph_node ph_node ; /* 406 placeholder */
+create_coll_type: create_prefix TYPE obj_name opt_force is_as TABLE OF datatype opt_not_null opt_index_by ; /* 406 */
 index_key_type: PLS_INTEGER ; /* 407 */
 index_key_type: BINARY_INTEGER ; /* 408 */
 index_key_type: VARCHAR2 LPAREN int_const RPAREN ; /* 409 */
@@ -651,12 +693,12 @@ result_cache: RESULT_CACHE RELIES_ON LPAREN RPAREN ; /* 600 */
 result_cache: RESULT_CACHE RELIES_ON LPAREN name_list RPAREN ; /* 601 */
 func_spec: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail ; /* 602 */
 ph_hub: PH_603 ph_node ph_node PH_603 ph_node ph_node PH_603 ; /* 603 placeholder */
-func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 604 */
+ph_hub: PH_604 ph_node ph_node PH_604 ph_node ph_node PH_604 PH_604 ph_node ; /* 604 placeholder */
 opt_fn_tail: accessible_by ; /* 605 */
 ph_hub: PH_606 ; /* 606 placeholder */
 func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 607 */
 func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 608 */
-ph_hub: PH_609 ph_node ph_node PH_609 ph_node ph_node PH_609 PH_609 ph_node ; /* 609 placeholder */
+func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 609 */
 ph_hub: PH_610 ; /* 610 placeholder */
 ph_hub: PH_611 ; /* 611 placeholder */
 create_package: create_prefix PACKAGE obj_name opt_invoker is_as pkg_items END opt_end_label ; /* 612 */
@@ -812,9 +854,9 @@ ph_hub: PH_761 PH_761 ; /* 761 placeholder */
 type_method: MEMBER method_spec ; /* 762 */
 type_method: STATIC method_spec ; /* 763 */
 type_method: map_or_order MEMBER method_spec ; /* 764 */
-ph_hub: PH_765 PH_765 ph_node PH_765 PH_765 PH_765 PH_765 PH_765 PH_765 ph_node ; /* 765 placeholder */
-ph_hub: PH_766 PH_766 ph_node PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 PH_766 ph_node ; /* 766 placeholder */
-ph_hub: PH_767 PH_767 ph_node PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 PH_767 ph_node ; /* 767 placeholder */
+constructor_body: CONSTRUCTOR FUNCTION ident_name opt_params RETURN SELF AS RESULT is_as call_spec ; /* 765 */
+constructor_body: CONSTRUCTOR FUNCTION ident_name opt_params RETURN SELF AS RESULT is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 766 */
+constructor_body: CONSTRUCTOR FUNCTION ident_name opt_params RETURN SELF AS RESULT is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 767 */
 type_method: CONSTRUCTOR FUNCTION ident_name opt_params RETURN SELF AS RESULT opt_func_hints ; /* 768 */
 ph_hub: PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 PH_769 ; /* 769 placeholder */
 ph_hub: PH_770 PH_770 PH_770 ; /* 770 placeholder */
@@ -853,7 +895,7 @@ type_body_items: type_body_item ; /* 802 */
 type_body_items: type_body_items type_body_item ; /* 803 */
 body_semi: proc_body SEMICOLON ; /* 804 */
 body_semi: func_body SEMICOLON ; /* 805 */
-ph_hub: ph_node PH_806 ; /* 806 placeholder */
+type_body_item: constructor_body SEMICOLON ; /* 806 */
 type_body_item: MEMBER body_semi ; /* 807 */
 type_body_item: STATIC body_semi ; /* 808 */
 type_body_item: map_or_order MEMBER body_semi ; /* 809 */
@@ -1066,9 +1108,9 @@ ddl_object_kw: EDITIONING ; /* 1015 */
 ddl_object_kw: ROLE ; /* 1016 */
 ddl_object_kw: USER ; /* 1017 */
 ddl_object_kw: CONTEXT ; /* 1018 */
-ph_hub: PH_1019 ; /* 1019 placeholder */
-ph_hub: PH_1020 ; /* 1020 placeholder */
-ph_hub: PH_1021 ; /* 1021 placeholder */
+assign_target: object_access ; /* 1019 */
+create_type_any: create_coll_type ; /* 1020 */
+stmt: plsql_sql_stmt ; /* 1021 */
 ph_hub: PH_1022 ; /* 1022 placeholder */
 ph_hub: PH_1023 ; /* 1023 placeholder */
 ph_hub: PH_1024 ; /* 1024 placeholder */
