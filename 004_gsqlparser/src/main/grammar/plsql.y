@@ -33,7 +33,7 @@
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-228, 356, 366-367, 401, 404,
  *     455-456, 461-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1022-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1026-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   18-21: CREATE LIBRARY: the actions read a symbol between IS/AS and the file name that
@@ -53,8 +53,8 @@
  *   302-304, 311: parenthesized SELECT and set operations on it (the SELECT is collected
  *     whole from its keyword)
  *   326-327, 344, 354: OPEN FOR, USING and FETCH variants of the same shape as written ones
- *   419, 422-423, 429, 431, 435, 443-445: type definition, CREATE TYPE AS VARRAY, cursor
- *     and parameter type variants of the same shape as written ones
+ *   419, 429, 431, 435, 443-445: type definition, cursor and parameter type variants of the
+ *     same shape as written ones
  *   545-546, 548-549, 555-556: a procedure with a statement list between its parameters and
  *     AUTHID: no counterpart found in the public syntax
  *   551-552, 603-604: forward declarations and call specifications of the same shape as
@@ -511,8 +511,8 @@ index_key_type: user_type ; /* 418 */
 ph_hub: PH_419 ph_node ph_node ; /* 419 placeholder */
 type_def: TYPE ident_name IS VARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 420 */
 type_def: TYPE ident_name IS VARYING ARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 421 */
-ph_hub: PH_422 ph_node PH_422 PH_422 PH_422 PH_422 ph_node PH_422 PH_422 ph_node ph_node ; /* 422 placeholder */
-ph_hub: PH_423 ph_node PH_423 PH_423 PH_423 PH_423 PH_423 ph_node PH_423 PH_423 ph_node ph_node ; /* 423 placeholder */
+create_varray_body: TYPE obj_name opt_force is_as VARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 422 */
+create_varray_body: TYPE obj_name opt_force is_as VARYING ARRAY LPAREN int_const RPAREN OF datatype opt_not_null ; /* 423 */
 type_def: TYPE ident_name IS RECORD LPAREN field_list RPAREN ; /* 424 */
 field_list: field ; /* 425 */
 field_list: field_list COMMA field ; /* 426 */
@@ -674,7 +674,7 @@ func_hint: DETERMINISTIC ; /* 581 */
 func_hint: parallel_enable ; /* 582 */
 func_hint: result_cache ; /* 583 */
 func_hint: pipelined_kw ; /* 584 */
-ddl_stmt: create_prefix ddl_object_kw IDENT ; /* 585 */
+ddl_stmt: CREATE ddl_object_kw IDENT ; /* 585 */
 invoker_rights: AUTHID IDENT ; /* 586 */
 opt_invoker: invoker_rights ; /* 587 */
 opt_invoker: %empty ; /* 588 */
@@ -1090,31 +1090,31 @@ method_spec: proc_spec ; /* 997 */
 map_or_order: MAP ; /* 998 */
 map_or_order: ORDER ; /* 999 */
 sql_stmt: ddl_stmt ; /* 1000 */
-ddl_object_kw: VIEW ; /* 1001 */
-ddl_object_kw: TABLE ; /* 1002 */
-ddl_object_kw: INDEX ; /* 1003 */
-ddl_object_kw: SEQUENCE ; /* 1004 */
-ddl_object_kw: SYNONYM ; /* 1005 */
-ddl_object_kw: MATERIALIZED ; /* 1006 */
-ddl_object_kw: GLOBAL ; /* 1007 */
-ddl_object_kw: FORCE ; /* 1008 */
-ddl_object_kw: UNIQUE ; /* 1009 */
-ddl_object_kw: PUBLIC ; /* 1010 */
-ddl_object_kw: DIRECTORY ; /* 1011 */
-ddl_object_kw: LIBRARY ; /* 1012 */
-ddl_object_kw: NOFORCE ; /* 1013 */
-ddl_object_kw: BITMAP ; /* 1014 */
-ddl_object_kw: EDITIONING ; /* 1015 */
-ddl_object_kw: ROLE ; /* 1016 */
-ddl_object_kw: USER ; /* 1017 */
-ddl_object_kw: CONTEXT ; /* 1018 */
-assign_target: object_access ; /* 1019 */
-create_type_any: create_coll_type ; /* 1020 */
-stmt: plsql_sql_stmt ; /* 1021 */
-ph_hub: PH_1022 ; /* 1022 placeholder */
-ph_hub: PH_1023 ; /* 1023 placeholder */
-ph_hub: PH_1024 ; /* 1024 placeholder */
-ph_hub: PH_1025 ; /* 1025 placeholder */
+ddl_object_kw: ddl_kind ; /* 1001 */
+ddl_object_kw: OR REPLACE ddl_kind ; /* 1002 */
+ddl_kind: VIEW ; /* 1003 */
+ddl_kind: TABLE ; /* 1004 */
+ddl_kind: INDEX ; /* 1005 */
+ddl_kind: SEQUENCE ; /* 1006 */
+ddl_kind: SYNONYM ; /* 1007 */
+ddl_kind: MATERIALIZED ; /* 1008 */
+ddl_kind: GLOBAL ; /* 1009 */
+ddl_kind: FORCE ; /* 1010 */
+ddl_kind: UNIQUE ; /* 1011 */
+ddl_kind: PUBLIC ; /* 1012 */
+ddl_kind: DIRECTORY ; /* 1013 */
+ddl_kind: LIBRARY ; /* 1014 */
+ddl_kind: NOFORCE ; /* 1015 */
+ddl_kind: BITMAP ; /* 1016 */
+ddl_kind: EDITIONING ; /* 1017 */
+ddl_kind: ROLE ; /* 1018 */
+ddl_kind: USER ; /* 1019 */
+ddl_kind: CONTEXT ; /* 1020 */
+assign_target: object_access ; /* 1021 */
+create_type_any: create_coll_type ; /* 1022 */
+stmt: plsql_sql_stmt ; /* 1023 */
+create_varray: create_prefix create_varray_body ; /* 1024 */
+create_type_any: create_varray ; /* 1025 */
 ph_hub: PH_1026 ; /* 1026 placeholder */
 ph_hub: PH_1027 ; /* 1027 placeholder */
 ph_hub: PH_1028 ; /* 1028 placeholder */
