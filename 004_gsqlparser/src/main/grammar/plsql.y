@@ -31,9 +31,9 @@
  * 10000+n) and ph_node (rule 17) stands at the positions the action reads as node or list; the
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
- *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-228, 356, 366-367, 401, 404,
+ *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
  *     455-456, 461-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1026-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1028-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   18-21: CREATE LIBRARY: the actions read a symbol between IS/AS and the file name that
@@ -47,7 +47,10 @@
  *     TPTNodeList) beyond call.attr and call.attr.attr
  *   130-132, 147-150, 156-158: other expression and name list forms
  *   191, 193, 196-201: four-part names and a second object-name family (with @dblink and !)
- *   216: a second EXTRACT form
+ *   153: a subquery as a TSelectSqlNode: subqueries are collected TSelectSqlStatements
+ *     (rule 126)
+ *   219-220: CONVERT with a data type first: not the Oracle form, so CONVERT parses as a
+ *     plain function call
  *   243, 258, 265, 272-274, 276-279, 288, 294-297: statement and declaration item variants:
  *     list with separator, empty statement, item with end label, labelled SQL statement
  *   302-304, 311: parenthesized SELECT and set operations on it (the SELECT is collected
@@ -215,7 +218,7 @@ primary: object_access ; /* 122 */
 primary: LPAREN expr RPAREN ; /* 123 */
 primary: CURSOR subquery ; /* 124 */
 primary: case_expr ; /* 125 */
-primary: subquery ; /* 126 */
+subquery_expr: subquery ; /* 126 */
 primary: NEW function_call ; /* 127 */
 expr_list: expr ; /* 128 */
 expr_list: expr_list COMMA expr ; /* 129 */
@@ -242,7 +245,7 @@ ph_hub: PH_149 ; /* 149 placeholder */
 ph_hub: ph_node PH_150 PH_150 ; /* 150 placeholder */
 name_list: name ; /* 151 */
 name_list: name_list COMMA name ; /* 152 */
-in_rhs: subquery ; /* 153 */
+ph_hub: PH_153 ph_node ; /* 153 placeholder */
 paren_list: LPAREN expr_list RPAREN ; /* 154 */
 primary: NULL ; /* 155 */
 ph_hub: PH_156 ph_node ; /* 156 placeholder */
@@ -305,23 +308,23 @@ function_call: name LPAREN ALL arg_list RPAREN ; /* 212 */
 function_call: name LPAREN DISTINCT arg_list RPAREN ; /* 213 */
 function_call: name LPAREN STAR RPAREN ; /* 214 */
 function_call: EXTRACT LPAREN extract_arg RPAREN ; /* 215 */
-ph_hub: PH_216 PH_216 ph_node PH_216 ; /* 216 placeholder */
+function_call: EXTRACT LPAREN arg_list RPAREN ; /* 216 */
 function_call: TRIM LPAREN trim_arg RPAREN ; /* 217 */
 function_call: CAST LPAREN expr AS datatype RPAREN ; /* 218 */
-function_call: CONVERT LPAREN expr COMMA expr RPAREN ; /* 219 */
-function_call: CONVERT LPAREN expr COMMA expr COMMA expr RPAREN ; /* 220 */
-function_call: CHR LPAREN expr RPAREN ; /* 221 */
-function_call: CHR LPAREN expr USING IDENT RPAREN ; /* 222 */
+ph_hub: PH_219 PH_219 ph_node PH_219 ph_node PH_219 ; /* 219 placeholder */
+ph_hub: PH_220 PH_220 ph_node PH_220 ph_node PH_220 ph_node PH_220 ; /* 220 placeholder */
+function_call: CHR LPAREN arg_list RPAREN ; /* 221 */
+function_call: CHR LPAREN arg_list USING IDENT RPAREN ; /* 222 */
 trim_arg: trim_spec expr FROM expr ; /* 223 */
-trim_arg: trim_spec FROM expr ; /* 224 */
+trim_arg: trim_spec expr ; /* 224 */
 ph_hub: PH_225 ; /* 225 placeholder */
 ph_hub: PH_226 ; /* 226 placeholder */
 ph_hub: PH_227 ; /* 227 placeholder */
-ph_hub: PH_228 ; /* 228 placeholder */
+trim_spec: %empty ; /* 228 */
 arg_list: expr ; /* 229 */
-arg_list: name ARROW expr ; /* 230 */
+arg_list: name_expr ARROW expr ; /* 230 */
 arg_list: arg_list COMMA expr ; /* 231 */
-arg_list: arg_list COMMA name ARROW expr ; /* 232 */
+arg_list: arg_list COMMA name_expr ARROW expr ; /* 232 */
 block: block_prefix BEGIN stmt_list opt_exception END opt_end_label ; /* 233 */
 block_prefix: opt_label ; /* 234 */
 block_prefix: opt_label DECLARE ; /* 235 */
@@ -1115,8 +1118,8 @@ create_type_any: create_coll_type ; /* 1022 */
 stmt: plsql_sql_stmt ; /* 1023 */
 create_varray: create_prefix create_varray_body ; /* 1024 */
 create_type_any: create_varray ; /* 1025 */
-ph_hub: PH_1026 ; /* 1026 placeholder */
-ph_hub: PH_1027 ; /* 1027 placeholder */
+primary: subquery_expr ; /* 1026 */
+in_rhs: subquery_expr ; /* 1027 */
 ph_hub: PH_1028 ; /* 1028 placeholder */
 ph_hub: PH_1029 ; /* 1029 placeholder */
 ph_hub: PH_1030 ; /* 1030 placeholder */
