@@ -67,8 +67,8 @@
  *   623: PRAGMA RESTRICT_REFERENCES with DEFAULT
  *   650, 663, 688: second trigger form, compound trigger, REFERENCING as a T_Dummy (the
  *     clause passes its list instead)
- *   720, 722-743, 749-751, 758, 761: CREATE TYPE UNDER with AUTHID, and type element
- *     modifiers (OVERRIDING, FINAL, INSTANTIABLE on elements)
+ *   720, 722-743, 749-750: CREATE TYPE UNDER with AUTHID, type element forms whose actions
+ *     drop the element
  *   769-781: CREATE TABLE column definitions: CREATE TABLE is collected whole by rule 585
  *   817, 819-822: string, bind variable and date constant variants, a data type with a
  *     trailing clause
@@ -839,21 +839,21 @@ ph_hub: PH_743 ; /* 743 placeholder */
 type_attrs: type_attr ; /* 744 */
 type_attrs: type_attrs COMMA type_attr ; /* 745 */
 type_attr: IDENT datatype ; /* 746 */
-type_methods: type_method ; /* 747 */
-type_methods: type_methods COMMA type_method ; /* 748 */
+type_methods: type_method_item ; /* 747 */
+type_methods: type_methods COMMA type_method_item ; /* 748 */
 ph_hub: PH_749 ph_node ph_node ; /* 749 placeholder */
 ph_hub: PH_750 ph_node ph_node ; /* 750 placeholder */
-ph_hub: PH_751 ph_node ph_node ; /* 751 placeholder */
+type_method_item: opt_type_mods type_method ; /* 751 */
 opt_type_mods: type_mod_list ; /* 752 */
 opt_type_mods: %empty ; /* 753 */
 type_mod_list: type_mod ; /* 754 */
 type_mod_list: type_mod_list type_mod ; /* 755 */
 type_mod: FINAL ; /* 756 */
 type_mod: INSTANTIABLE ; /* 757 */
-ph_hub: PH_758 ; /* 758 placeholder */
+type_mod: OVERRIDING ; /* 758 */
 type_mod: NOT FINAL ; /* 759 */
 type_mod: NOT INSTANTIABLE ; /* 760 */
-ph_hub: PH_761 PH_761 ; /* 761 placeholder */
+type_mod: NOT OVERRIDING ; /* 761 */
 type_method: MEMBER method_spec ; /* 762 */
 type_method: STATIC method_spec ; /* 763 */
 type_method: map_or_order MEMBER method_spec ; /* 764 */
