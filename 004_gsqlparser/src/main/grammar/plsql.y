@@ -12,8 +12,9 @@
  * src/main/resources/evriro/gsqlparser/parser/oracle/plsql_tokens.txt; mktable.py prepends the
  * %token declarations, runs bison and writes plsql_yacc_table.txt (regen.sh).
  *
- * SQL statements (SELECT, INSERT, UPDATE, DELETE, MERGE, LOCK, COMMIT, ROLLBACK, SAVEPOINT, SET
- * TRANSACTION) are not parsed by this grammar: their first keyword is reduced alone (rules
+ * SQL statements (SELECT, WITH, INSERT, UPDATE, DELETE, MERGE, LOCK, COMMIT, ROLLBACK, SAVEPOINT,
+ * and SET, ALTER, DROP, GRANT, REVOKE, RENAME, COMMENT, AUDIT, NOAUDIT, TRUNCATE as unknown
+ * statements) are not parsed by this grammar: their first keyword is reduced alone (rules
  * 384-394, from a consistent state, so no lookahead is read), and the action itself collects the
  * statement's tokens up to its ';' or an unmatched ')'. No rule expects the ';' after them.
  * CREATE [OR REPLACE] VIEW/TABLE/INDEX/... is collected the same way by rule 585 (readStatement
@@ -33,7 +34,7 @@
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
  *     455-456, 461-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1028-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1038-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   18-21: CREATE LIBRARY: the actions read a symbol between IS/AS and the file name that
@@ -486,7 +487,7 @@ merge_stmt: MERGE ; /* 390 */
 commit_stmt: COMMIT ; /* 391 */
 rollback_stmt: ROLLBACK ; /* 392 */
 savepoint_stmt: SAVEPOINT ; /* 393 */
-set_stmt: SET ; /* 394 */
+set_stmt: other_sql_kw ; /* 394 */
 call_stmt: CALL name LPAREN RPAREN ; /* 395 */
 call_stmt: CALL name LPAREN arg_list RPAREN ; /* 396 */
 call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR ; /* 397 */
@@ -1120,16 +1121,16 @@ create_varray: create_prefix create_varray_body ; /* 1024 */
 create_type_any: create_varray ; /* 1025 */
 primary: subquery_expr ; /* 1026 */
 in_rhs: subquery_expr ; /* 1027 */
-ph_hub: PH_1028 ; /* 1028 placeholder */
-ph_hub: PH_1029 ; /* 1029 placeholder */
-ph_hub: PH_1030 ; /* 1030 placeholder */
-ph_hub: PH_1031 ; /* 1031 placeholder */
-ph_hub: PH_1032 ; /* 1032 placeholder */
-ph_hub: PH_1033 ; /* 1033 placeholder */
-ph_hub: PH_1034 ; /* 1034 placeholder */
-ph_hub: PH_1035 ; /* 1035 placeholder */
-ph_hub: PH_1036 ; /* 1036 placeholder */
-ph_hub: PH_1037 ; /* 1037 placeholder */
+other_sql_kw: SET ; /* 1028 */
+other_sql_kw: ALTER ; /* 1029 */
+other_sql_kw: DROP ; /* 1030 */
+other_sql_kw: GRANT ; /* 1031 */
+other_sql_kw: REVOKE ; /* 1032 */
+other_sql_kw: RENAME ; /* 1033 */
+other_sql_kw: COMMENT ; /* 1034 */
+other_sql_kw: AUDIT ; /* 1035 */
+other_sql_kw: NOAUDIT ; /* 1036 */
+other_sql_kw: TRUNCATE ; /* 1037 */
 ph_hub: PH_1038 ; /* 1038 placeholder */
 ph_hub: PH_1039 ; /* 1039 placeholder */
 ph_hub: PH_1040 ; /* 1040 placeholder */
