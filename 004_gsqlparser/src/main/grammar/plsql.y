@@ -17,13 +17,14 @@
  * statements) are not parsed by this grammar: their first keyword is reduced alone (rules
  * 384-394, from a consistent state, so no lookahead is read), and the action itself collects the
  * statement's tokens up to its ';' or an unmatched ')'. No rule expects the ';' after them.
- * CREATE [OR REPLACE] VIEW/TABLE/INDEX/... is collected the same way by rule 585 (readStatement
+ * CREATE [OR REPLACE] VIEW/TABLE/INDEX/... (not LIBRARY, rules 18-21) is collected the same way by rule 585 (readStatement
  * after the word that follows the object kind), and the C call specification's PARAMETERS list
  * by rule 788.
  *
  * Start level (rules 1-16): one unit a parse, as TGSqlParser splits a script: CREATE PROCEDURE,
- * FUNCTION, PACKAGE [BODY], TRIGGER, TYPE [BODY], an anonymous block, CALL, or a collected SQL
- * statement, with or without its closing ';', and then optionally the '/' line (rule 12).
+ * FUNCTION, PACKAGE [BODY], TRIGGER, TYPE [BODY] (plsql_unit), CREATE LIBRARY, an anonymous
+ * block or CALL, each with or without its closing ';', or a collected SQL statement (its ';'
+ * included); then optionally the '/' line (rule 12).
  * The lexer's '/' alone on a line is SLASH_LINE; '%' of name%TYPE is its own token; "1..10" must
  * lex as NUMBER_LIT DOUBLE_DOT NUMBER_LIT.
  *
@@ -33,12 +34,12 @@
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
- *     455-456, 461-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1038-1439: a pass-through,
+ *     455-456, 463-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1043-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
- *   18-21: CREATE LIBRARY: the actions read a symbol between IS/AS and the file name that
- *     the public syntax does not have; CREATE LIBRARY is collected whole by rule 585
+ *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
+ *     plsql_unit
  *   31-32, 111: modulo operator: Oracle has the MOD function, no operator
  *   34, 113: typecast operator: Oracle has CAST, no operator
  *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
@@ -94,27 +95,27 @@
 %precedence UMINUS
 %%
 
-root: create_procedure ; /* 1 */
-root: create_function ; /* 2 */
-root: create_package_any ; /* 3 */
-root: create_trigger ; /* 4 */
+root: plsql_unit ; /* 1 */
+root: create_library ; /* 2 */
+root: call_stmt ; /* 3 */
+ph_hub: PH_4 ph_node ; /* 4 placeholder */
 root: block ; /* 5 */
 root: ph_hub ; /* 6 placeholders (never reduced) */
-root: create_procedure SEMICOLON ; /* 7 */
-root: create_function SEMICOLON ; /* 8 */
-root: create_package_any SEMICOLON ; /* 9 */
-root: create_trigger SEMICOLON ; /* 10 */
+root: plsql_unit SEMICOLON ; /* 7 */
+root: create_library SEMICOLON ; /* 8 */
+root: call_stmt SEMICOLON ; /* 9 */
+ph_hub: ph_node PH_10 ; /* 10 placeholder */
 root: block SEMICOLON ; /* 11 */
 root: root SLASH_LINE ; /* 12 the '/' line after a PL/SQL unit */
-root: create_type_any SEMICOLON ; /* 13 */
-root: create_type_body SEMICOLON ; /* 14 */
+ph_hub: ph_node PH_13 ; /* 13 placeholder */
+ph_hub: ph_node PH_14 ; /* 14 placeholder */
 root: sql_stmt ; /* 15 */
-root: call_stmt SEMICOLON ; /* 16 */
+ph_hub: ph_node PH_16 ; /* 16 placeholder */
 ph_node: PH_17 ; /* 17 no action: the node position of placeholders */
-ph_hub: PH_18 PH_18 ph_node PH_18 PH_18 PH_18 ; /* 18 placeholder */
-ph_hub: PH_19 PH_19 ph_node PH_19 PH_19 PH_19 PH_19 PH_19 ; /* 19 placeholder */
-ph_hub: PH_20 PH_20 PH_20 PH_20 ph_node PH_20 PH_20 PH_20 ; /* 20 placeholder */
-ph_hub: PH_21 PH_21 PH_21 PH_21 ph_node PH_21 PH_21 PH_21 PH_21 PH_21 ; /* 21 placeholder */
+create_library: CREATE LIBRARY obj_name opt_sharing is_as STRING_LIT ; /* 18 */
+create_library: CREATE LIBRARY obj_name opt_sharing is_as STRING_LIT AGENT STRING_LIT ; /* 19 */
+create_library: CREATE OR REPLACE LIBRARY obj_name opt_sharing is_as STRING_LIT ; /* 20 */
+create_library: CREATE OR REPLACE LIBRARY obj_name opt_sharing is_as STRING_LIT AGENT STRING_LIT ; /* 21 */
 ph_hub: PH_22 ; /* 22 placeholder */
 ph_hub: PH_23 ; /* 23 placeholder */
 expr: primary ; /* 24 */
@@ -554,8 +555,8 @@ opt_force: %empty ; /* 457 */
 opt_force: FORCE ; /* 458 */
 opt_c_name: %empty ; /* 459 */
 opt_c_name: NAME STRING_LIT ; /* 460 */
-ph_hub: PH_461 ; /* 461 placeholder */
-ph_hub: PH_462 ; /* 462 placeholder */
+opt_sharing: %empty ; /* 461 */
+opt_sharing: SHARING EQUAL IDENT ; /* 462 */
 ph_hub: PH_463 ; /* 463 placeholder */
 ph_hub: PH_464 ; /* 464 placeholder */
 ph_hub: PH_465 ; /* 465 placeholder */
@@ -1107,35 +1108,35 @@ ddl_kind: FORCE ; /* 1010 */
 ddl_kind: UNIQUE ; /* 1011 */
 ddl_kind: PUBLIC ; /* 1012 */
 ddl_kind: DIRECTORY ; /* 1013 */
-ddl_kind: LIBRARY ; /* 1014 */
-ddl_kind: NOFORCE ; /* 1015 */
-ddl_kind: BITMAP ; /* 1016 */
-ddl_kind: EDITIONING ; /* 1017 */
-ddl_kind: ROLE ; /* 1018 */
-ddl_kind: USER ; /* 1019 */
-ddl_kind: CONTEXT ; /* 1020 */
-assign_target: object_access ; /* 1021 */
-create_type_any: create_coll_type ; /* 1022 */
-stmt: plsql_sql_stmt ; /* 1023 */
-create_varray: create_prefix create_varray_body ; /* 1024 */
-create_type_any: create_varray ; /* 1025 */
-primary: subquery_expr ; /* 1026 */
-in_rhs: subquery_expr ; /* 1027 */
-other_sql_kw: SET ; /* 1028 */
-other_sql_kw: ALTER ; /* 1029 */
-other_sql_kw: DROP ; /* 1030 */
-other_sql_kw: GRANT ; /* 1031 */
-other_sql_kw: REVOKE ; /* 1032 */
-other_sql_kw: RENAME ; /* 1033 */
-other_sql_kw: COMMENT ; /* 1034 */
-other_sql_kw: AUDIT ; /* 1035 */
-other_sql_kw: NOAUDIT ; /* 1036 */
-other_sql_kw: TRUNCATE ; /* 1037 */
-ph_hub: PH_1038 ; /* 1038 placeholder */
-ph_hub: PH_1039 ; /* 1039 placeholder */
-ph_hub: PH_1040 ; /* 1040 placeholder */
-ph_hub: PH_1041 ; /* 1041 placeholder */
-ph_hub: PH_1042 ; /* 1042 placeholder */
+ddl_kind: NOFORCE ; /* 1014 */
+ddl_kind: BITMAP ; /* 1015 */
+ddl_kind: EDITIONING ; /* 1016 */
+ddl_kind: ROLE ; /* 1017 */
+ddl_kind: USER ; /* 1018 */
+ddl_kind: CONTEXT ; /* 1019 */
+assign_target: object_access ; /* 1020 */
+create_type_any: create_coll_type ; /* 1021 */
+stmt: plsql_sql_stmt ; /* 1022 */
+create_varray: create_prefix create_varray_body ; /* 1023 */
+create_type_any: create_varray ; /* 1024 */
+primary: subquery_expr ; /* 1025 */
+in_rhs: subquery_expr ; /* 1026 */
+other_sql_kw: SET ; /* 1027 */
+other_sql_kw: ALTER ; /* 1028 */
+other_sql_kw: DROP ; /* 1029 */
+other_sql_kw: GRANT ; /* 1030 */
+other_sql_kw: REVOKE ; /* 1031 */
+other_sql_kw: RENAME ; /* 1032 */
+other_sql_kw: COMMENT ; /* 1033 */
+other_sql_kw: AUDIT ; /* 1034 */
+other_sql_kw: NOAUDIT ; /* 1035 */
+other_sql_kw: TRUNCATE ; /* 1036 */
+plsql_unit: create_procedure ; /* 1037 */
+plsql_unit: create_function ; /* 1038 */
+plsql_unit: create_package_any ; /* 1039 */
+plsql_unit: create_trigger ; /* 1040 */
+plsql_unit: create_type_any ; /* 1041 */
+plsql_unit: create_type_body ; /* 1042 */
 ph_hub: PH_1043 ; /* 1043 placeholder */
 ph_hub: PH_1044 ; /* 1044 placeholder */
 ph_hub: PH_1045 ; /* 1045 placeholder */
