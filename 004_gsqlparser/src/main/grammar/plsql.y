@@ -35,7 +35,7 @@
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
  *     455-456, 463-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1043-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1051-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
@@ -45,8 +45,8 @@
  *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
  *     with these actions LALR(1) cannot tell (a, b) from (a) at ')'
  *   89-90: a second IS [NOT] NULL form
- *   116-119, 170-174, 177-186: array access and method-call chains (T_ArrayAccess,
- *     TPTNodeList) beyond call.attr and call.attr.attr
+ *   116-119, 170-174, 178-186: array access and method-call chains (T_ArrayAccess,
+ *     TPTNodeList) beyond call.attr[.attr] and SQL%attr(i).attr
  *   130-132, 147-150, 156-158: other expression and name list forms
  *   191, 193, 196-201: four-part names and a second object-name family (with @dblink and !)
  *   153: a subquery as a TSelectSqlNode: subqueries are collected TSelectSqlStatements
@@ -72,7 +72,7 @@
  *   720, 722-743, 749-750: CREATE TYPE UNDER with AUTHID, type element forms whose actions
  *     drop the element
  *   769-781: CREATE TABLE column definitions: CREATE TABLE is collected whole by rule 585
- *   817, 819-822: string, bind variable and date constant variants, a data type with a
+ *   817, 819-820, 822: string and bind variable constant variants, a data type with a
  *     trailing clause
  *   861-862, 880: precision and character type variants
  *   923-938, 947-956: object-name rules for other contexts
@@ -269,9 +269,9 @@ ph_hub: PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 ; /* 171 
 ph_hub: PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 ; /* 172 placeholder */
 ph_hub: PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 ; /* 173 placeholder */
 ph_hub: PH_174 PH_174 PH_174 PH_174 PH_174 ; /* 174 placeholder */
-object_access: function_call DOT IDENT ; /* 175 */
-object_access: function_call DOT IDENT DOT IDENT ; /* 176 */
-ph_hub: ph_node PH_177 PH_177 PH_177 PH_177 PH_177 ; /* 177 placeholder */
+object_access: access_base DOT IDENT ; /* 175 */
+object_access: access_base DOT IDENT DOT IDENT ; /* 176 */
+object_access: attr_expr LPAREN expr RPAREN DOT IDENT ; /* 177 */
 ph_hub: ph_node PH_178 PH_178 PH_178 PH_178 PH_178 PH_178 PH_178 ; /* 178 placeholder */
 ph_hub: ph_node PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 PH_179 ; /* 179 placeholder */
 ph_hub: ph_node PH_180 PH_180 PH_180 PH_180 PH_180 PH_180 ph_node ; /* 180 placeholder */
@@ -915,7 +915,7 @@ ph_hub: PH_817 ; /* 817 placeholder */
 date_const: DATE const_string ; /* 818 */
 ph_hub: PH_819 PH_819 PH_819 ; /* 819 placeholder */
 ph_hub: PH_820 PH_820 ; /* 820 placeholder */
-ph_hub: PH_821 ph_node PH_821 ; /* 821 placeholder */
+date_const: INTERVAL const_string interval_unit ; /* 821 */
 ph_hub: ph_node PH_822 ; /* 822 placeholder */
 datatype: type_spec ; /* 823 */
 ph_hub: PH_824 ; /* 824 placeholder */
@@ -1137,14 +1137,14 @@ plsql_unit: create_package_any ; /* 1039 */
 plsql_unit: create_trigger ; /* 1040 */
 plsql_unit: create_type_any ; /* 1041 */
 plsql_unit: create_type_body ; /* 1042 */
-ph_hub: PH_1043 ; /* 1043 placeholder */
-ph_hub: PH_1044 ; /* 1044 placeholder */
-ph_hub: PH_1045 ; /* 1045 placeholder */
-ph_hub: PH_1046 ; /* 1046 placeholder */
-ph_hub: PH_1047 ; /* 1047 placeholder */
-ph_hub: PH_1048 ; /* 1048 placeholder */
-ph_hub: PH_1049 ; /* 1049 placeholder */
-ph_hub: PH_1050 ; /* 1050 placeholder */
+access_base: function_call ; /* 1043 */
+access_base: attr_expr ; /* 1044 */
+interval_unit: YEAR ; /* 1045 */
+interval_unit: MONTH ; /* 1046 */
+interval_unit: DAY ; /* 1047 */
+interval_unit: HOUR ; /* 1048 */
+interval_unit: MINUTE ; /* 1049 */
+interval_unit: SECOND ; /* 1050 */
 ph_hub: PH_1051 ; /* 1051 placeholder */
 ph_hub: PH_1052 ; /* 1052 placeholder */
 ph_hub: PH_1053 ; /* 1053 placeholder */
