@@ -34,7 +34,7 @@
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
- *     455-456, 463-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
+ *     455-456, 465-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
  *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1051-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
@@ -112,10 +112,10 @@ ph_hub: ph_node PH_14 ; /* 14 placeholder */
 root: sql_stmt ; /* 15 */
 ph_hub: ph_node PH_16 ; /* 16 placeholder */
 ph_node: PH_17 ; /* 17 no action: the node position of placeholders */
-create_library: CREATE LIBRARY obj_name opt_sharing is_as STRING_LIT ; /* 18 */
-create_library: CREATE LIBRARY obj_name opt_sharing is_as STRING_LIT AGENT STRING_LIT ; /* 19 */
-create_library: CREATE OR REPLACE LIBRARY obj_name opt_sharing is_as STRING_LIT ; /* 20 */
-create_library: CREATE OR REPLACE LIBRARY obj_name opt_sharing is_as STRING_LIT AGENT STRING_LIT ; /* 21 */
+create_library: CREATE LIBRARY obj_name opt_library_option is_as STRING_LIT ; /* 18 */
+create_library: CREATE LIBRARY obj_name opt_library_option is_as STRING_LIT AGENT STRING_LIT ; /* 19 */
+create_library: CREATE OR REPLACE LIBRARY obj_name opt_library_option is_as STRING_LIT ; /* 20 */
+create_library: CREATE OR REPLACE LIBRARY obj_name opt_library_option is_as STRING_LIT AGENT STRING_LIT ; /* 21 */
 ph_hub: PH_22 ; /* 22 placeholder */
 ph_hub: PH_23 ; /* 23 placeholder */
 expr: primary ; /* 24 */
@@ -555,10 +555,10 @@ opt_force: %empty ; /* 457 */
 opt_force: FORCE ; /* 458 */
 opt_c_name: %empty ; /* 459 */
 opt_c_name: NAME STRING_LIT ; /* 460 */
-opt_sharing: %empty ; /* 461 */
-opt_sharing: SHARING EQUAL IDENT ; /* 462 */
-ph_hub: PH_463 ; /* 463 placeholder */
-ph_hub: PH_464 ; /* 464 placeholder */
+opt_library_option: %empty ; /* 461 */
+opt_library_option: SHARING EQUAL IDENT ; /* 462 */
+opt_library_option: TRUSTED ; /* 463 */
+opt_library_option: UNTRUSTED ; /* 464 */
 ph_hub: PH_465 ; /* 465 placeholder */
 ph_hub: PH_466 ; /* 466 placeholder */
 ph_hub: PH_467 ; /* 467 placeholder */
