@@ -95,6 +95,7 @@
 %precedence UMINUS
 %%
 
+/* ---- start level */
 root: plsql_unit ; /* 1 */
 root: create_library ; /* 2 */
 root: call_stmt ; /* 3 */
@@ -112,12 +113,16 @@ ph_hub: ph_node PH_14 ; /* 14 placeholder */
 root: sql_stmt ; /* 15 */
 ph_hub: ph_node PH_16 ; /* 16 placeholder */
 ph_node: PH_17 ; /* 17 no action: the node position of placeholders */
+
+/* ---- CREATE LIBRARY */
 create_library: CREATE LIBRARY obj_name opt_library_option is_as STRING_LIT ; /* 18 */
 create_library: CREATE LIBRARY obj_name opt_library_option is_as STRING_LIT AGENT STRING_LIT ; /* 19 */
 create_library: CREATE OR REPLACE LIBRARY obj_name opt_library_option is_as STRING_LIT ; /* 20 */
 create_library: CREATE OR REPLACE LIBRARY obj_name opt_library_option is_as STRING_LIT AGENT STRING_LIT ; /* 21 */
 ph_hub: PH_22 ; /* 22 placeholder */
 ph_hub: PH_23 ; /* 23 placeholder */
+
+/* ---- expressions: operators and conditions */
 expr: primary ; /* 24 */
 expr: PLUS_SIGN expr %prec UMINUS ; /* 25 */
 expr: MINUS_SIGN expr %prec UMINUS ; /* 26 */
@@ -198,6 +203,8 @@ ph_hub: PH_100 ; /* 100 placeholder */
 ph_hub: PH_101 ; /* 101 placeholder */
 ph_hub: PH_102 ; /* 102 placeholder */
 ph_hub: PH_103 ; /* 103 placeholder */
+
+/* ---- expressions: arithmetic only (BETWEEN bounds, FOR ranges) and primaries */
 simple_expr: primary ; /* 104 */
 simple_expr: PLUS_SIGN simple_expr %prec UMINUS ; /* 105 */
 simple_expr: MINUS_SIGN simple_expr %prec UMINUS ; /* 106 */
@@ -222,6 +229,8 @@ primary: CURSOR subquery ; /* 124 */
 primary: case_expr ; /* 125 */
 subquery_expr: subquery ; /* 126 */
 primary: NEW function_call ; /* 127 */
+
+/* ---- expression and name lists, IN lists, CASE */
 expr_list: expr ; /* 128 */
 expr_list: expr_list COMMA expr ; /* 129 */
 ph_hub: ph_node PH_130 ph_node ; /* 130 placeholder */
@@ -269,6 +278,8 @@ ph_hub: PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 PH_171 ; /* 171 
 ph_hub: PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 PH_172 ; /* 172 placeholder */
 ph_hub: PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 PH_173 ; /* 173 placeholder */
 ph_hub: PH_174 PH_174 PH_174 PH_174 PH_174 ; /* 174 placeholder */
+
+/* ---- object access, names */
 object_access: access_base DOT IDENT ; /* 175 */
 object_access: access_base DOT IDENT DOT IDENT ; /* 176 */
 object_access: attr_expr LPAREN expr RPAREN DOT IDENT ; /* 177 */
@@ -304,6 +315,8 @@ ph_hub: PH_206 ; /* 206 placeholder */
 ph_hub: PH_207 ; /* 207 placeholder */
 ph_hub: PH_208 ; /* 208 placeholder */
 ph_hub: PH_209 ; /* 209 placeholder */
+
+/* ---- function calls and arguments */
 function_call: name LPAREN RPAREN ; /* 210 */
 function_call: name LPAREN arg_list RPAREN ; /* 211 */
 function_call: name LPAREN ALL arg_list RPAREN ; /* 212 */
@@ -327,6 +340,8 @@ arg_list: expr ; /* 229 */
 arg_list: name_expr ARROW expr ; /* 230 */
 arg_list: arg_list COMMA expr ; /* 231 */
 arg_list: arg_list COMMA name_expr ARROW expr ; /* 232 */
+
+/* ---- blocks, statement lists, statements */
 block: block_prefix BEGIN stmt_list opt_exception END opt_end_label ; /* 233 */
 block_prefix: opt_label ; /* 234 */
 block_prefix: opt_label DECLARE ; /* 235 */
@@ -392,6 +407,8 @@ ph_hub: PH_294 ph_node PH_294 ph_node PH_294 ; /* 294 placeholder */
 ph_hub: PH_295 ph_node PH_295 ph_node PH_295 ; /* 295 placeholder */
 ph_hub: ph_node PH_296 ; /* 296 placeholder */
 ph_hub: PH_297 ; /* 297 placeholder */
+
+/* ---- simple PL/SQL statements */
 basic_stmt: name_expr ; /* 298 */
 basic_stmt: function_call ; /* 299 */
 other_stmt: open_stmt ; /* 300 */
@@ -457,6 +474,8 @@ handler_list: handler ; /* 359 */
 handler_list: handler_list handler ; /* 360 */
 handler: WHEN OTHERS THEN stmt_list ; /* 361 */
 handler: WHEN exception_names THEN stmt_list ; /* 362 */
+
+/* ---- variable declarations */
 var_decl: SUBTYPE IDENT IS datatype opt_not_null ; /* 363 */
 var_decl: IDENT datatype opt_not_null opt_default ; /* 364 */
 var_decl: IDENT CONSTANT datatype opt_not_null opt_default ; /* 365 */
@@ -468,6 +487,8 @@ opt_default: ASSIGN expr ; /* 370 */
 opt_default: DEFAULT expr ; /* 371 */
 opt_default: %empty ; /* 372 */
 null_stmt: NULL ; /* 373 */
+
+/* ---- SQL statements, collected from their first keyword */
 plsql_sql_stmt: select_stmt ; /* 374 */
 plsql_sql_stmt: insert_stmt ; /* 375 */
 plsql_sql_stmt: delete_stmt ; /* 376 */
@@ -489,16 +510,22 @@ commit_stmt: COMMIT ; /* 391 */
 rollback_stmt: ROLLBACK ; /* 392 */
 savepoint_stmt: SAVEPOINT ; /* 393 */
 set_stmt: other_sql_kw ; /* 394 */
+
+/* ---- CALL */
 call_stmt: CALL name LPAREN RPAREN ; /* 395 */
 call_stmt: CALL name LPAREN arg_list RPAREN ; /* 396 */
 call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR ; /* 397 */
 call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR ; /* 398 */
 call_stmt: CALL name LPAREN RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 399 */
 call_stmt: CALL name LPAREN arg_list RPAREN INTO BIND_VAR INDICATOR BIND_VAR ; /* 400 */
+
+/* ---- statement groups */
 ph_hub: PH_401 ; /* 401 placeholder */
 no_semi_stmt: open_for_select ; /* 402 */
 no_semi_stmt: forall_stmt ; /* 403 */
 ph_hub: PH_404 ; /* 404 placeholder */
+
+/* ---- type definitions */
 type_def: TYPE ident_name IS TABLE OF datatype opt_not_null opt_index_by ; /* 405 */
 create_coll_type: create_prefix TYPE obj_name opt_force is_as TABLE OF datatype opt_not_null opt_index_by ; /* 406 */
 index_key_type: PLS_INTEGER ; /* 407 */
@@ -522,6 +549,8 @@ type_def: TYPE ident_name IS RECORD LPAREN field_list RPAREN ; /* 424 */
 field_list: field ; /* 425 */
 field_list: field_list COMMA field ; /* 426 */
 field: ident_name datatype opt_not_null opt_default ; /* 427 */
+
+/* ---- cursors and their parameters */
 cursor_def: CURSOR ident_name opt_cursor_params IS select_stmt ; /* 428 */
 ph_hub: PH_429 ph_node ph_node PH_429 ph_node ; /* 429 placeholder */
 cursor_def: CURSOR ident_name opt_cursor_params RETURN datatype IS select_stmt ; /* 430 */
@@ -540,6 +569,8 @@ opt_in: %empty ; /* 442 */
 ph_hub: PH_443 ph_node ; /* 443 placeholder */
 ph_hub: ph_node PH_444 PH_444 ; /* 444 placeholder */
 ph_hub: ph_node PH_445 PH_445 ; /* 445 placeholder */
+
+/* ---- exceptions, pragmas, assignment */
 exception_decl: IDENT EXCEPTION ; /* 446 */
 exception_names: name ; /* 447 */
 exception_names: exception_names OR name ; /* 448 */
@@ -551,6 +582,8 @@ assign_target: name_expr ; /* 453 */
 assign_target: function_call ; /* 454 */
 ph_hub: PH_455 ; /* 455 placeholder */
 ph_hub: PH_456 ; /* 456 placeholder */
+
+/* ---- numbers without an action (used for empty or unused values) */
 opt_force: %empty ; /* 457 */
 opt_force: FORCE ; /* 458 */
 opt_c_name: %empty ; /* 459 */
@@ -600,6 +633,8 @@ ph_hub: PH_502 ; /* 502 placeholder */
 ph_hub: PH_503 ; /* 503 placeholder */
 ph_hub: PH_504 ; /* 504 placeholder */
 ph_hub: PH_505 ; /* 505 placeholder */
+
+/* ---- EXIT, GOTO, IF, FORALL, CASE, loops, RAISE, RETURN */
 exit_stmt: EXIT ; /* 506 */
 exit_stmt: EXIT label_name ; /* 507 */
 exit_stmt: EXIT label_name WHEN expr ; /* 508 */
@@ -637,6 +672,8 @@ raise_stmt: RAISE ; /* 539 */
 raise_stmt: RAISE name ; /* 540 */
 return_stmt: RETURN ; /* 541 */
 return_stmt: RETURN expr ; /* 542 */
+
+/* ---- procedures, functions and their clauses */
 create_procedure: create_prefix PROCEDURE obj_name opt_params opt_invoker is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 543 */
 create_procedure: create_prefix PROCEDURE obj_name opt_params opt_invoker is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 544 */
 ph_hub: ph_node PH_545 ph_node ph_node ph_node ph_node PH_545 ph_node PH_545 ph_node ph_node PH_545 ph_node ; /* 545 placeholder */
@@ -706,6 +743,8 @@ func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_
 func_body: FUNCTION ident_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 609 */
 ph_hub: PH_610 ; /* 610 placeholder */
 ph_hub: PH_611 ; /* 611 placeholder */
+
+/* ---- packages */
 create_package: create_prefix PACKAGE obj_name opt_invoker is_as pkg_items END opt_end_label ; /* 612 */
 create_package: create_prefix PACKAGE obj_name opt_invoker is_as END opt_end_label ; /* 613 */
 pkg_items: decl_item ; /* 614 */
@@ -743,6 +782,8 @@ ph_hub: PH_645 ; /* 645 placeholder */
 ph_hub: PH_646 ; /* 646 placeholder */
 ph_hub: PH_647 ; /* 647 placeholder */
 ph_hub: PH_648 ; /* 648 placeholder */
+
+/* ---- triggers */
 create_trigger: create_prefix TRIGGER obj_name trigger_clause opt_follows opt_when trigger_body ; /* 649 */
 ph_hub: ph_node PH_650 ph_node ph_node ph_node ph_node ph_node ; /* 650 placeholder */
 opt_follows: FOLLOWS name_list ; /* 651 */
@@ -808,6 +849,8 @@ ph_hub: PH_710 ; /* 710 placeholder */
 ph_hub: PH_711 ; /* 711 placeholder */
 ph_hub: PH_712 ; /* 712 placeholder */
 ph_hub: PH_713 ; /* 713 placeholder */
+
+/* ---- object types */
 create_type: create_prefix TYPE obj_name ; /* 714 */
 create_type: create_prefix TYPE obj_name opt_force is_as OBJECT LPAREN type_attrs RPAREN opt_type_mods ; /* 715 */
 create_type: create_prefix TYPE obj_name opt_force UNDER obj_name LPAREN type_attrs RPAREN opt_type_mods ; /* 716 */
@@ -876,6 +919,8 @@ ph_hub: PH_778 ; /* 778 placeholder */
 ph_hub: PH_779 ; /* 779 placeholder */
 ph_hub: ph_node PH_780 ph_node ; /* 780 placeholder */
 ph_hub: PH_781 ph_node ; /* 781 placeholder */
+
+/* ---- call specifications */
 call_spec: LANGUAGE JAVA NAME const_string ; /* 782 */
 call_spec: LANGUAGE C opt_c_name LIBRARY IDENT opt_agent opt_with_context opt_c_params ; /* 783 */
 opt_agent: AGENT IN LPAREN name_list RPAREN ; /* 784 */
@@ -895,6 +940,8 @@ ph_hub: PH_797 ; /* 797 placeholder */
 ph_hub: PH_798 ; /* 798 placeholder */
 ph_hub: PH_799 ; /* 799 placeholder */
 ph_hub: PH_800 ; /* 800 placeholder */
+
+/* ---- type bodies */
 create_type_body: create_prefix TYPE BODY obj_name is_as type_body_items END ; /* 801 */
 type_body_items: type_body_item ; /* 802 */
 type_body_items: type_body_items type_body_item ; /* 803 */
@@ -911,6 +958,8 @@ ph_hub: PH_813 ; /* 813 placeholder */
 ph_hub: PH_814 ; /* 814 placeholder */
 ph_hub: PH_815 ; /* 815 placeholder */
 ph_hub: PH_816 ; /* 816 placeholder */
+
+/* ---- constants and data types */
 ph_hub: PH_817 ; /* 817 placeholder */
 date_const: DATE const_string ; /* 818 */
 ph_hub: PH_819 PH_819 PH_819 ; /* 819 placeholder */
@@ -1016,6 +1065,8 @@ ph_hub: PH_918 ; /* 918 placeholder */
 ph_hub: PH_919 ; /* 919 placeholder */
 ph_hub: PH_920 ; /* 920 placeholder */
 ph_hub: PH_921 ; /* 921 placeholder */
+
+/* ---- names and constants */
 ident_name: IDENT ; /* 922 */
 ph_hub: PH_923 ; /* 923 placeholder */
 ph_hub: PH_924 ; /* 924 placeholder */
@@ -1051,6 +1102,8 @@ ph_hub: PH_953 PH_953 PH_953 PH_953 PH_953 ; /* 953 placeholder */
 ph_hub: PH_954 PH_954 PH_954 ; /* 954 placeholder */
 ph_hub: PH_955 PH_955 PH_955 ; /* 955 placeholder */
 ph_hub: PH_956 PH_956 PH_956 ; /* 956 placeholder */
+
+/* ---- pass-through rules (copyFrom) */
 sql_stmt: select_stmt ; /* 957 */
 sql_stmt: insert_stmt ; /* 958 */
 sql_stmt: delete_stmt ; /* 959 */
