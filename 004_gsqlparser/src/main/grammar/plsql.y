@@ -35,7 +35,7 @@
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
  *     455-456, 465-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1051-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1053-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
@@ -69,8 +69,8 @@
  *   623: PRAGMA RESTRICT_REFERENCES with DEFAULT
  *   650, 663, 688: second trigger form, compound trigger, REFERENCING as a T_Dummy (the
  *     clause passes its list instead)
- *   720, 722-743, 749-750: CREATE TYPE UNDER with AUTHID, type element forms whose actions
- *     drop the element
+ *   720, 722-725, 727, 729-731, 733-735, 737-743, 749-750: CREATE TYPE UNDER with AUTHID,
+ *     type element forms whose actions drop the element
  *   769-781: CREATE TABLE column definitions: CREATE TABLE is collected whole by rule 585
  *   817, 819-820, 822: string and bind variable constant variants, a data type with a
  *     trailing clause
@@ -863,17 +863,17 @@ ph_hub: ph_node PH_722 ph_node PH_722 PH_722 PH_722 PH_722 PH_722 ph_node PH_722
 ph_hub: PH_723 ph_node ; /* 723 placeholder */
 ph_hub: PH_724 ; /* 724 placeholder */
 ph_hub: PH_725 ; /* 725 placeholder */
-ph_hub: PH_726 PH_726 ; /* 726 placeholder */
+create_prefix: CREATE EDITIONABLE ; /* 726 */
 ph_hub: PH_727 ; /* 727 placeholder */
-ph_hub: PH_728 PH_728 ; /* 728 placeholder */
+create_prefix: CREATE NONEDITIONABLE ; /* 728 */
 ph_hub: PH_729 PH_729 ; /* 729 placeholder */
 ph_hub: PH_730 PH_730 PH_730 ; /* 730 placeholder */
 ph_hub: PH_731 PH_731 PH_731 ; /* 731 placeholder */
-ph_hub: PH_732 PH_732 PH_732 PH_732 ; /* 732 placeholder */
+create_prefix: CREATE OR REPLACE EDITIONABLE ; /* 732 */
 ph_hub: PH_733 PH_733 ; /* 733 placeholder */
 ph_hub: PH_734 PH_734 PH_734 ; /* 734 placeholder */
 ph_hub: PH_735 PH_735 PH_735 ; /* 735 placeholder */
-ph_hub: PH_736 PH_736 PH_736 PH_736 ; /* 736 placeholder */
+create_prefix: CREATE OR REPLACE NONEDITIONABLE ; /* 736 */
 ph_hub: PH_737 ; /* 737 placeholder */
 ph_hub: PH_738 ; /* 738 placeholder */
 ph_hub: PH_739 PH_739 ; /* 739 placeholder */
@@ -1198,8 +1198,8 @@ interval_unit: DAY ; /* 1047 */
 interval_unit: HOUR ; /* 1048 */
 interval_unit: MINUTE ; /* 1049 */
 interval_unit: SECOND ; /* 1050 */
-ph_hub: PH_1051 ; /* 1051 placeholder */
-ph_hub: PH_1052 ; /* 1052 placeholder */
+ddl_kind: EDITIONABLE ; /* 1051 */
+ddl_kind: NONEDITIONABLE ; /* 1052 */
 ph_hub: PH_1053 ; /* 1053 placeholder */
 ph_hub: PH_1054 ; /* 1054 placeholder */
 ph_hub: PH_1055 ; /* 1055 placeholder */
