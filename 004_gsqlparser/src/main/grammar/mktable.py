@@ -11,8 +11,9 @@ sources:
   - exactly 1439 rules and no useless rule or nonterminal;
   - rule N is at least as long as its action reads, and each position the action reads as
     node or list is a nonterminal;
-  - the rules whose actions read tokens themselves (384-394, 585, 788) are reduced only as the
-    default action of a consistent state, so no lookahead has been read before them;
+  - the rules whose actions read tokens themselves (384-394, 585, 788), and the rules that end
+    them, are reduced only as the default action of a consistent state, so no lookahead has
+    been read before them;
   - a default reduction only in a state without other actions;
   - the conflict count equals the grammar's %expect / %expect-rr.
 Any failed check prints the reason and exits 1 without writing the table.
@@ -212,7 +213,17 @@ def check(t, grammar):
             elif slot in ("node", "list") and rhs[len(rhs) - 1 - k] not in nonterms:
                 errors.append("rule %d: the action reads %s at -%d, but %s is a terminal"
                               % (n, slot, k, rhs[len(rhs) - 1 - k]))
-    for n in SELF_READING:
+    # A rule that ends such a rule with its left-hand side must not read a lookahead either.
+    self_reading, todo = set(), list(SELF_READING)
+    while todo:
+        n = todo.pop()
+        if n in self_reading or n not in rules:
+            continue
+        self_reading.add(n)
+        rhs = rules[n][1]
+        if rhs and rhs[-1] in nonterms:
+            todo.extend(r for r, (lhs, _) in rules.items() if lhs == rhs[-1])
+    for n in sorted(self_reading):
         for s, kind in t["reduced_by"].get(n, []):
             if kind != "default":
                 errors.append("rule %d reads its tokens itself but state %d reduces it on a lookahead" % (n, s))
