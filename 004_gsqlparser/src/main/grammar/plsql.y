@@ -35,7 +35,7 @@
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
  *     455-456, 465-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1053-1439: a pass-through,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1064-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
@@ -54,7 +54,7 @@
  *   219-220: CONVERT with a data type first: not the Oracle form, so CONVERT parses as a
  *     plain function call
  *   243, 258, 265, 272-274, 276-279, 288, 294-297: statement and declaration item variants:
- *     list with separator, empty statement, item with end label, labelled SQL statement
+ *     list with separator, empty statement, item with end label, a label on any statement
  *   302-304, 311: parenthesized SELECT and set operations on it (the SELECT is collected
  *     whole from its keyword)
  *   326-327, 344, 354: OPEN FOR, USING and FETCH variants of the same shape as written ones
@@ -400,7 +400,7 @@ stmt: LABEL_BEGIN label_name LABEL_END return_stmt SEMICOLON ; /* 287 */
 ph_hub: PH_288 ph_node PH_288 ph_node ; /* 288 placeholder */
 stmt: LABEL_BEGIN label_name LABEL_END raise_stmt SEMICOLON ; /* 289 */
 stmt: LABEL_BEGIN label_name LABEL_END goto_stmt SEMICOLON ; /* 290 */
-stmt: LABEL_BEGIN label_name LABEL_END no_semi_stmt ; /* 291 */
+stmt: LABEL_BEGIN label_name LABEL_END labelled_tail ; /* 291 */
 stmt: LABEL_BEGIN label_name LABEL_END null_stmt SEMICOLON ; /* 292 */
 stmt: LABEL_BEGIN label_name LABEL_END other_stmt SEMICOLON ; /* 293 */
 ph_hub: PH_294 ph_node PH_294 ph_node PH_294 ; /* 294 placeholder */
@@ -1200,17 +1200,17 @@ interval_unit: MINUTE ; /* 1049 */
 interval_unit: SECOND ; /* 1050 */
 ddl_kind: EDITIONABLE ; /* 1051 */
 ddl_kind: NONEDITIONABLE ; /* 1052 */
-ph_hub: PH_1053 ; /* 1053 placeholder */
-ph_hub: PH_1054 ; /* 1054 placeholder */
-ph_hub: PH_1055 ; /* 1055 placeholder */
-ph_hub: PH_1056 ; /* 1056 placeholder */
-ph_hub: PH_1057 ; /* 1057 placeholder */
-ph_hub: PH_1058 ; /* 1058 placeholder */
-ph_hub: PH_1059 ; /* 1059 placeholder */
-ph_hub: PH_1060 ; /* 1060 placeholder */
-ph_hub: PH_1061 ; /* 1061 placeholder */
-ph_hub: PH_1062 ; /* 1062 placeholder */
-ph_hub: PH_1063 ; /* 1063 placeholder */
+labelled_tail: no_semi_stmt ; /* 1053 */
+labelled_tail: select_stmt ; /* 1054 */
+labelled_tail: insert_stmt ; /* 1055 */
+labelled_tail: delete_stmt ; /* 1056 */
+labelled_tail: update_stmt ; /* 1057 */
+labelled_tail: lock_stmt ; /* 1058 */
+labelled_tail: merge_stmt ; /* 1059 */
+labelled_tail: commit_stmt ; /* 1060 */
+labelled_tail: rollback_stmt ; /* 1061 */
+labelled_tail: savepoint_stmt ; /* 1062 */
+labelled_tail: set_stmt ; /* 1063 */
 ph_hub: PH_1064 ; /* 1064 placeholder */
 ph_hub: PH_1065 ; /* 1065 placeholder */
 ph_hub: PH_1066 ; /* 1066 placeholder */
