@@ -26,7 +26,7 @@ import java.sql.Types;
  */
 public class SrcDbMeta_Altibase_4_3_9_0 extends SrcDbMeta {
 
-    /* PROC_TYPE of SYS_PROCEDURES_ */
+    /* OBJECT_TYPE of SYS_PROCEDURES_ */
     protected static final int PROC_TYPE_PROCEDURE = 0;
     protected static final int PROC_TYPE_FUNCTION = 1;
     protected static final int PROC_TYPE_TYPESET = 3;
@@ -423,7 +423,7 @@ public class SrcDbMeta_Altibase_4_3_9_0 extends SrcDbMeta {
     }
 
     /**
-     * Builds the PSM objects of one PSM_TYPE with their text, which needs no conversion between
+     * Builds the PSM objects of one OBJECT_TYPE with their text, which needs no conversion between
      * Telvirel databases.
      */
     protected void buildPsm(int aProcType) throws MigException {
