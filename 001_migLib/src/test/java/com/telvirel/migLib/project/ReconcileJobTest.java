@@ -1,0 +1,161 @@
+package com.telvirel.migLib.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.telvirel.migLib.conn.ConnInfo;
+import com.telvirel.migLib.conn.Session;
+import com.telvirel.migLib.conn.SessionFactory;
+import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.main.MigLibMgr;
+import com.telvirel.migLib.option.MigOptionConstants;
+import com.telvirel.migLib.reconcile.dataMap.DataTypeMap;
+import com.telvirel.migLib.util.MigException;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * The reconcile job as the Reconcile dialog drives it through Project, on a project built from
+ * the MariaDB server that test.sh starts (port in MARIADB_PORT) into the target stand-in: type
+ * map, tablespace map, DDL editing, report, reopen.
+ */
+public class ReconcileJobTest {
+
+    private static final String MARIADB_PORT = System.getenv("MARIADB_PORT");
+
+    private static Session addConnection(MigLibMgr aMgr, String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) throws MigException {
+        String[] props = new String[ConnInfo.DbProperties.values().length];
+        Arrays.fill(props, "");
+        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
+        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
+        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
+        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
+        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
+        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
+        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = aPassword;
+        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/" + aJar;
+        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
+        if (aMgr.getSession(aName) != null) {
+            aMgr.removeDbConn(aName);
+        }
+        Session session = SessionFactory.createSession(props);
+        session.open();
+        session.setDbVersion();
+        session.close();
+        aMgr.addDbConn(session);
+        return session;
+    }
+
+    private static String read(String aPath) throws Exception {
+        return new String(Files.readAllBytes(new File(aPath).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static DataTypeMap getMap(DataTypeMap[] aMaps, String aSrcType) {
+        for (DataTypeMap map : aMaps) {
+            if (map.getSrcDataTypName().equals(aSrcType)) {
+                return map;
+            }
+        }
+        throw new AssertionError(aSrcType);
+    }
+
+    @Test
+    public void reconcileFromMySql() throws Exception {
+        Assume.assumeNotNull(MARIADB_PORT);
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        Session src = addConnection(mgr, "rec_mysql", ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", "mig", "mysql-connector-java.jar");
+        addConnection(mgr, "rec_target", ConnInfo.DbTypes.Telvirel_HDB, "20320", "rectarget", "SYS", "manager", "jdbc-standin.jar");
+        try (InputStream in = getClass().getResourceAsStream("/project/mysql_source.sql")) {
+            src.open();
+            for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n/\n")) {
+                String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
+                if (stmt.length() > 0) {
+                    assertEquals(stmt, "", src.executeDdl(stmt));
+                }
+            }
+            src.close();
+        }
+        String path = new File("projects/reconcilePrj").getAbsolutePath();
+        mgr.removeProject(path);
+        new File(path).mkdirs();
+        Project project = mgr.createProject(path, "reconcilePrj", "rec_mysql", "rec_target");
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        project.build(null);
+
+        // mode select
+        project.reconcileStart();
+        project.setMigScope4User();
+        DomMgr domMgr = project.getDomMgr();
+
+        // data type map: defaults per source type, two changed and saved
+        DataTypeMap[] maps = project.reconcileGetDataMap();
+        assertEquals("INTEGER", getMap(maps, "INT").getToLabel());
+        assertEquals("NUMERIC", getMap(maps, "DECIMAL").getToLabel());
+        getMap(maps, "INT").setToTypeName("BIGINT");
+        DataTypeMap decimal = getMap(maps, "DECIMAL");
+        decimal.setToTypeName("NUMBER");
+        decimal.setPrecision(12);
+        decimal.setScale(3);
+        assertEquals("NUMBER(12,3)", decimal.getToLabel());
+        project.reconcileSaveDataTypeMap();
+
+        // tablespace map: the source tablespace to the disk tablespace, one table back to memory;
+        // a tablespace the destination lacks is refused
+        String srcTbs = domMgr.getTbsMapNameSet()[0][0];
+        try {
+            domMgr.setSrcTbs2DestTbs(srcTbs, "NO_SUCH_TBS");
+            fail();
+        } catch (MigException e) {
+            assertEquals("Unable to find the tablespace at destination database : NO_SUCH_TBS", e.getMessage());
+        }
+        domMgr.setSrcTbs2DestTbs(srcTbs, "DISK_DATA");
+        domMgr.setTable2DestTbs("CUSTOMER", "MEM_DATA");
+        assertEquals("DISK_DATA", domMgr.getTbsMapNameSet()[0][1]);
+        assertEquals("", domMgr.mapTempTbl2DestVolTbs(MigOptionConstants.MigScope.USER));
+
+        project.reconcileEnd();
+        assertEquals(Project.PROJ_STATE_RECONCILE_END, project.getState());
+
+        // DDL editing of one object
+        Dom index = domMgr.getIndex("IX_ORDERS_STATUS");
+        index.setDestDdl("CREATE INDEX IX_ORDERS_STATUS ON ORDERS (STATUS DESC) TABLESPACE DISK_DATA");
+
+        String summary = project.reconcileReport();
+        assertEquals(Project.PROJ_STATE_RECONCILE_REPORT, project.getState());
+        assertTrue(read(summary), read(summary).contains("DISK_DATA"));
+        String tables = read(path + "/ReconcileReport4Table.html");
+        assertTrue(tables, tables.contains("BIGINT") && tables.contains("TOTAL NUMBER(12,") && tables.contains("MEM_DATA"));
+        assertTrue(read(path + "/DbObj_Create.sql").contains("ON ORDERS (STATUS DESC) TABLESPACE DISK_DATA;"));
+
+        // reopen: the maps and the edited DDL are kept
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.closeProject();
+        project = mgr.openProject(path);
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        assertEquals(Project.PROJ_STATE_RECONCILE_REPORT, project.getState());
+        maps = project.reconcileGetDataMap();
+        assertEquals("BIGINT", getMap(maps, "INT").getToLabel());
+        assertEquals("NUMBER(12,3)", getMap(maps, "DECIMAL").getToLabel());
+        getMap(maps, "DECIMAL").set2Default();
+        assertEquals("NUMERIC", getMap(maps, "DECIMAL").getToLabel());
+        domMgr = project.getDomMgr();
+        assertEquals("MEM_DATA", domMgr.getTable("CUSTOMER").getDestTbs().getName4Src());
+        assertEquals("DISK_DATA", domMgr.getTable("ORDERS").getDestTbs().getName4Src());
+        assertTrue(domMgr.getIndex("IX_ORDERS_STATUS").getDestDdl().contains("(STATUS DESC)"));
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.removeProject(path);
+    }
+}
