@@ -31,7 +31,7 @@ public class Parser4PsmDdl
     public Parser4PsmDdl(BufferedReader aReader) throws IOException
     {
         StringBuilder sb = null;
-        boolean isPsm = false;
+        Boolean isPsm = null;
         String line = null;
         
         try
@@ -49,12 +49,19 @@ public class Parser4PsmDdl
                         continue;
                     }
                     sb = new StringBuilder();
-                    isPsm = isPsmBlock(trimmed);
+                    isPsm = null;
                 }
                 
                 sb.append(SystemProperty.NEW_LINE).append(line);
                 
-                if ((isPsm && trimmed.equals("/")) || (!isPsm && trimmed.endsWith(";")))
+                // The kind is known once the header words up to the object kind have been read.
+                if (isPsm == null)
+                {
+                    isPsm = isPsmBlock(sb.toString());
+                }
+                
+                if ((Boolean.TRUE.equals(isPsm) && trimmed.equals("/"))
+                        || (!Boolean.TRUE.equals(isPsm) && trimmed.endsWith(";")))
                 {
                     addStmt(sb.toString());
                     sb = null;
@@ -78,26 +85,30 @@ public class Parser4PsmDdl
         return mStmts.toArray(new Stmt4Ddl[mStmts.size()]);
     }
     
-    private boolean isPsmBlock(String aFirstLine)
+    /**
+     * TRUE for a CREATE of a PSM kind, FALSE for any other statement, null while the text read so
+     * far ends before the object kind.
+     */
+    private Boolean isPsmBlock(String aHead)
     {
-        String[] words = getWords(aFirstLine);
+        String[] words = getWords(aHead);
         
-        if (words.length < 2 || !words[0].equals("CREATE"))
+        if (!words[0].equals("CREATE"))
         {
-            return false;
+            return Boolean.FALSE;
         }
         for (int i = 1; i < words.length; i++)
         {
             if (PSM_KINDS.contains(words[i]))
             {
-                return true;
+                return Boolean.TRUE;
             }
             if (!KIND_WORDS.contains(words[i]))
             {
-                break;
+                return Boolean.FALSE;
             }
         }
-        return false;
+        return null;
     }
     
     private void addStmt(String aSql)

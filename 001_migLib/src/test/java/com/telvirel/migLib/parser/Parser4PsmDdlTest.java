@@ -19,7 +19,8 @@ public class Parser4PsmDdlTest {
     public void splitsPsmBlocksPlainStatementsAndAlters() throws Exception {
         String nl = System.lineSeparator();
         String text = "-- To Do Objects" + nl
-                + "CREATE OR REPLACE PROCEDURE \"MIG\".\"Proc1\"(a IN INTEGER)" + nl
+                + "CREATE OR REPLACE" + nl
+                + "PROCEDURE \"MIG\".\"Proc1\"(a IN INTEGER)" + nl
                 + "AS" + nl
                 + "BEGIN" + nl
                 + "  UPDATE T1 SET C1 = a;" + nl
@@ -38,7 +39,7 @@ public class Parser4PsmDdlTest {
         assertEquals(4, stmts.length);
         assertEquals(Stmt4Ddl.DDL_CREATE, stmts[0].getDdlTypeIdx());
         assertEquals("Proc1", stmts[0].getSimpleObjName());
-        assertTrue(stmts[0].getSql(), stmts[0].getSql().startsWith(nl + "CREATE OR REPLACE PROCEDURE"));
+        assertTrue(stmts[0].getSql(), stmts[0].getSql().startsWith(nl + "CREATE OR REPLACE" + nl + "PROCEDURE"));
         assertTrue(stmts[0].getSql(), stmts[0].getSql().endsWith("END;" + nl + "/"));
         assertEquals("V1", stmts[1].getSimpleObjName());
         assertEquals(nl + "CREATE VIEW V1 AS" + nl + "  SELECT C1 FROM T1;", stmts[1].getSql());
