@@ -44,9 +44,4 @@ public class Stmt4Ddl
     {
         return mSql;
     }
-    
-    public String toString()
-    {
-        return "[STMT4DDL] Type: " + mDdlTypeIdx + ", Name: " + mSimpleObjName;
-    }
 }
