@@ -11,11 +11,15 @@ import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.DomMgr;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants;
+import com.telvirel.migLib.parser.Parser4PsmDdl;
+import com.telvirel.migLib.parser.stmt.Stmt4Ddl;
 import com.telvirel.migLib.reconcile.dataMap.DataTypeMap;
 import com.telvirel.migLib.util.MigException;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -26,7 +30,7 @@ import org.junit.Test;
 /**
  * The reconcile job as the Reconcile dialog drives it through Project, on a project built from
  * the MariaDB server that test.sh starts (port in MARIADB_PORT) into the target stand-in: type
- * map, tablespace map, DDL editing, report, reopen.
+ * map, tablespace map, DDL editing, report, reopen; and on a project built from the stand-in itself.
  */
 public class ReconcileJobTest {
 
@@ -154,6 +158,55 @@ public class ReconcileJobTest {
         assertEquals("MEM_DATA", domMgr.getTable("CUSTOMER").getDestTbs().getName4Src());
         assertEquals("DISK_DATA", domMgr.getTable("ORDERS").getDestTbs().getName4Src());
         assertTrue(domMgr.getIndex("IX_ORDERS_STATUS").getDestDdl().contains("(STATUS DESC)"));
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.removeProject(path);
+    }
+
+    /** The target stand-in as the source: a type and a table remapped, a procedure edited off-line */
+    @Test
+    public void reconcileFromTargetStandin() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        Session src = addConnection(mgr, "rec_hdb", ConnInfo.DbTypes.Telvirel_HDB, "20321", "recsource", "SYS", "manager", "jdbc-standin.jar");
+        addConnection(mgr, "rec_target", ConnInfo.DbTypes.Telvirel_HDB, "20320", "rectarget", "SYS", "manager", "jdbc-standin.jar");
+        src.open();
+        src.executeDdl("DROP TABLE T_REC");
+        assertEquals("", src.executeDdl("CREATE TABLE T_REC (C1 INTEGER NOT NULL, C2 VARCHAR(10), C3 NUMERIC(8, 2))"));
+        // a procedure as the catalog holds it
+        src.executeDdl("DELETE FROM SYSTEM_.SYS_PROC_PARSE_");
+        src.executeDdl("DELETE FROM SYSTEM_.SYS_PROCEDURES_");
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROCEDURES_ SELECT USER_ID, 77, 'P_REC', 0 FROM SYSTEM_.SYS_USERS_ WHERE USER_NAME = 'SYS'"));
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROC_PARSE_ VALUES (77, 1, 'CREATE PROCEDURE P_REC AS BEGIN DELETE FROM T_REC; END')"));
+        src.close();
+        String path = new File("projects/reconcileHdbPrj").getAbsolutePath();
+        mgr.removeProject(path);
+        new File(path).mkdirs();
+        Project project = mgr.createProject(path, "reconcileHdbPrj", "rec_hdb", "rec_target");
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        project.build(null);
+        project.reconcileStart();
+        project.setMigScope4User();
+        DataTypeMap[] maps = project.reconcileGetDataMap();
+        assertEquals("VARCHAR", getMap(maps, "VARCHAR").getToLabel());
+        getMap(maps, "VARCHAR").setToTypeName("NVARCHAR");
+        project.reconcileSaveDataTypeMap();
+        project.getDomMgr().setTable2DestTbs("T_REC", "DISK_DATA");
+        project.reconcileEnd();
+
+        // PSM DDL edited off-line: exported, changed, imported back
+        Dom proc = project.getDomMgr().getDomList4Run((short) 14).get(0);
+        String psm = "-- Done Objects\n" + proc.getDestDdl().replace("DELETE FROM T_REC", "DELETE FROM T_REC WHERE C1 > 0") + "\n";
+        for (Stmt4Ddl stmt : new Parser4PsmDdl(new BufferedReader(new StringReader(psm))).getStmts()) {
+            if (proc.getName4Dest().equalsIgnoreCase(stmt.getSimpleObjName()) && stmt.getDdlTypeIdx() == Stmt4Ddl.DDL_CREATE) {
+                proc.setDestDdl(stmt.getSql());
+            }
+        }
+        project.reconcileReport();
+        String tables = read(path + "/ReconcileReport4Table.html");
+        assertTrue(tables, tables.contains("NVARCHAR(10)") && tables.contains("DISK_DATA"));
+        String ddl = read(path + "/DbObj_Create.sql");
+        assertTrue(ddl, ddl.contains("DELETE FROM T_REC WHERE C1 > 0; END;" + System.lineSeparator() + "/"));
         project.disconnectSrcDb();
         project.disconnectDestDb();
         mgr.removeProject(path);
