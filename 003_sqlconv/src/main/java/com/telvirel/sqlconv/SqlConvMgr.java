@@ -381,7 +381,13 @@ public final class SqlConvMgr
 		initIdTree();
 		for (SqlInputFile sif : aSqlFileList) {
 			f = sif.getFile();
-			createIdTree(f);
+			// A file that cannot be read or is empty adds nothing to the tree; the conversion
+			// pass below reports it as failed, and the other files go on.
+			try {
+				createIdTree(f);
+			} catch (AltiException e) {
+				mLogger.warn(e.getMessage());
+			}
 			this.notifyPreprocessingFinish(sif);
 		}
 		notifySqlConvState(SqlConvMgr.STATE_PREPROCESSING_REFINE);

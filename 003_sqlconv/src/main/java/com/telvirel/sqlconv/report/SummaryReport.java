@@ -32,7 +32,7 @@ public class SummaryReport extends Report
            .append("<h4><a href='#Contents'>Contents</a></h4>")
            .append("<ul class='contents'>")
            .append("<li><a href='#1.General Information'>General Information</a></li>")
-           .append("<li><a href='#2.Target Filess'>Target Files</a></li>")
+           .append("<li><a href='#2.Target Files'>Target Files</a></li>")
            .append("</ul>")     
            .append("<h4><a id='1.General Information'>1. General Information</a><a href='#Contents'>[Top]</a></h4>")
            .append("<TABLE class='fit2size'>")
@@ -214,8 +214,11 @@ public class SummaryReport extends Report
               .append(" / ")
               .append(totalStmtCnt);
             // Expects three entries in ReportMgr.IDX_PATHS_* order: source SQL, converted SQL,
-            // HTML.
+            // HTML. A file that failed has none, and its links are left empty.
             reportPaths = f.getReportPaths();
+            if (reportPaths == null) {
+                reportPaths = new String[ReportMgr.CNT_PATHS];
+            }
             sb.append("</TD>")
               .append("<TD>")
               .append(getReportFileInfo(reportDirPath, reportPaths[0]))
