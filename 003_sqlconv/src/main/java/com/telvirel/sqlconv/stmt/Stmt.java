@@ -33,9 +33,8 @@ public class Stmt
     /**
      * A parsed statement. The source text is taken here, before any rule edits the tokens.
      */
-    public Stmt(int aNum, TCustomSqlStatement aStmt) throws AltiException
+    public Stmt(int aNum, TCustomSqlStatement aStmt)
     {
-        if (aStmt == null) throw new AltiException("The input statement is null.");
         mNum = aNum;
         mStmt = aStmt;
         mSrcSql = aStmt.toString();
@@ -119,7 +118,7 @@ public class Stmt
      * Ends the converted text of a function, procedure, package, trigger or library with a "/"
      * line, as the report files do.
      */
-    public void attachSlash() throws AltiException
+    public void attachSlash()
     {
         switch (mSqlType)
         {

@@ -1,7 +1,5 @@
 package com.telvirel.sqlconv.stmt;
 
-import com.telvirel.sqlconv.util.AltiException;
-
 import evriro.gsqlparser.TCustomSqlStatement;
 
 /**
@@ -11,7 +9,7 @@ import evriro.gsqlparser.TCustomSqlStatement;
  */
 public class Stmt4Package extends Stmt
 {
-    public Stmt4Package(int aNum, TCustomSqlStatement aStmt) throws AltiException
+    public Stmt4Package(int aNum, TCustomSqlStatement aStmt)
     {
         super(aNum, aStmt);
     }

@@ -1,0 +1,1 @@
+SELECT empno, FROM emp WHERE;

@@ -1,0 +1,11 @@
+CREATE OR REPLACE PACKAGE emp_pkg AUTHID DEFINER AS
+  PROCEDURE hire(p_name IN VARCHAR2);
+END emp_pkg;
+/
+CREATE OR REPLACE PACKAGE BODY emp_pkg AS
+  PROCEDURE hire(p_name IN VARCHAR2) IS
+  BEGIN
+    INSERT INTO emp(ename) VALUES (p_name);
+  END hire;
+END emp_pkg;
+/
