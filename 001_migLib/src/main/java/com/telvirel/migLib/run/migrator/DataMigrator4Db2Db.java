@@ -12,6 +12,7 @@ import com.telvirel.migLib.run.databinder.DataBinder4Db2Db;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migLib.util.SessionPool;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -29,6 +30,11 @@ public class DataMigrator4Db2Db extends DataMigrator
      * Sessions that could not go back to the pool.
      */
     private AtomicInteger mLostSessionCnt = new AtomicInteger();
+
+    /**
+     * Tables whose INSERT is in the fail file already.
+     */
+    private HashSet<Dom4Table> mFailedTables = new HashSet<Dom4Table>();
 
     public DataMigrator4Db2Db(Project aProject, IRunDataObserver aRunDataObserver, RunMgr4Db2Db aRunMgr4Db2Db)
     {
@@ -82,11 +88,15 @@ public class DataMigrator4Db2Db extends DataMigrator
     }
 
     /**
-     * Writes the INSERT of the table to the fail file of the run, with the cause.
+     * Writes the INSERT of the table to the fail file of the run, with the cause of its first
+     * failure.
      */
-    public void writeFailSql4Data(Dom4Table aTable, String aSql, String aCause)
+    public synchronized void writeFailSql4Data(Dom4Table aTable, String aSql, String aCause)
     {
-        mRunMgr4Db2Db.writeFailSql4Data(aTable, aSql, aCause);
+        if (mFailedTables.add(aTable))
+        {
+            mRunMgr4Db2Db.writeFailSql4Data(aTable, aSql, aCause);
+        }
     }
 
     @Override
