@@ -55,6 +55,7 @@ public class RunJobTest {
 
     private final List<String> mSchemaLog = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> mDataErrors = Collections.synchronizedList(new ArrayList<String>());
+    private String mReport;
 
     private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) {
         String[] props = new String[ConnInfo.DbProperties.values().length];
@@ -140,11 +141,22 @@ public class RunJobTest {
         project.reconcileGetDataMap();
         project.reconcileEnd();
         project.reconcileReport();
+        project.saveMigOption();
         return project;
     }
 
-    /** Runs the project as the command line does and returns the run report. */
-    private String run(Project aProject) throws Exception {
+    /**
+     * Runs the project as the command line does (run &lt;project folder&gt;): open, connect, run,
+     * close, report.
+     */
+    private Project run(MigLibMgr aMgr, Project aProject) throws Exception {
+        aProject.disconnectSrcDb();
+        aProject.disconnectDestDb();
+        aMgr.closeProject();
+        aProject = aMgr.openProject(aProject.getPath());
+        assertTrue(aProject.getMigOption().isUserConfigured());
+        aProject.connect2SrcDb();
+        aProject.connect2DestDb();
         aProject.mig4init((aDom, aMsg) -> mSchemaLog.add(aDom.getDbObjTypeName() + " " + aDom.getName4Dest()
                 + ((aMsg == null || aMsg.isEmpty()) ? "" : " failed")),
                 (aDom, aThreadId, aTotal, aInserted, aErrMsg) -> {
@@ -157,8 +169,8 @@ public class RunJobTest {
         aProject.mig4postSchema();
         aProject.migClose();
         assertEquals(Project.PROJ_STATE_RUN_END, aProject.getState());
-        String report = aProject.migReport();
-        return new String(Files.readAllBytes(new File(report).toPath()), StandardCharsets.UTF_8);
+        mReport = new String(Files.readAllBytes(new File(aProject.migReport()).toPath()), StandardCharsets.UTF_8);
+        return aProject;
     }
 
     /** The rows of a table ordered by its first column, each value as comparable text. */
@@ -220,7 +232,8 @@ public class RunJobTest {
         runScript(dest, "CREATE TABLE RUN_FAIL (X INTEGER)");
 
         Project project = reconciledProject(mgr, "runDb2Db", "run_mysql", "run_target", MigTypes.DB2DB, 2);
-        String report = run(project);
+        project = run(mgr, project);
+        String report = mReport;
 
         Session srcDb = project.getSrcDb();
         Session destDb = project.getDestDb();
@@ -262,7 +275,8 @@ public class RunJobTest {
         runScript(src, resource("/run/standin_source.sql"));
 
         Project project = reconciledProject(mgr, "runStandin", "run_standin_src", "run_standin_dest", MigTypes.DB2DB, 3);
-        String report = run(project);
+        project = run(mgr, project);
+        String report = mReport;
         assertTrue(mDataErrors.toString(), mDataErrors.isEmpty());
 
         Session srcDb = project.getSrcDb();
@@ -305,7 +319,8 @@ public class RunJobTest {
         runScript(src, resource("/run/mysql_source.sql"));
 
         Project project = reconciledProject(mgr, "runDb2File", "run_mysql", "run_file_target", MigTypes.DB2FILE, 2);
-        String report = run(project);
+        project = run(mgr, project);
+        String report = mReport;
         assertTrue(mDataErrors.toString(), mDataErrors.isEmpty());
 
         // two consumers: each table is in two data files, with a form file each

@@ -34,7 +34,9 @@ import java.text.SimpleDateFormat;
 public class DataBinder4File extends DataBinder {
     public final static String LOB_FILE_EXT = ".lob";
     
-    private SimpleDateFormat mDateFormat = MigLibConstant.DATEFORMAT_JAVA;
+    // A copy per binder: the consumer threads format at the same time, and SimpleDateFormat is not
+    // thread-safe.
+    private SimpleDateFormat mDateFormat = (SimpleDateFormat) MigLibConstant.DATEFORMAT_JAVA.clone();
     
     private String       mDirPath4Lob = "";
 
