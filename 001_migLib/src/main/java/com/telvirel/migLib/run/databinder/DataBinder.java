@@ -126,100 +126,94 @@ public abstract class DataBinder
 
     /**
      * Reads the current row of aResult, one value per column in bind map order. SQL NULL gives
-     * null.
+     * null. An SQLException is handed on as it is, so that the producer can tell a lost source
+     * connection.
      */
-    public Object[] getValuesFromSrc(Dom4Table aTable, ResultSet aResult) throws MigException
+    public Object[] getValuesFromSrc(Dom4Table aTable, ResultSet aResult) throws MigException, SQLException
     {
         Object[] sObjArray = new Object[mColCnt];
         int      colIdx    = 0;
 
-        try
+        for (int i = 0; i < mColCnt; i++)
         {
-            for (int i = 0; i < mColCnt; i++)
+            colIdx = i + 1;
+
+            switch (mBindMap[i])
             {
-                colIdx = i + 1;
-
-                switch (mBindMap[i])
-                {
-                case 1:
-                    sObjArray[i] = aResult.getBigDecimal(colIdx);
-                    break;
-                case 2:
-                    sObjArray[i] = aResult.getBinaryStream(colIdx);
-                    break;
-                case 3:
-                    sObjArray[i] = aResult.getBlob(colIdx);
-                    break;
-                case 4:
-                case 5:
-                    sObjArray[i] = getValues4ByteNibbleTypes(aResult, colIdx);
-                    break;
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                    sObjArray[i] = aResult.getBytes(colIdx);
-                    break;
-                case 11:
-                case 12:
-                    sObjArray[i] = aResult.getCharacterStream(colIdx);
-                    break;
-                case 13:
-                case 14:
-                case 15:
-                    sObjArray[i] = aResult.getClob(colIdx);
-                    break;
-                case 16:
-                    sObjArray[i] = aResult.getDate(colIdx);
-                    break;
-                case 17:
-                    sObjArray[i] = aResult.getDouble(colIdx);
-                    break;
-                case 18:
-                    sObjArray[i] = aResult.getFloat(colIdx);
-                    break;
-                case 19:
-                    sObjArray[i] = aResult.getInt(colIdx);
-                    break;
-                case 20:
-                    sObjArray[i] = aResult.getLong(colIdx);
-                    break;
-                case 21:
-                case 23:
-                    sObjArray[i] = getValues4BitType(aResult, colIdx);
-                    break;
-                case 22:
-                    sObjArray[i] = aResult.getObject(colIdx);
-                    break;
-                case 24:
-                case 25:
-                case 26:
-                case 27:
-                    sObjArray[i] = aResult.getString(colIdx);
-                    break;
-                case 28:
-                    sObjArray[i] = aResult.getTimestamp(colIdx);
-                    break;
-                case 29:
-                    sObjArray[i] = aResult.getShort(colIdx);
-                    break;
-                default:
-                    throw new MigException("Undefined mapping");
-                }
-
-                // The primitive getters give 0 for SQL NULL; wasNull tells the last read only.
-                if (aResult.wasNull())
-                {
-                    sObjArray[i] = null;
-                }
+            case 1:
+                sObjArray[i] = aResult.getBigDecimal(colIdx);
+                break;
+            case 2:
+                sObjArray[i] = aResult.getBinaryStream(colIdx);
+                break;
+            case 3:
+                sObjArray[i] = aResult.getBlob(colIdx);
+                break;
+            case 4:
+            case 5:
+                sObjArray[i] = getValues4ByteNibbleTypes(aResult, colIdx);
+                break;
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+                sObjArray[i] = aResult.getBytes(colIdx);
+                break;
+            case 11:
+            case 12:
+                sObjArray[i] = aResult.getCharacterStream(colIdx);
+                break;
+            case 13:
+            case 14:
+            case 15:
+                sObjArray[i] = aResult.getClob(colIdx);
+                break;
+            case 16:
+                sObjArray[i] = aResult.getDate(colIdx);
+                break;
+            case 17:
+                sObjArray[i] = aResult.getDouble(colIdx);
+                break;
+            case 18:
+                sObjArray[i] = aResult.getFloat(colIdx);
+                break;
+            case 19:
+                sObjArray[i] = aResult.getInt(colIdx);
+                break;
+            case 20:
+                sObjArray[i] = aResult.getLong(colIdx);
+                break;
+            case 21:
+            case 23:
+                sObjArray[i] = getValues4BitType(aResult, colIdx);
+                break;
+            case 22:
+                sObjArray[i] = aResult.getObject(colIdx);
+                break;
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                sObjArray[i] = aResult.getString(colIdx);
+                break;
+            case 28:
+                sObjArray[i] = aResult.getTimestamp(colIdx);
+                break;
+            case 29:
+                sObjArray[i] = aResult.getShort(colIdx);
+                break;
+            default:
+                throw new MigException("Undefined mapping");
             }
-            return sObjArray;
+
+            // The primitive getters give 0 for SQL NULL; wasNull tells the last read only.
+            if (aResult.wasNull())
+            {
+                sObjArray[i] = null;
+            }
         }
-        catch (SQLException e)
-        {
-            throw new MigException("Fetch data from source database has been failed. " + e.getMessage(), e);
-        }
+        return sObjArray;
     }
 
     /**
