@@ -5,5 +5,6 @@ package evriro.gsqlparser;
  */
 public enum ETokenType {
     ttidentifier, ttkeyword, ttdqstring, ttdbstring, ttbrstring, ttperiod, ttleftparenthesis,
-    ttrightparenthesis, ttsemicolon, ttwhitespace, ttreturn, ttsimplecomment, ttbracketedcomment
+    ttrightparenthesis, ttsemicolon, ttwhitespace, ttreturn, ttsimplecomment, ttbracketedcomment,
+    ttnumber, ttsqstring, ttbindvar, ttsymbol
 }

@@ -47,6 +47,13 @@ public class TCustomSqlStatement extends TParseTreeNode {
         return syntaxErrors.size();
     }
 
+    /**
+     * The syntax errors found in this statement, in the order they were found.
+     */
+    public ArrayList<TSyntaxError> getSyntaxErrors() {
+        return syntaxErrors;
+    }
+
     public void parseerrormessagehandle(TSyntaxError syntaxError) {
         syntaxErrors.add(syntaxError);
     }
