@@ -1,0 +1,125 @@
+package evriro.gsqlparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import evriro.gsqlparser.stmt.TCommonBlock;
+import evriro.gsqlparser.stmt.TCreateViewSqlStatement;
+import evriro.gsqlparser.stmt.TSelectSqlStatement;
+import evriro.gsqlparser.stmt.TUpdateSqlStatement;
+import evriro.gsqlparser.stmt.oracle.TOracleCreateLibraryStmt;
+import evriro.gsqlparser.stmt.oracle.TPlsqlCreateFunction;
+import evriro.gsqlparser.stmt.oracle.TPlsqlCreatePackage;
+import evriro.gsqlparser.stmt.oracle.TPlsqlCreateProcedure;
+
+public class TGSqlParserTest {
+
+    private static final String PROCEDURE = "-- keeps a total\n"
+            + "CREATE OR REPLACE PROCEDURE p1(a IN NUMBER) IS\n"
+            + "  v NUMBER := 0;\n"
+            + "BEGIN\n"
+            + "  FOR r IN (SELECT x FROM t) LOOP\n"
+            + "    IF r.x > a THEN v := v + r.x; END IF;\n"
+            + "  END LOOP;\n"
+            + "END p1;\n"
+            + "/";
+    private static final String VIEW = "CREATE VIEW v1 AS SELECT a, 'x;y' b FROM t WHERE a > 1;";
+    private static final String SELECT = "SELECT /*+ FULL(t) */ a FROM t ORDER BY a;";
+
+    private static TGSqlParser parse(String text) {
+        TGSqlParser parser = new TGSqlParser(EDbVendor.dbvoracle);
+        parser.setSqltext(text);
+        parser.parse();
+        return parser;
+    }
+
+    @Test
+    public void scriptSplitsIntoStatementsThatGiveBackTheirText() {
+        TGSqlParser parser = parse("\n" + PROCEDURE + "\n\n" + VIEW + "\n" + SELECT + "\n");
+        TStatementList stmts = parser.getSqlstatements();
+        assertEquals(3, stmts.size());
+        assertTrue(stmts.get(0) instanceof TPlsqlCreateProcedure);
+        assertEquals(ESqlStatementType.sstplsql_createprocedure, stmts.get(0).sqlstatementtype);
+        assertTrue(stmts.get(1) instanceof TCreateViewSqlStatement);
+        assertTrue(stmts.get(2) instanceof TSelectSqlStatement);
+        assertEquals(PROCEDURE, stmts.get(0).toString());
+        assertEquals(VIEW, stmts.get(1).toString());
+        assertEquals(SELECT, stmts.get(2).toString());
+        assertEquals(0, parser.getErrorCount());
+    }
+
+    @Test
+    public void unterminatedStringIsAnErrorOfItsStatement() {
+        TGSqlParser parser = parse("SELECT 1 FROM dual;\nUPDATE t SET a = 'open\nWHERE b = 1;\n");
+        assertTrue(parser.parse() > 0);
+        TStatementList stmts = parser.getSqlstatements();
+        assertEquals(2, stmts.size());
+        assertEquals(0, stmts.get(0).getErrorCount());
+        assertEquals(1, stmts.get(1).getErrorCount());
+        assertEquals(1, parser.getErrorCount());
+        TSyntaxError error = parser.getSyntaxErrors().get(0);
+        assertEquals(2, error.lineNo);
+        assertEquals("unterminated string literal", error.hint);
+        assertTrue(error.tokentext.startsWith("'open"));
+    }
+
+    @Test
+    public void syntaxErrorStaysWithItsStatementAndTheNextOneParses() {
+        TGSqlParser parser = parse("BEGIN\n  x := ;\nEND;\n/\nBEGIN NULL; END;\n");
+        assertEquals(2, parser.getSqlstatements().size());
+        assertEquals(1, parser.getSqlstatements().get(0).getErrorCount());
+        assertEquals(0, parser.getSqlstatements().get(1).getErrorCount());
+        TSyntaxError error = parser.getSyntaxErrors().get(0);
+        assertEquals(2, error.lineNo);
+        assertEquals(";", error.tokentext);
+    }
+
+    /**
+     * Units end at the END that closes them, whatever blocks, IFs, LOOPs and CASEs they hold, with
+     * or without the '/' line; SQL*Plus commands end at their line.
+     */
+    @Test
+    public void unitsAndStatementsParseWithoutErrors() {
+        TGSqlParser parser = parse(
+                "CREATE OR REPLACE PACKAGE pkg AUTHID CURRENT_USER AS\n"
+                + "  TYPE tab_t IS TABLE OF NUMBER INDEX BY PLS_INTEGER;\n"
+                + "  FUNCTION f(p NUMBER) RETURN NUMBER;\n"
+                + "END pkg;\n"
+                + "CREATE OR REPLACE PACKAGE BODY pkg AS\n"
+                + "  FUNCTION f(p NUMBER) RETURN NUMBER IS\n"
+                + "    v tab_t;\n"
+                + "  BEGIN\n"
+                + "    CASE WHEN p > 1 THEN NULL; ELSE v(1) := p; END CASE;\n"
+                + "    FORALL i IN 1..v.COUNT INSERT INTO t VALUES (v(i));\n"
+                + "    EXECUTE IMMEDIATE 'DELETE FROM t WHERE a = :1' USING p;\n"
+                + "    RETURN p * 2;\n"
+                + "  END f;\n"
+                + "BEGIN\n"
+                + "  NULL;\n"
+                + "END pkg;\n"
+                + "/\n"
+                + "SET SERVEROUTPUT ON\n"
+                + "CREATE FUNCTION fx RETURN NUMBER DETERMINISTIC IS BEGIN RETURN 1; END;\n"
+                + "DECLARE\n"
+                + "  x NUMBER;\n"
+                + "BEGIN\n"
+                + "  <<outer>> LOOP EXIT WHEN x > 3; x := x + 1; END LOOP outer;\n"
+                + "END;\n"
+                + "/\n"
+                + "CREATE LIBRARY lib AS '/usr/lib/x.so';\n"
+                + "UPDATE t SET a = 1 WHERE b = q'{it's}';\n");
+        TStatementList stmts = parser.getSqlstatements();
+        assertEquals(0, parser.getErrorCount());
+        assertEquals(7, stmts.size());
+        assertTrue(stmts.get(0) instanceof TPlsqlCreatePackage);
+        assertTrue(stmts.get(1) instanceof TPlsqlCreatePackage);
+        assertTrue(stmts.get(1).toString().endsWith("END pkg;\n/"));
+        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(2).sqlstatementtype);
+        assertTrue(stmts.get(3) instanceof TPlsqlCreateFunction);
+        assertTrue(stmts.get(4) instanceof TCommonBlock);
+        assertTrue(stmts.get(5) instanceof TOracleCreateLibraryStmt);
+        assertTrue(stmts.get(6) instanceof TUpdateSqlStatement);
+    }
+}
