@@ -72,7 +72,31 @@ public class TCustomSqlStatement extends TParseTreeNode {
         int result = parser.yyparse();
         rootNode = parser.rootNode;
         isparsed = true;
+        if (result == 0 && rootNode != null) {
+            takeParseTree(rootNode);
+            fillTokenLists(this);
+        }
         return result;
+    }
+
+    /**
+     * Takes the members of the statement from the tree the parser built for it. The base takes
+     * none: an SQL statement's tree is its collected tokens.
+     */
+    public void takeParseTree(TParseTreeNode root) {
+    }
+
+    /**
+     * Gives each statement inside stmt whose token list is still empty the tokens of its span.
+     */
+    private static void fillTokenLists(TCustomSqlStatement stmt) {
+        for (int i = 0; i < stmt.getStatements().size(); i++) {
+            TCustomSqlStatement child = stmt.getStatements().get(i);
+            if (child.sourcetokenlist.size() == 0) {
+                child.addAllMyTokensToTokenList(child.sourcetokenlist, 0);
+            }
+            fillTokenLists(child);
+        }
     }
 
     @Override

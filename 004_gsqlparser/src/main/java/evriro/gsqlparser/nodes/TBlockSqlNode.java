@@ -10,6 +10,13 @@ public class TBlockSqlNode extends TParseTreeNode {
     private TStatementListSqlNode declareStmts;
     private TExceptionClause exceptionClause;
 
+    @Override
+    protected void init(Object[] args) {
+        if (args.length > 0 && args[0] instanceof TStatementListSqlNode) {
+            stmts = (TStatementListSqlNode) args[0];
+        }
+    }
+
     public void setLabelName(TObjectName labelName) {
         this.labelName = labelName;
     }
@@ -20,5 +27,21 @@ public class TBlockSqlNode extends TParseTreeNode {
 
     public void setExceptionClause(TExceptionClause exceptionClause) {
         this.exceptionClause = exceptionClause;
+    }
+
+    public TStatementListSqlNode getStmts() {
+        return stmts;
+    }
+
+    public TObjectName getLabelName() {
+        return labelName;
+    }
+
+    public TStatementListSqlNode getDeclareStmts() {
+        return declareStmts;
+    }
+
+    public TExceptionClause getExceptionClause() {
+        return exceptionClause;
     }
 }

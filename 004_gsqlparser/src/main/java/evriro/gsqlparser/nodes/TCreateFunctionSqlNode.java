@@ -16,6 +16,13 @@ public class TCreateFunctionSqlNode extends TParseTreeNode {
     private TObjectName implementionType;
     private int kind;
 
+    @Override
+    protected void init(Object[] args) {
+        if (args.length > 0 && args[0] instanceof TObjectName) {
+            functionName = (TObjectName) args[0];
+        }
+    }
+
     public void setParameters(TParameterDeclarationList parameters) {
         this.parameters = parameters;
     }
@@ -50,5 +57,37 @@ public class TCreateFunctionSqlNode extends TParseTreeNode {
 
     public void setKind(int kind) {
         this.kind = kind;
+    }
+
+    public TObjectName getFunctionName() {
+        return functionName;
+    }
+
+    public TParameterDeclarationList getParameters() {
+        return parameters;
+    }
+
+    public TTypeName getReturnDataType() {
+        return returnDataType;
+    }
+
+    public TDummyList getFuncHintList() {
+        return funcHintList;
+    }
+
+    public TStatementListSqlNode getDeclareStmts() {
+        return declareStmts;
+    }
+
+    public TStatementListSqlNode getStmts() {
+        return stmts;
+    }
+
+    public TExceptionClause getExceptionClause() {
+        return exceptionClause;
+    }
+
+    public TObjectName getImplementionType() {
+        return implementionType;
     }
 }

@@ -14,6 +14,13 @@ public class TCreatePackageSqlNode extends TParseTreeNode {
     private TStatementListSqlNode stmts;
     private TExceptionClause exceptionClause;
 
+    @Override
+    protected void init(Object[] args) {
+        if (args.length > 0 && args[0] instanceof TObjectName) {
+            packageName = (TObjectName) args[0];
+        }
+    }
+
     public void setInvokerRightsClause(TInvokerRightsClause invokerRightsClause) {
         this.invokerRightsClause = invokerRightsClause;
     }
@@ -32,5 +39,29 @@ public class TCreatePackageSqlNode extends TParseTreeNode {
 
     public void setExceptionClause(TExceptionClause exceptionClause) {
         this.exceptionClause = exceptionClause;
+    }
+
+    public TObjectName getPackageName() {
+        return packageName;
+    }
+
+    public TInvokerRightsClause getInvokerRightsClause() {
+        return invokerRightsClause;
+    }
+
+    public TStatementListSqlNode getDefinitions_or_declarations() {
+        return definitions_or_declarations;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public TStatementListSqlNode getStmts() {
+        return stmts;
+    }
+
+    public TExceptionClause getExceptionClause() {
+        return exceptionClause;
     }
 }

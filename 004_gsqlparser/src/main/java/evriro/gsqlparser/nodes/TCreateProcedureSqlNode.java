@@ -17,6 +17,13 @@ public class TCreateProcedureSqlNode extends TParseTreeNode {
     private TCallSpec callSpec;
     private int kind;
 
+    @Override
+    protected void init(Object[] args) {
+        if (args.length > 0 && args[0] instanceof TObjectName) {
+            procedureName = (TObjectName) args[0];
+        }
+    }
+
     public void setParameters(TParameterDeclarationList parameters) {
         this.parameters = parameters;
     }
@@ -47,5 +54,33 @@ public class TCreateProcedureSqlNode extends TParseTreeNode {
 
     public void setKind(int kind) {
         this.kind = kind;
+    }
+
+    public TObjectName getProcedureName() {
+        return procedureName;
+    }
+
+    public TParameterDeclarationList getParameters() {
+        return parameters;
+    }
+
+    public TInvokerRightsClause getInvokerRightsClause() {
+        return invokerRightsClause;
+    }
+
+    public TStatementListSqlNode getDeclareStmts() {
+        return declareStmts;
+    }
+
+    public TStatementListSqlNode getStmts() {
+        return stmts;
+    }
+
+    public TExceptionClause getExceptionClause() {
+        return exceptionClause;
+    }
+
+    public TCallSpec getCallSpec() {
+        return callSpec;
     }
 }

@@ -11,6 +11,13 @@ public class TCreateTriggerSqlNode extends TParseTreeNode {
     private TExpression whenCondition;
     private TStatementSqlNode stmt;
 
+    @Override
+    protected void init(Object[] args) {
+        if (args.length > 0 && args[0] instanceof TObjectName) {
+            triggerName = (TObjectName) args[0];
+        }
+    }
+
     public void setTrigger_event_clause(TParseTreeNode trigger_event_clause) {
         this.trigger_event_clause = trigger_event_clause;
     }
@@ -25,5 +32,17 @@ public class TCreateTriggerSqlNode extends TParseTreeNode {
 
     public void setStmt(TStatementSqlNode stmt) {
         this.stmt = stmt;
+    }
+
+    public TObjectName getTriggerName() {
+        return triggerName;
+    }
+
+    public TParseTreeNode getTrigger_event_clause() {
+        return trigger_event_clause;
+    }
+
+    public TStatementSqlNode getStmt() {
+        return stmt;
     }
 }

@@ -2,7 +2,10 @@ package evriro.gsqlparser.stmt.oracle;
 
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
+import evriro.gsqlparser.nodes.TCreateFunctionSqlNode;
+import evriro.gsqlparser.nodes.TDummy;
 import evriro.gsqlparser.nodes.TObjectName;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
 import evriro.gsqlparser.nodes.TTypeName;
 import evriro.gsqlparser.nodes.oracle.TParallelEnableClause;
@@ -53,5 +56,30 @@ public class TPlsqlCreateFunction extends TCommonStoredProcedureSqlStatement {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    /**
+     * The items after RETURN: DETERMINISTIC is a token item, PARALLEL_ENABLE and RESULT_CACHE
+     * are clause items.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        if (root instanceof TCreateFunctionSqlNode) {
+            TCreateFunctionSqlNode node = (TCreateFunctionSqlNode) root;
+            functionName = node.getFunctionName();
+            returnDataType = node.getReturnDataType();
+            implementionType = node.getImplementionType();
+            for (int i = 0; node.getFuncHintList() != null && i < node.getFuncHintList().size(); i++) {
+                TDummy hint = node.getFuncHintList().getElement(i);
+                if (hint.st1 != null && hint.st1.astext.equalsIgnoreCase("DETERMINISTIC")) {
+                    deterministic = true;
+                } else if (hint.node1 instanceof TParallelEnableClause) {
+                    parallelEnableClause = (TParallelEnableClause) hint.node1;
+                } else if (hint.node1 instanceof TResultCacheClause) {
+                    resultCacheClause = (TResultCacheClause) hint.node1;
+                }
+            }
+            setUnitParts(node.getParameters(), node.getDeclareStmts(), node.getStmts(), node.getExceptionClause());
+        }
     }
 }

@@ -2,7 +2,9 @@ package evriro.gsqlparser.stmt.oracle;
 
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
+import evriro.gsqlparser.nodes.TCreatePackageSqlNode;
 import evriro.gsqlparser.nodes.TObjectName;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
 import evriro.gsqlparser.nodes.oracle.TInvokerRightsClause;
 import evriro.gsqlparser.stmt.TCommonStoredProcedureSqlStatement;
@@ -36,5 +38,19 @@ public class TPlsqlCreatePackage extends TCommonStoredProcedureSqlStatement {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    /**
+     * Kind 3 is a specification, kind 4 a body; the items of either are its declarations.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        if (root instanceof TCreatePackageSqlNode) {
+            TCreatePackageSqlNode node = (TCreatePackageSqlNode) root;
+            kind = node.getKind();
+            packageName = node.getPackageName();
+            invokerRightsClause = node.getInvokerRightsClause();
+            setUnitParts(null, node.getDefinitions_or_declarations(), node.getStmts(), node.getExceptionClause());
+        }
     }
 }

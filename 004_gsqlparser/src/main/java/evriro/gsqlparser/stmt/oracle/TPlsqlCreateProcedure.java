@@ -3,7 +3,9 @@ package evriro.gsqlparser.stmt.oracle;
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.nodes.TCallSpec;
+import evriro.gsqlparser.nodes.TCreateProcedureSqlNode;
 import evriro.gsqlparser.nodes.TObjectName;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
 import evriro.gsqlparser.nodes.oracle.TInvokerRightsClause;
 import evriro.gsqlparser.stmt.TCommonStoredProcedureSqlStatement;
@@ -37,5 +39,16 @@ public class TPlsqlCreateProcedure extends TCommonStoredProcedureSqlStatement {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        if (root instanceof TCreateProcedureSqlNode) {
+            TCreateProcedureSqlNode node = (TCreateProcedureSqlNode) root;
+            procedureName = node.getProcedureName();
+            callSpec = node.getCallSpec();
+            invokerRightsClause = node.getInvokerRightsClause();
+            setUnitParts(node.getParameters(), node.getDeclareStmts(), node.getStmts(), node.getExceptionClause());
+        }
     }
 }
