@@ -10,4 +10,8 @@ public class TViewAliasClause extends TParseTreeNode {
     public TViewAliasItemList getViewAliasItemList() {
         return viewAliasItemList;
     }
+
+    public void setViewAliasItemList(TViewAliasItemList viewAliasItemList) {
+        this.viewAliasItemList = viewAliasItemList;
+    }
 }

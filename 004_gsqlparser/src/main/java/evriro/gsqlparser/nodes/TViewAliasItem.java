@@ -15,4 +15,12 @@ public class TViewAliasItem extends TParseTreeNode {
     public TConstraint getTableConstraint() {
         return tableConstraint;
     }
+
+    public void setColumnConstraintList(TConstraintList columnConstraintList) {
+        this.columnConstraintList = columnConstraintList;
+    }
+
+    public void setTableConstraint(TConstraint tableConstraint) {
+        this.tableConstraint = tableConstraint;
+    }
 }
