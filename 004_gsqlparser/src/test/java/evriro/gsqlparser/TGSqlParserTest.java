@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import evriro.gsqlparser.nodes.TVarDeclStmt;
+import evriro.gsqlparser.stmt.TAssignStmt;
 import evriro.gsqlparser.stmt.TCommonBlock;
 import evriro.gsqlparser.stmt.TCreateViewSqlStatement;
 import evriro.gsqlparser.stmt.TSelectSqlStatement;
@@ -13,6 +15,7 @@ import evriro.gsqlparser.stmt.oracle.TOracleCreateLibraryStmt;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreateFunction;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreatePackage;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreateProcedure;
+import evriro.gsqlparser.stmt.oracle.TPlsqlCreateTrigger;
 
 public class TGSqlParserTest {
 
@@ -121,5 +124,54 @@ public class TGSqlParserTest {
         assertTrue(stmts.get(4) instanceof TCommonBlock);
         assertTrue(stmts.get(5) instanceof TOracleCreateLibraryStmt);
         assertTrue(stmts.get(6) instanceof TUpdateSqlStatement);
+    }
+
+    /**
+     * Units, their inner blocks and subprograms, triggers and views carry the names, parts and
+     * statements the converter reads.
+     */
+    @Test
+    public void statementsCarryTheirParts() {
+        TGSqlParser parser = parse("CREATE OR REPLACE PACKAGE BODY pkg AS\n"
+                + "  PROCEDURE pr(a NUMBER) IS\n"
+                + "    v NUMBER;\n"
+                + "  BEGIN\n"
+                + "    v := a;\n"
+                + "    BEGIN SELECT 1 INTO v FROM dual; EXCEPTION WHEN OTHERS THEN v := 0; END;\n"
+                + "  END pr;\n"
+                + "END pkg;\n"
+                + "/\n"
+                + "CREATE TRIGGER trg INSTEAD OF INSERT ON v FOR EACH ROW BEGIN v := 1; END;\n"
+                + "CREATE VIEW s.v1 (a, b UNIQUE DISABLE NOVALIDATE) AS SELECT x, y FROM t WITH CHECK OPTION;\n");
+        assertEquals(0, parser.getErrorCount());
+
+        TPlsqlCreatePackage pkg = (TPlsqlCreatePackage) parser.getSqlstatements().get(0);
+        assertEquals(4, pkg.getKind());
+        assertEquals("pkg", pkg.getPackageName().toString());
+        TPlsqlCreateProcedure pr = (TPlsqlCreateProcedure) pkg.getDeclareStatements().get(0);
+        assertEquals("pr", pr.getProcedureName().toString());
+        assertTrue(pr.getDeclareStatements().get(0) instanceof TVarDeclStmt);
+        assertEquals(2, pr.getBodyStatements().size());
+        assertEquals("v := a;", pr.getBodyStatements().get(0).toString());
+        TCommonBlock block = (TCommonBlock) pr.getBodyStatements().get(1);
+        assertEquals("BEGIN SELECT 1 INTO v FROM dual; EXCEPTION WHEN OTHERS THEN v := 0; END;", block.toString());
+        assertTrue(block.getStatements().get(0) instanceof TSelectSqlStatement);
+        assertTrue(block.getStatements().get(1) instanceof TAssignStmt);
+        assertEquals(1, block.getExceptionClause().getHandlers().size());
+
+        TPlsqlCreateTrigger trigger = (TPlsqlCreateTrigger) parser.getSqlstatements().get(1);
+        assertEquals("trg", trigger.getTriggerName().toString());
+        assertEquals("TSimpleDmlTriggerClause", trigger.getEventClause().getClass().getSimpleName());
+        assertEquals("INSTEAD", trigger.getEventClause().getStartToken().astext);
+        assertTrue(((TCommonBlock) trigger.getTriggerBody()).getBodyStatements().get(0) instanceof TAssignStmt);
+
+        TCreateViewSqlStatement view = (TCreateViewSqlStatement) parser.getSqlstatements().get(2);
+        assertEquals("s", view.getViewName().getSchemaString());
+        assertEquals("v1", view.getViewName().getObjectString());
+        assertEquals(2, view.getViewAliasClause().getViewAliasItemList().size());
+        assertEquals("UNIQUE DISABLE NOVALIDATE", view.getViewAliasClause().getViewAliasItemList()
+                .getViewAliasItem(1).getColumnConstraintList().getConstraint(0).toString());
+        assertEquals(2, view.getRestrictionClause().getType());
+        assertEquals("SELECT x, y FROM t", view.getStatements().get(0).toString());
     }
 }
