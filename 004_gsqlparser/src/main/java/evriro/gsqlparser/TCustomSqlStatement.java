@@ -33,6 +33,19 @@ public class TCustomSqlStatement extends TParseTreeNode {
     }
 
     /**
+     * A statement the factory builds (OPEN, CLOSE) holds the statements among its arguments, as
+     * the query of OPEN ... FOR.
+     */
+    @Override
+    protected void init(Object[] args) {
+        for (Object arg : args) {
+            if (arg instanceof TCustomSqlStatement) {
+                statements.add((TCustomSqlStatement) arg);
+            }
+        }
+    }
+
+    /**
      * The statements directly inside this one; never null.
      */
     public TStatementList getStatements() {

@@ -3,6 +3,8 @@ package evriro.gsqlparser.nodes;
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.EExpressionType;
 import evriro.gsqlparser.EFunctionType;
+import evriro.gsqlparser.ESqlStatementType;
+import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
 import evriro.gsqlparser.nodes.oracle.TInvokerRightsClause;
 import evriro.gsqlparser.nodes.oracle.TParallelEnableClause;
@@ -51,6 +53,10 @@ public class TNodeFactory {
             case T_CreatePackageSqlNode: node = new TCreatePackageSqlNode(); break;
             case T_CreateProcedureSqlNode: node = new TCreateProcedureSqlNode(); break;
             case T_CreateTriggerSqlNode: node = new TCreateTriggerSqlNode(); break;
+            case T_CloseStmt:
+                node = new TCustomSqlStatement(vendor);
+                ((TCustomSqlStatement) node).sqlstatementtype = ESqlStatementType.sstplsql_closestmt;
+                break;
             case T_CursorDeclStmt: node = new TCursorDeclStmt(vendor); break;
             case T_DatatypeAttribute: node = new TDatatypeAttribute(); break;
             case T_DmlEventClause: node = new TDmlEventClause(); break;
@@ -64,6 +70,11 @@ public class TNodeFactory {
             case T_IfStmt: node = new TIfStmt(vendor); break;
             case T_InvokerRightsClause: node = new TInvokerRightsClause(); break;
             case T_LoopStmt: node = new TLoopStmt(vendor); break;
+            case T_OpenStmt:
+            case T_OpenforStmt:
+                node = new TCustomSqlStatement(vendor);
+                ((TCustomSqlStatement) node).sqlstatementtype = ESqlStatementType.sstplsql_openstmt;
+                break;
             case T_NonDmlTriggerClause: node = new TNonDmlTriggerClause(); break;
             case T_ObjectNameList: node = new TObjectNameList(); break;
             case T_ParallelEnableClause: node = new TParallelEnableClause(); break;
