@@ -100,7 +100,8 @@ public class TCustomSqlStatement extends TParseTreeNode {
     }
 
     /**
-     * Gives each statement inside stmt whose token list is still empty the tokens of its span.
+     * Gives each statement inside stmt whose token list is still empty the tokens of its span,
+     * and lets it take its members: an SQL statement inside reads its own tokens.
      */
     private static void fillTokenLists(TCustomSqlStatement stmt) {
         for (int i = 0; i < stmt.getStatements().size(); i++) {
@@ -108,6 +109,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
             if (child.sourcetokenlist.size() == 0) {
                 child.addAllMyTokensToTokenList(child.sourcetokenlist, 0);
             }
+            child.takeParseTree(null);
             fillTokenLists(child);
         }
     }

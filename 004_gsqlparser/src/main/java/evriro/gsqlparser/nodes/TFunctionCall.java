@@ -105,4 +105,16 @@ public class TFunctionCall extends TParseTreeNode {
     public TAnalyticFunction getAnalyticFunction() {
         return analyticFunction;
     }
+
+    public void setXPath_String(TExpression XPath_String) {
+        this.XPath_String = XPath_String;
+    }
+
+    public void setNamespace_String(TExpression namespace_String) {
+        this.namespace_String = namespace_String;
+    }
+
+    public void setAnalyticFunction(TAnalyticFunction analyticFunction) {
+        this.analyticFunction = analyticFunction;
+    }
 }

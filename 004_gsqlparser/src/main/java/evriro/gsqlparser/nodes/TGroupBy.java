@@ -20,4 +20,8 @@ public class TGroupBy extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setHavingClause(TExpression havingClause) {
+        this.havingClause = havingClause;
+    }
 }

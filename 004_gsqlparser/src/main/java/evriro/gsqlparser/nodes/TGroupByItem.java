@@ -15,4 +15,12 @@ public class TGroupByItem extends TParseTreeNode {
     public TGroupingSet getGroupingSet() {
         return groupingSet;
     }
+
+    public void setExpr(TExpression expr) {
+        this.expr = expr;
+    }
+
+    public void setGroupingSet(TGroupingSet groupingSet) {
+        this.groupingSet = groupingSet;
+    }
 }

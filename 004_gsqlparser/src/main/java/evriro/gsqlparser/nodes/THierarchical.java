@@ -25,4 +25,16 @@ public class THierarchical extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setConnectByClause(TExpression connectByClause) {
+        this.connectByClause = connectByClause;
+    }
+
+    public void setStartWithClause(TExpression startWithClause) {
+        this.startWithClause = startWithClause;
+    }
+
+    public void setNoCycle(boolean noCycle) {
+        this.noCycle = noCycle;
+    }
 }

@@ -20,4 +20,8 @@ public class TJoin extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setTable(TTable table) {
+        this.table = table;
+    }
 }

@@ -22,4 +22,16 @@ public class TJoinItem extends TParseTreeNode {
     public TObjectNameList getUsingColumns() {
         return usingColumns;
     }
+
+    public void setTable(TTable table) {
+        this.table = table;
+    }
+
+    public void setJoinType(EJoinType joinType) {
+        this.joinType = joinType;
+    }
+
+    public void setUsingColumns(TObjectNameList usingColumns) {
+        this.usingColumns = usingColumns;
+    }
 }

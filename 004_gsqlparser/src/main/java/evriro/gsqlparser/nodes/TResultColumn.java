@@ -15,4 +15,8 @@ public class TResultColumn extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setExpr(TExpression expr) {
+        this.expr = expr;
+    }
 }

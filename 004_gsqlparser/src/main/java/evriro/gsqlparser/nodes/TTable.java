@@ -38,4 +38,20 @@ public class TTable extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setTableExpr(TExpression tableExpr) {
+        this.tableExpr = tableExpr;
+    }
+
+    public void setTableType(ETableSource tableType) {
+        this.tableType = tableType;
+    }
+
+    public void setTableName(TObjectName tableName) {
+        this.tableName = tableName;
+    }
+
+    public void setSubquery(TSelectSqlStatement subquery) {
+        this.subquery = subquery;
+    }
 }

@@ -15,4 +15,8 @@ public class TWhereClause extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setCondition(TExpression condition) {
+        this.condition = condition;
+    }
 }

@@ -4,6 +4,7 @@ import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 
 /**
  * A DELETE statement.
@@ -19,5 +20,13 @@ public class TDeleteSqlStatement extends TCustomSqlStatement {
 
     public void setDeleteToken(TSourceToken deleteToken) {
         this.deleteToken = deleteToken;
+    }
+
+    /**
+     * The statement is collected whole; its queries are read from its tokens.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        new TSelectReader(this).dmlSubqueries();
     }
 }

@@ -7,6 +7,7 @@ import evriro.gsqlparser.TSourceToken;
 import evriro.gsqlparser.nodes.TInsertCondition;
 import evriro.gsqlparser.nodes.TInsertIntoValue;
 import evriro.gsqlparser.nodes.TPTNodeList;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
 
 /**
@@ -38,5 +39,13 @@ public class TInsertSqlStatement extends TCustomSqlStatement {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    /**
+     * The statement is collected whole; its queries are read from its tokens.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        new TSelectReader(this).dmlSubqueries();
     }
 }

@@ -4,6 +4,7 @@ import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
+import evriro.gsqlparser.nodes.TParseTreeNode;
 
 /**
  * An UPDATE statement.
@@ -19,5 +20,13 @@ public class TUpdateSqlStatement extends TCustomSqlStatement {
 
     public void setUpdateToken(TSourceToken updateToken) {
         this.updateToken = updateToken;
+    }
+
+    /**
+     * The statement is collected whole; its queries are read from its tokens.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        new TSelectReader(this).dmlSubqueries();
     }
 }
