@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import evriro.gsqlparser.nodes.TFunctionCall;
+import evriro.gsqlparser.nodes.TJoin;
 import evriro.gsqlparser.nodes.TVarDeclStmt;
 import evriro.gsqlparser.stmt.TAssignStmt;
 import evriro.gsqlparser.stmt.TCommonBlock;
@@ -173,5 +175,52 @@ public class TGSqlParserTest {
                 .getViewAliasItem(1).getColumnConstraintList().getConstraint(0).toString());
         assertEquals(2, view.getRestrictionClause().getType());
         assertEquals("SELECT x, y FROM t", view.getStatements().get(0).toString());
+    }
+
+    /**
+     * A SELECT, collected whole by the grammar, reads its clauses, tables, joins, expressions and
+     * subqueries from its tokens.
+     */
+    @Test
+    public void selectCarriesItsClauses() {
+        TGSqlParser parser = parse("SELECT /*+ FULL(e) */ UNIQUE TRIM(LEADING '0' FROM e.code) c,\n"
+                + "  EXTRACT(YEAR FROM e.d), COUNT(*) OVER (PARTITION BY e.k)\n"
+                + "FROM emp e, dept@lnk d NATURAL JOIN z, (SELECT 1 a FROM dual) s\n"
+                + "WHERE e.k = d.k(+) AND e.x IN (SELECT y FROM w)\n"
+                + "START WITH e.m IS NULL CONNECT BY NOCYCLE PRIOR e.id = e.m\n"
+                + "GROUP BY GROUPING SETS ((e.k), ()) ORDER BY 1;\n"
+                + "SELECT a FROM t UNION ALL SELECT b FROM u;");
+        assertEquals(0, parser.getErrorCount());
+        TSelectSqlStatement select = (TSelectSqlStatement) parser.getSqlstatements().get(0);
+        assertEquals("/*+ FULL(e) */", select.getOracleHint());
+        assertEquals(4, select.getSelectDistinct().getDistinctType());
+
+        assertEquals(3, select.getResultColumnList().size());
+        TFunctionCall trim = select.getResultColumnList().getResultColumn(0).getExpr().getFunctionCall();
+        assertEquals(EFunctionType.trim_t, trim.getFunctionType());
+        assertEquals("'0'", trim.getTrimArgument().getTrimCharacter().toString());
+        assertEquals("e.code", trim.getTrimArgument().getStringExpression().toString());
+        TFunctionCall extract = select.getResultColumnList().getResultColumn(1).getExpr().getFunctionCall();
+        assertEquals("YEAR", extract.getExtract_time_token().astext);
+        TFunctionCall count = select.getResultColumnList().getResultColumn(2).getExpr().getFunctionCall();
+        assertEquals("OVER", count.getAnalyticFunction().getStartToken().astext);
+
+        assertEquals(3, select.joins.size());
+        TJoin dept = select.joins.getJoin(1);
+        assertEquals("lnk", dept.getTable().getTableName().getDblink().toString());
+        assertEquals(EJoinType.natural, dept.getJoinItems().getJoinItem(0).getJoinType());
+        assertEquals(ETableSource.subquery, select.joins.getJoin(2).getTable().getTableType());
+
+        assertEquals(EExpressionType.logical_and_t, select.getWhereClause().getCondition().getExpressionType());
+        assertTrue(select.getHierarchicalClause().isNoCycle());
+        assertEquals("PRIOR e.id = e.m", select.getHierarchicalClause().getConnectByClause().toString());
+        assertEquals("e.m IS NULL", select.getHierarchicalClause().getStartWithClause().toString());
+        assertTrue(select.getGroupByClause().getItems().getGroupByItem(0).getGroupingSet() != null);
+        assertEquals("1", select.getOrderbyClause().getItems().getOrderByItem(0).getSortKey().toString());
+        assertEquals(2, select.getStatements().size());
+
+        TSelectSqlStatement union = (TSelectSqlStatement) parser.getSqlstatements().get(1);
+        assertTrue(union.isCombinedQuery());
+        assertEquals("SELECT b FROM u", union.getStatements().get(1).toString());
     }
 }
