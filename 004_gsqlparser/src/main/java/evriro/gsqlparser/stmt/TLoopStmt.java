@@ -40,8 +40,14 @@ public class TLoopStmt extends TCustomSqlStatement {
         return subquery;
     }
 
+    /**
+     * The query of FOR r IN (SELECT ...) is also one of the loop's statements.
+     */
     public void setSubquery(TSelectSqlStatement subquery) {
         this.subquery = subquery;
+        if (subquery != null) {
+            getStatements().add(subquery);
+        }
     }
 
     public void setCursorParameterNames(TExpressionList cursorParameterNames) {

@@ -101,8 +101,12 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
             last--;
         }
         int start = 0;
-        if (reader.word(0).equals("WITH")) {
-            start = 1;
+        while (start < last && reader.word(start).equals("(") && reader.closing(start) == last) {
+            start++;
+            last--;
+        }
+        if (reader.word(start).equals("WITH")) {
+            start++;
             while (start <= last && !reader.word(start).equals("SELECT") && !reader.word(start).equals("(")) {
                 if (reader.word(start).equals("AS") && reader.word(start + 1).equals("(")) {
                     reader.subquery(start + 1, reader.closing(start + 1));
