@@ -15,4 +15,12 @@ public class TPivotClause extends TParseTreeNode {
     public TPivotInClause getPivotInClause() {
         return pivotInClause;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPivotInClause(TPivotInClause pivotInClause) {
+        this.pivotInClause = pivotInClause;
+    }
 }

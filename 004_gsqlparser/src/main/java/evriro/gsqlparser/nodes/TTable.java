@@ -54,4 +54,8 @@ public class TTable extends TParseTreeNode {
     public void setSubquery(TSelectSqlStatement subquery) {
         this.subquery = subquery;
     }
+
+    public void setPivotClause(TPivotClause pivotClause) {
+        this.pivotClause = pivotClause;
+    }
 }

@@ -24,6 +24,10 @@ import evriro.gsqlparser.nodes.TNodeFactory;
 import evriro.gsqlparser.nodes.TObjectName;
 import evriro.gsqlparser.nodes.TObjectNameList;
 import evriro.gsqlparser.nodes.TParseTreeNode;
+import evriro.gsqlparser.nodes.TPivotClause;
+import evriro.gsqlparser.nodes.TPivotInClause;
+import evriro.gsqlparser.nodes.TResultColumn;
+import evriro.gsqlparser.nodes.TResultColumnList;
 import evriro.gsqlparser.nodes.TTable;
 import evriro.gsqlparser.nodes.TTrimArgument;
 
@@ -617,13 +621,70 @@ class TSelectReader {
     }
 
     /**
+     * PIVOT [XML] (... FOR ... IN (items)) or UNPIVOT [INCLUDE|EXCLUDE NULLS] (... IN (items))
+     * at i; a PIVOT XML clause starts at XML.
+     */
+    private TPivotClause pivot(int i, int to) {
+        TPivotClause pivot = new TPivotClause();
+        pivot.setType(word(i).equals("PIVOT") ? 1 : 2);
+        int open = i + 1;
+        while (open <= to && !isLeft(open)) {
+            open++;
+        }
+        int close = closing(open);
+        span(pivot, word(i + 1).equals("XML") ? i + 1 : i, close);
+        List<Integer> in = find(open + 1, close - 1, Arrays.asList("IN"));
+        if (!in.isEmpty() && isLeft(in.get(0) + 1)) {
+            int inClose = closing(in.get(0) + 1);
+            TPivotInClause inClause = span(new TPivotInClause(), in.get(0), inClose);
+            TResultColumnList items = new TResultColumnList();
+            for (int[] item : split(in.get(0) + 2, inClose - 1)) {
+                TResultColumn column = span(new TResultColumn(), item[0], item[1]);
+                column.setExpr(expression(item[0], item[1]));
+                items.addNode(column);
+            }
+            inClause.setItems(items);
+            pivot.setPivotInClause(inClause);
+        }
+        return pivot;
+    }
+
+    /**
+     * The flashback clause AS OF ... or VERSIONS BETWEEN ... at i, a node of type T_Flashback
+     * listed with the token it ends at.
+     */
+    private void flashback(int i, int to) {
+        int start = i;
+        int end = i;
+        while (i <= to && (word(i).equals("VERSIONS") || (word(i).equals("AS") && word(i + 1).equals("OF")))) {
+            int kind = i + (word(i).equals("AS") ? 2 : 1);
+            if (word(kind).equals("BETWEEN")) {
+                kind++;
+            }
+            TExpression expr = expression(kind + 1, to);
+            end = (expr == null) ? kind : t.indexOf(expr.getEndToken());
+            i = end + 1;
+        }
+        TParseTreeNode node = span(new TParseTreeNode(), start, end);
+        node.setNodeType(ENodeType.T_Flashback.getId());
+    }
+
+    /**
      * A table reference from..to: ONLY (name), TABLE (expr), XMLTABLE (...), (subquery) or a
-     * name, with what follows it (alias, flashback, PIVOT) in its span.
+     * name, with what follows it (flashback, PIVOT or UNPIVOT, alias) in its span.
      */
     private TTable table(int from, int to) {
         TTable table = span(new TTable(), from, to);
         if (from > to) {
             return table;
+        }
+        for (int i : find(from + 1, to, Arrays.asList("AS", "VERSIONS", "PIVOT", "UNPIVOT"))) {
+            String w = word(i);
+            if (w.equals("PIVOT") || w.equals("UNPIVOT")) {
+                table.setPivotClause(pivot(i, to));
+            } else if (w.equals("VERSIONS") || word(i + 1).equals("OF")) {
+                flashback(i, to);
+            }
         }
         String w = word(from);
         if (isLeft(from)) {
