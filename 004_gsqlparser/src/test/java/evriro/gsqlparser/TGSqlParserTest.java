@@ -11,6 +11,7 @@ import evriro.gsqlparser.nodes.TVarDeclStmt;
 import evriro.gsqlparser.stmt.TAssignStmt;
 import evriro.gsqlparser.stmt.TCommonBlock;
 import evriro.gsqlparser.stmt.TCreateViewSqlStatement;
+import evriro.gsqlparser.stmt.TInsertSqlStatement;
 import evriro.gsqlparser.stmt.TSelectSqlStatement;
 import evriro.gsqlparser.stmt.TUpdateSqlStatement;
 import evriro.gsqlparser.stmt.oracle.TOracleCreateLibraryStmt;
@@ -222,5 +223,21 @@ public class TGSqlParserTest {
         TSelectSqlStatement union = (TSelectSqlStatement) parser.getSqlstatements().get(1);
         assertTrue(union.isCombinedQuery());
         assertEquals("SELECT b FROM u", union.getStatements().get(1).toString());
+    }
+
+    /**
+     * An INSERT reads its VALUES lists, under their WHEN condition in a multi-table insert, and
+     * takes its query as a statement.
+     */
+    @Test
+    public void insertCarriesItsValueListsAndQuery() {
+        TGSqlParser parser = parse("INSERT ALL WHEN a > 1 THEN INTO t VALUES (f(a), 2) ELSE INTO u VALUES (3)\n"
+                + "SELECT a FROM s;");
+        TInsertSqlStatement insert = (TInsertSqlStatement) parser.getSqlstatements().get(0);
+        assertEquals(2, insert.getInsertConditions().size());
+        assertEquals("a > 1", insert.getInsertConditions().getElement(0).getCondition().toString());
+        assertEquals("f(a)", insert.getInsertConditions().getElement(0).getInsertIntoValues().getElement(0)
+                .getTargetList().getElement(0).getColumnList().getResultColumn(0).getExpr().toString());
+        assertEquals("SELECT a FROM s", insert.getStatements().get(0).toString());
     }
 }

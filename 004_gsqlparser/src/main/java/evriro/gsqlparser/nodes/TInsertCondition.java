@@ -15,4 +15,12 @@ public class TInsertCondition extends TParseTreeNode {
     public TPTNodeList<TInsertIntoValue> getInsertIntoValues() {
         return insertIntoValues;
     }
+
+    public void setCondition(TExpression condition) {
+        this.condition = condition;
+    }
+
+    public void setInsertIntoValues(TPTNodeList<TInsertIntoValue> insertIntoValues) {
+        this.insertIntoValues = insertIntoValues;
+    }
 }

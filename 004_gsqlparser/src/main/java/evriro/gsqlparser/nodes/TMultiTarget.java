@@ -15,4 +15,8 @@ public class TMultiTarget extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setColumnList(TResultColumnList columnList) {
+        this.columnList = columnList;
+    }
 }

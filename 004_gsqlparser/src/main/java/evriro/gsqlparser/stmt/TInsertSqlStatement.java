@@ -1,14 +1,21 @@
 package evriro.gsqlparser.stmt;
 
+import java.util.Arrays;
+import java.util.List;
+
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
 import evriro.gsqlparser.nodes.TInsertCondition;
 import evriro.gsqlparser.nodes.TInsertIntoValue;
+import evriro.gsqlparser.nodes.TMultiTarget;
+import evriro.gsqlparser.nodes.TMultiTargetList;
 import evriro.gsqlparser.nodes.TPTNodeList;
 import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
+import evriro.gsqlparser.nodes.TResultColumn;
+import evriro.gsqlparser.nodes.TResultColumnList;
 
 /**
  * An INSERT statement.
@@ -42,10 +49,64 @@ public class TInsertSqlStatement extends TCustomSqlStatement {
     }
 
     /**
-     * The statement is collected whole; its queries are read from its tokens.
+     * The statement is collected whole; its queries, and the VALUES lists of its INTO clauses
+     * (under the WHEN ... THEN or ELSE they follow in a conditional multi-table insert), are
+     * read from its tokens.
      */
     @Override
     public void takeParseTree(TParseTreeNode root) {
-        new TSelectReader(this).dmlSubqueries();
+        TSelectReader reader = new TSelectReader(this);
+        reader.dmlSubqueries();
+        List<TSourceToken> t = reader.tokens();
+        TInsertCondition condition = null;
+        for (int i : reader.find(1, t.size() - 1, Arrays.asList("WHEN", "ELSE", "VALUES", "SELECT", "WITH"))) {
+            String word = reader.word(i);
+            if (word.equals("SELECT") || word.equals("WITH")) {
+                break;
+            }
+            if (word.equals("WHEN") || word.equals("ELSE")) {
+                condition = new TInsertCondition();
+                condition.setStartToken(t.get(i));
+                condition.setEndToken(t.get(i));
+                condition.setInsertIntoValues(new TPTNodeList<TInsertIntoValue>());
+                List<Integer> then = reader.find(i + 1, t.size() - 1, Arrays.asList("THEN"));
+                if (word.equals("WHEN") && !then.isEmpty()) {
+                    condition.setCondition(reader.expression(i + 1, then.get(0) - 1));
+                }
+                if (insertConditions == null) {
+                    insertConditions = new TPTNodeList<TInsertCondition>();
+                }
+                insertConditions.addNode(condition);
+            } else if (reader.word(i + 1).equals("(")) {
+                int close = reader.closing(i + 1);
+                TResultColumnList columns = new TResultColumnList();
+                for (int[] item : reader.split(i + 2, close - 1)) {
+                    TResultColumn column = new TResultColumn();
+                    column.setStartToken(t.get(item[0]));
+                    column.setEndToken(t.get(item[1]));
+                    column.setExpr(reader.expression(item[0], item[1]));
+                    columns.addNode(column);
+                }
+                TMultiTarget target = new TMultiTarget();
+                target.setColumnList(columns);
+                target.setStartToken(t.get(i + 1));
+                target.setEndToken(t.get(close));
+                TMultiTargetList targets = new TMultiTargetList();
+                targets.addNode(target);
+                TInsertIntoValue value = new TInsertIntoValue();
+                value.setTargetList(targets);
+                value.setStartToken(t.get(i));
+                value.setEndToken(t.get(close));
+                if (condition != null) {
+                    condition.getInsertIntoValues().addNode(value);
+                    condition.setEndToken(t.get(close));
+                } else {
+                    if (insertIntoValues == null) {
+                        insertIntoValues = new TPTNodeList<TInsertIntoValue>();
+                    }
+                    insertIntoValues.addNode(value);
+                }
+            }
+        }
     }
 }
