@@ -56,6 +56,10 @@ public class TCustomSqlStatement extends TParseTreeNode {
         return returningClause;
     }
 
+    protected void setReturningClause(TReturningClause returningClause) {
+        this.returningClause = returningClause;
+    }
+
     public int getErrorCount() {
         return syntaxErrors.size();
     }

@@ -20,4 +20,12 @@ public class TReturningClause extends TParseTreeNode {
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
     }
+
+    public void setColumnValueList(TExpressionList columnValueList) {
+        this.columnValueList = columnValueList;
+    }
+
+    public void setVariableList(TExpressionList variableList) {
+        this.variableList = variableList;
+    }
 }

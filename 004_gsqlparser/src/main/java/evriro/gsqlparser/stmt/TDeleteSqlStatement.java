@@ -23,10 +23,11 @@ public class TDeleteSqlStatement extends TCustomSqlStatement {
     }
 
     /**
-     * The statement is collected whole; its queries are read from its tokens.
+     * The statement is collected whole; its queries and RETURNING clause are read from its
+     * tokens.
      */
     @Override
     public void takeParseTree(TParseTreeNode root) {
-        new TSelectReader(this).dmlSubqueries();
+        setReturningClause(new TSelectReader(this).dmlSubqueries());
     }
 }

@@ -49,14 +49,14 @@ public class TInsertSqlStatement extends TCustomSqlStatement {
     }
 
     /**
-     * The statement is collected whole; its queries, and the VALUES lists of its INTO clauses
-     * (under the WHEN ... THEN or ELSE they follow in a conditional multi-table insert), are
-     * read from its tokens.
+     * The statement is collected whole; its queries, its RETURNING clause and the VALUES lists of
+     * its INTO clauses (under the WHEN ... THEN or ELSE they follow in a conditional multi-table
+     * insert) are read from its tokens.
      */
     @Override
     public void takeParseTree(TParseTreeNode root) {
         TSelectReader reader = new TSelectReader(this);
-        reader.dmlSubqueries();
+        setReturningClause(reader.dmlSubqueries());
         List<TSourceToken> t = reader.tokens();
         TInsertCondition condition = null;
         for (int i : reader.find(1, t.size() - 1, Arrays.asList("WHEN", "ELSE", "VALUES", "SELECT", "WITH"))) {

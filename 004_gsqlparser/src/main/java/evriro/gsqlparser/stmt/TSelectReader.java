@@ -28,6 +28,7 @@ import evriro.gsqlparser.nodes.TPivotClause;
 import evriro.gsqlparser.nodes.TPivotInClause;
 import evriro.gsqlparser.nodes.TResultColumn;
 import evriro.gsqlparser.nodes.TResultColumnList;
+import evriro.gsqlparser.nodes.TReturningClause;
 import evriro.gsqlparser.nodes.TTable;
 import evriro.gsqlparser.nodes.TTrimArgument;
 
@@ -156,12 +157,29 @@ class TSelectReader {
     }
 
     /**
-     * The queries of a DML statement: those in parentheses and the one of INSERT ... SELECT.
+     * The queries of a DML statement (those in parentheses and the one of INSERT ... SELECT);
+     * returns its RETURNING ... [BULK COLLECT] INTO clause, or null.
      */
-    void dmlSubqueries() {
+    TReturningClause dmlSubqueries() {
         int last = t.size() - 1;
         while (last >= 0 && (t.get(last).tokentype == ETokenType.ttsemicolon || t.get(last).astext.equals("/"))) {
             last--;
+        }
+        TReturningClause returning = null;
+        List<Integer> returningWords = find(1, last, Arrays.asList("RETURNING", "RETURN"));
+        if (!returningWords.isEmpty()) {
+            int from = returningWords.get(0);
+            List<Integer> into = find(from + 1, last, Arrays.asList("INTO"));
+            returning = span(new TReturningClause(), from, last);
+            int valuesEnd = into.isEmpty() ? last : into.get(0) - 1;
+            while (valuesEnd > from && (word(valuesEnd).equals("BULK") || word(valuesEnd).equals("COLLECT"))) {
+                valuesEnd--;
+            }
+            returning.setColumnValueList(expressionList(from + 1, valuesEnd));
+            if (!into.isEmpty()) {
+                returning.setVariableList(expressionList(into.get(0) + 1, last));
+            }
+            last = from - 1;
         }
         List<Integer> queries = find(1, last, Arrays.asList("SELECT", "WITH"));
         int end = queries.isEmpty() ? last : queries.get(0) - 1;
@@ -169,6 +187,7 @@ class TSelectReader {
         if (!queries.isEmpty()) {
             subquery(queries.get(0), last);
         }
+        return returning;
     }
 
     private <T extends TParseTreeNode> T span(T node, int from, int to) {
