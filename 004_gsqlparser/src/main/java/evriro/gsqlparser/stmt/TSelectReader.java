@@ -49,7 +49,7 @@ class TSelectReader {
             "LIKE", "LIKEC", "LIKE2", "LIKE4", "BETWEEN", "ESCAPE", "ASC", "DESC", "NULLS", "FOR",
             "WITH", "PIVOT", "UNPIVOT", "RETURNING", "RETURN", "LOG", "SET", "VALUES", "MODEL",
             "OFFSET", "FETCH", "KEEP", "OVER", "WITHIN", "MEMBER", "SUBMULTISET", "MULTISET"));
-    private static final List<String> SET_OPERATORS = Arrays.asList("UNION", "INTERSECT", "MINUS", "EXCEPT");
+    static final List<String> SET_OPERATORS = Arrays.asList("UNION", "INTERSECT", "MINUS", "EXCEPT");
     private static final List<String> JOIN_WORDS = Arrays.asList("NATURAL", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "JOIN");
 
     private final TCustomSqlStatement owner;

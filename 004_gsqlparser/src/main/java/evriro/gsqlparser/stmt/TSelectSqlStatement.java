@@ -120,7 +120,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         if (start > last) {
             return;
         }
-        List<Integer> setOperators = reader.find(start, last, Arrays.asList("UNION", "INTERSECT", "MINUS", "EXCEPT"));
+        List<Integer> setOperators = reader.find(start, last, TSelectReader.SET_OPERATORS);
         if (!setOperators.isEmpty() || !reader.word(start).equals("SELECT")) {
             combinedQuery = !setOperators.isEmpty();
             setOperators.add(last + 1);
