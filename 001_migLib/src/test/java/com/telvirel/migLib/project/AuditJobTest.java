@@ -71,15 +71,15 @@ public class AuditJobTest {
         }
     }
 
-    /** The rows of T_AUD as "ID|NAME|AMOUNT", in key order. */
+    /** The rows of T_AUD as "ID|NAME|AMOUNT|NOTE", in key order. */
     private static List<String> rows(Session aSession) throws Exception {
         List<String> rows = new ArrayList<>();
         Session session = aSession.getClone();
         session.open();
         try (Statement stmt = session.getConn().createStatement();
-             ResultSet rs = stmt.executeQuery("SELECT ID, NAME, AMOUNT FROM T_AUD ORDER BY ID")) {
+             ResultSet rs = stmt.executeQuery("SELECT ID, NAME, AMOUNT, NOTE FROM T_AUD ORDER BY ID")) {
             while (rs.next()) {
-                rows.add(rs.getInt(1) + "|" + rs.getString(2) + "|" + rs.getBigDecimal(3));
+                rows.add(rs.getInt(1) + "|" + rs.getString(2) + "|" + rs.getBigDecimal(3) + "|" + rs.getString(4));
             }
         } finally {
             session.close();
@@ -115,9 +115,9 @@ public class AuditJobTest {
         Session src = addConnection(mgr, "aud_src", "20341", "audsource");
         Session dest = addConnection(mgr, "aud_target", "20340", "audtarget");
         execute(src, "DROP TABLE IF EXISTS T_AUD",
-                "CREATE TABLE T_AUD (ID INTEGER NOT NULL, NAME VARCHAR(20), AMOUNT NUMERIC(10, 2), CONSTRAINT PK_T_AUD PRIMARY KEY (ID))");
+                "CREATE TABLE T_AUD (ID INTEGER NOT NULL, NAME VARCHAR(20), AMOUNT NUMERIC(10, 2), NOTE CLOB, CONSTRAINT PK_T_AUD PRIMARY KEY (ID))");
         for (int i = 1; i <= 10; i++) {
-            execute(src, "INSERT INTO T_AUD VALUES (" + i + ", 'name " + i + "', " + i + ".25)");
+            execute(src, "INSERT INTO T_AUD VALUES (" + i + ", 'name " + i + "', " + i + ".25, 'note " + i + "')");
         }
         execute(dest, "DROP TABLE IF EXISTS T_AUD");
 
@@ -155,10 +155,10 @@ public class AuditJobTest {
         assertEquals(rows(src), rows(dest));
 
         // on the source: one row changed, one deleted, two added
-        execute(src, "UPDATE T_AUD SET NAME = 'changed', AMOUNT = NULL WHERE ID = 3",
+        execute(src, "UPDATE T_AUD SET NAME = 'changed', AMOUNT = NULL, NOTE = 'new note' WHERE ID = 3",
                 "DELETE FROM T_AUD WHERE ID = 5",
-                "INSERT INTO T_AUD VALUES (11, 'name 11', 11.50)",
-                "INSERT INTO T_AUD VALUES (12, NULL, 12)");
+                "INSERT INTO T_AUD VALUES (11, 'name 11', 11.50, 'note 11')",
+                "INSERT INTO T_AUD VALUES (12, NULL, 12, NULL)");
 
         // sampling: only the first rows in key order of each side are compared
         project.getMigOption().setProperty(MigProperties.AUDIT_DATA_SAMPLING_EXE, true);
@@ -166,13 +166,18 @@ public class AuditJobTest {
         project.getMigOption().setProperty(MigProperties.AUDIT_DATA_SAMPLING_RECORD_CNT, "4");
         assertArrayEquals(new long[] {3, 1, 0, 0}, audit(project, AuditMode.DIFF, errors));
 
+        // the whole table, LOB values written to files beside the audit files
         project.getMigOption().setProperty(MigProperties.AUDIT_DATA_SAMPLING_EXE, false);
+        project.getMigOption().setProperty(MigProperties.AUDIT_CSV_INCLUDE_LOB, true);
         assertArrayEquals(new long[] {8, 1, 2, 1}, audit(project, AuditMode.DIFF, errors));
         File dir = new File(path, "validation");
         String srcOnly = read(project, new File(dir, "T_AUD.0.SRC_ONLY.dat"));
         assertTrue(srcOnly, srcOnly.startsWith("11,") && srcOnly.contains("\n12,") && srcOnly.split("\n").length == 2);
         assertTrue(read(project, new File(dir, "T_AUD.0.DIFF_SRC.dat")).contains("changed"));
         assertTrue(read(project, new File(dir, "T_AUD.0.DIFF_DEST.dat")).contains("name 3"));
+        String diffSrc = read(project, new File(dir, "T_AUD.0.DIFF_SRC.dat"));
+        String lob = diffSrc.substring(diffSrc.indexOf("./SRC/T_AUD/NOTE/")).trim();
+        assertEquals("new note", read(project, new File(dir, lob)));
         String report = project.audit4Report();
         assertEquals(Project.PROJ_STATE_AUDIT_REPORT, project.getState());
         assertTrue(new File(report).isFile());
@@ -181,7 +186,7 @@ public class AuditJobTest {
         // the source stays on the destination
         assertArrayEquals(new long[] {0, 1, 2, 0}, audit(project, AuditMode.FILESYNC, errors));
         List<String> expected = new ArrayList<>(rows(src));
-        expected.add(4, "5|name 5|5.25");
+        expected.add(4, "5|name 5|5.25|note 5");
         assertEquals(expected, rows(dest));
         assertArrayEquals(new long[] {11, 0, 0, 1}, audit(project, AuditMode.DIFF, errors));
 
