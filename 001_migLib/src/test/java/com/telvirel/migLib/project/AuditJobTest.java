@@ -173,9 +173,9 @@ public class AuditJobTest {
         File dir = new File(path, "validation");
         String srcOnly = read(project, new File(dir, "T_AUD.0.SRC_ONLY.dat"));
         assertTrue(srcOnly, srcOnly.startsWith("11,") && srcOnly.contains("\n12,") && srcOnly.split("\n").length == 2);
-        assertTrue(read(project, new File(dir, "T_AUD.0.DIFF_SRC.dat")).contains("changed"));
-        assertTrue(read(project, new File(dir, "T_AUD.0.DIFF_DEST.dat")).contains("name 3"));
         String diffSrc = read(project, new File(dir, "T_AUD.0.DIFF_SRC.dat"));
+        assertTrue(diffSrc, diffSrc.startsWith("3,\"changed\",,"));
+        assertTrue(read(project, new File(dir, "T_AUD.0.DIFF_DEST.dat")).contains("name 3"));
         String lob = diffSrc.substring(diffSrc.indexOf("./SRC/T_AUD/NOTE/")).trim();
         assertEquals("new note", read(project, new File(dir, lob)));
         String report = project.audit4Report();
