@@ -34,13 +34,14 @@
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
- *     455-456, 465-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1064-1439: a pass-through,
+ *     455-456, 467-505, 510-511, 536-537, 575, 606, 610-611, 625, 639-648, 661,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1066-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
  *     plsql_unit
- *   31-32, 111: modulo operator: Oracle has the MOD function, no operator
+ *   31-32, 111: modulo operator: Oracle has the MOD function, no operator (and no action
+ *     builds an exponent, so PL/SQL's ** does not parse)
  *   34, 113: typecast operator: Oracle has CAST, no operator
  *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
  *     with these actions LALR(1) cannot tell (a, b) from (a) at ')'
@@ -294,7 +295,7 @@ ph_hub: PH_185 PH_185 PH_185 ; /* 185 placeholder */
 ph_hub: ph_node PH_186 PH_186 PH_186 PH_186 ; /* 186 placeholder */
 name: IDENT ; /* 187 */
 name: IDENT DOT IDENT ; /* 188 */
-name: BIND_VAR DOT IDENT ; /* 189 */
+name: qualifier DOT IDENT ; /* 189 :new.a, new.a in a trigger */
 name: IDENT DOT IDENT DOT IDENT ; /* 190 */
 ph_hub: PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 ; /* 191 placeholder */
 name: name AT_SIGN obj_name ; /* 192 */
@@ -592,8 +593,8 @@ opt_library_option: %empty ; /* 461 */
 opt_library_option: SHARING EQUAL IDENT ; /* 462 */
 opt_library_option: TRUSTED ; /* 463 */
 opt_library_option: UNTRUSTED ; /* 464 */
-ph_hub: PH_465 ; /* 465 placeholder */
-ph_hub: PH_466 ; /* 466 placeholder */
+opt_c_name: NAME IDENT ; /* 465 */
+impl_kw: %empty ; /* 466 PIPELINED USING: PIPELINED is the last hint */
 ph_hub: PH_467 ; /* 467 placeholder */
 ph_hub: PH_468 ; /* 468 placeholder */
 ph_hub: PH_469 ; /* 469 placeholder */
@@ -704,8 +705,8 @@ param: ident_name IN OUT NOCOPY datatype opt_default ; /* 569 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 570 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 571 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 572 */
-create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints AGGREGATE USING obj_name ; /* 573 */
-ph_hub: PH_574 ; /* 574 placeholder */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints impl_kw USING obj_name ; /* 573 */
+impl_kw: AGGREGATE ; /* 574 */
 ph_hub: PH_575 ; /* 575 placeholder */
 opt_func_hints: func_hint_list ; /* 576 */
 opt_func_hints: %empty ; /* 577 */
@@ -1211,8 +1212,8 @@ labelled_tail: commit_stmt ; /* 1060 */
 labelled_tail: rollback_stmt ; /* 1061 */
 labelled_tail: savepoint_stmt ; /* 1062 */
 labelled_tail: set_stmt ; /* 1063 */
-ph_hub: PH_1064 ; /* 1064 placeholder */
-ph_hub: PH_1065 ; /* 1065 placeholder */
+qualifier: BIND_VAR ; /* 1064 */
+qualifier: NEW ; /* 1065 */
 ph_hub: PH_1066 ; /* 1066 placeholder */
 ph_hub: PH_1067 ; /* 1067 placeholder */
 ph_hub: PH_1068 ; /* 1068 placeholder */

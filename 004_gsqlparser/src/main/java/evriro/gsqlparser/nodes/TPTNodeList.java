@@ -32,8 +32,18 @@ public class TPTNodeList<T extends TParseTreeNode> extends TParseTreeNode {
         return elements.get(index);
     }
 
+    /**
+     * The list spans its elements: it starts where its first element starts and ends where the
+     * last one added ends.
+     */
     public void addNode(T node) {
         elements.add(node);
+        if (node != null) {
+            if (getStartToken() == null) {
+                setStartToken(node);
+            }
+            setEndToken(node);
+        }
     }
 
     @Override

@@ -31,7 +31,10 @@ public class TVarDeclStmt extends TCustomSqlStatement {
         if (args.length > 1 && args[1] instanceof TTypeName) {
             dataType = (TTypeName) args[1];
         }
-        if (args.length > 3 && args[3] instanceof TExpression) {
+        // The default comes as the TDummy of ":= expr" or "DEFAULT expr" (int1 1 or 2).
+        if (args.length > 3 && args[3] instanceof TDummy && ((TDummy) args[3]).node1 instanceof TExpression) {
+            defaultValue = (TExpression) ((TDummy) args[3]).node1;
+        } else if (args.length > 3 && args[3] instanceof TExpression) {
             defaultValue = (TExpression) args[3];
         }
     }
