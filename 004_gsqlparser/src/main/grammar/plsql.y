@@ -34,8 +34,8 @@
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
- *     455-456, 467-505, 510-511, 536-537, 575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1066-1439: a pass-through,
+ *     455-456, 470-505, 510-511, 536-537, 575, 606, 610-611, 625, 639-648, 661,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1069-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
@@ -595,9 +595,9 @@ opt_library_option: TRUSTED ; /* 463 */
 opt_library_option: UNTRUSTED ; /* 464 */
 opt_c_name: NAME IDENT ; /* 465 */
 impl_kw: %empty ; /* 466 PIPELINED USING: PIPELINED is the last hint */
-ph_hub: PH_467 ; /* 467 placeholder */
-ph_hub: PH_468 ; /* 468 placeholder */
-ph_hub: PH_469 ; /* 469 placeholder */
+opt_when: enable_kw ; /* 467 ENABLE or DISABLE before the body */
+enable_kw: ENABLE ; /* 468 */
+enable_kw: DISABLE ; /* 469 */
 ph_hub: PH_470 ; /* 470 placeholder */
 ph_hub: PH_471 ; /* 471 placeholder */
 ph_hub: PH_472 ; /* 472 placeholder */
@@ -962,7 +962,7 @@ ph_hub: PH_816 ; /* 816 placeholder */
 
 /* ---- constants and data types */
 ph_hub: PH_817 ; /* 817 placeholder */
-date_const: DATE const_string ; /* 818 */
+date_const: date_kw const_string ; /* 818 */
 ph_hub: PH_819 PH_819 PH_819 ; /* 819 placeholder */
 ph_hub: PH_820 PH_820 ; /* 820 placeholder */
 date_const: INTERVAL const_string interval_unit ; /* 821 */
@@ -1214,9 +1214,9 @@ labelled_tail: savepoint_stmt ; /* 1062 */
 labelled_tail: set_stmt ; /* 1063 */
 qualifier: BIND_VAR ; /* 1064 */
 qualifier: NEW ; /* 1065 */
-ph_hub: PH_1066 ; /* 1066 placeholder */
-ph_hub: PH_1067 ; /* 1067 placeholder */
-ph_hub: PH_1068 ; /* 1068 placeholder */
+opt_when: enable_kw WHEN primary ; /* 1066 */
+date_kw: DATE ; /* 1067 */
+date_kw: TIMESTAMP ; /* 1068 */
 ph_hub: PH_1069 ; /* 1069 placeholder */
 ph_hub: PH_1070 ; /* 1070 placeholder */
 ph_hub: PH_1071 ; /* 1071 placeholder */
