@@ -77,7 +77,7 @@ public class PlsqlUnitsTest {
 
     /**
      * A trigger on several DML events (their ORs stay in the event clause), with WHEN on new.col,
-     * ENABLE, and :new.col as assignment target; a trigger on a database event.
+     * ENABLE, and :new.col as assignment target; a trigger on a database event; a CALL body.
      */
     @Test
     public void triggersGiveTheirEventClauses() {
@@ -92,6 +92,8 @@ public class PlsqlUnitsTest {
                 + "BEGIN\n"
                 + "  NULL;\n"
                 + "END;\n"
+                + "/\n"
+                + "CREATE TRIGGER trg3 AFTER INSERT ON t FOR EACH ROW CALL p1(:new.a)\n"
                 + "/\n");
         TPlsqlCreateTrigger trg1 = (TPlsqlCreateTrigger) stmts.get(0);
         TDmlEventClause events = ((TSimpleDmlTriggerClause) trg1.getEventClause()).getDmlEventClause();
@@ -100,6 +102,9 @@ public class PlsqlUnitsTest {
         assertEquals(":new.b := :old.b || 'x';", body.getBodyStatements().get(0).toString());
         assertEquals("TNonDmlTriggerClause",
                 ((TPlsqlCreateTrigger) stmts.get(1)).getEventClause().getClass().getSimpleName());
+        TCustomSqlStatement call = ((TPlsqlCreateTrigger) stmts.get(2)).getTriggerBody();
+        assertEquals(ESqlStatementType.sstunknown, call.sqlstatementtype);
+        assertEquals("CALL p1(:new.a)", call.toString());
     }
 
     /**

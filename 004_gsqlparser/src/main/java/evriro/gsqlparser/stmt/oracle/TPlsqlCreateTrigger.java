@@ -9,6 +9,7 @@ import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
 import evriro.gsqlparser.nodes.TStatementListSqlNode;
 import evriro.gsqlparser.stmt.TCommonStoredProcedureSqlStatement;
+import evriro.gsqlparser.stmt.TUnknownSqlStatement;
 
 /**
  * CREATE TRIGGER.
@@ -42,7 +43,8 @@ public class TPlsqlCreateTrigger extends TCommonStoredProcedureSqlStatement {
     }
 
     /**
-     * A PL/SQL body becomes a block statement; the body is the one statement of the trigger.
+     * A PL/SQL body becomes a block statement, a CALL body an unknown statement; the body is the
+     * one statement of the trigger.
      */
     @Override
     public void takeParseTree(TParseTreeNode root) {
@@ -53,6 +55,12 @@ public class TPlsqlCreateTrigger extends TCommonStoredProcedureSqlStatement {
             TParseTreeNode body = (node.getStmt() == null) ? null : node.getStmt().getStmt();
             triggerBody = (body instanceof TCustomSqlStatement)
                     ? (TCustomSqlStatement) body : TStatementListSqlNode.toStatement(body, body);
+            if (triggerBody == null && body != null) {
+                // A CALL body is a statement of no kind of its own, as a CALL outside a trigger.
+                triggerBody = new TUnknownSqlStatement(dbvendor);
+                triggerBody.setStartToken(body);
+                triggerBody.setEndToken(body);
+            }
             if (triggerBody != null) {
                 getStatements().add(triggerBody);
             }
