@@ -40,8 +40,8 @@
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
  *     plsql_unit
- *   31-32, 111: modulo operator: Oracle has the MOD function, no operator (and no action
- *     builds an exponent, so PL/SQL's ** does not parse)
+ *   32: a second modulo operator: Oracle has MOD alone (rules 31 and 111); no action builds
+ *     an exponent, so PL/SQL's ** does not parse
  *   34, 113: typecast operator: Oracle has CAST, no operator
  *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
  *     with these actions LALR(1) cannot tell (a, b) from (a) at ')'
@@ -90,7 +90,7 @@
 %nonassoc EQUAL NOT_EQUAL NOT_EQUAL2 NOT_EQUAL3 NOT_EQUAL4 LESS GREATER LESS_EQUAL GREATER_EQUAL LIKE LIKEC LIKE2 LIKE4 IN BETWEEN IS MEMBER
 %precedence ESCAPE
 %left PLUS_SIGN MINUS_SIGN CONCAT
-%left STAR SLASH
+%left STAR SLASH MOD
 %left MULTISET
 %left AT DAY YEAR
 %precedence UMINUS
@@ -131,7 +131,7 @@ expr: expr PLUS_SIGN expr ; /* 27 */
 expr: expr MINUS_SIGN expr ; /* 28 */
 expr: expr STAR expr ; /* 29 */
 expr: expr SLASH expr ; /* 30 */
-ph_hub: ph_node PH_31 ph_node ; /* 31 placeholder */
+expr: expr MOD expr ; /* 31 PL/SQL's MOD operator */
 ph_hub: ph_node PH_32 ph_node ; /* 32 placeholder */
 expr: expr CONCAT expr ; /* 33 */
 ph_hub: ph_node PH_34 ph_node ; /* 34 placeholder */
@@ -213,7 +213,7 @@ simple_expr: simple_expr PLUS_SIGN simple_expr ; /* 107 */
 simple_expr: simple_expr MINUS_SIGN simple_expr ; /* 108 */
 simple_expr: simple_expr STAR simple_expr ; /* 109 */
 simple_expr: simple_expr SLASH simple_expr ; /* 110 */
-ph_hub: ph_node PH_111 ph_node ; /* 111 placeholder */
+simple_expr: simple_expr MOD simple_expr ; /* 111 */
 simple_expr: simple_expr CONCAT simple_expr ; /* 112 */
 ph_hub: ph_node PH_113 ph_node ; /* 113 placeholder */
 primary: name ; /* 114 */

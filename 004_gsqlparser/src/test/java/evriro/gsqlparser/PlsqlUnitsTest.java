@@ -109,7 +109,7 @@ public class PlsqlUnitsTest {
 
     /**
      * Declarations: a subtype, collection and record types, a cursor with a parameter, and
-     * variables whose default is a collection constructor or a TIMESTAMP literal.
+     * variables whose default is a collection constructor, a TIMESTAMP literal or a MOD.
      */
     @Test
     public void declarationsGiveTheirTypesAndDefaults() {
@@ -122,11 +122,12 @@ public class PlsqlUnitsTest {
                 + "  CURSOR c1(pc NUMBER) IS SELECT a FROM t WHERE a = pc;\n"
                 + "  v_arr arr_t := arr_t(1, 2);\n"
                 + "  v_ts TIMESTAMP := TIMESTAMP '2020-01-01 00:00:00';\n"
+                + "  v_m NUMBER := 7 MOD 2;\n"
                 + "BEGIN\n"
                 + "  NULL;\n"
                 + "END;\n");
         TStatementList decls = ((TCommonBlock) stmts.get(0)).getDeclareStatements();
-        assertEquals(7, decls.size());
+        assertEquals(8, decls.size());
         assertEquals(EDeclareType.subtype, ((TVarDeclStmt) decls.get(0)).getDeclareType());
         assertTrue(decls.get(1) instanceof TPlsqlVarrayTypeDefStmt);
         TDatatypeAttribute attr = (TDatatypeAttribute) ((TPlsqlTableTypeDefStmt) decls.get(2))
@@ -140,6 +141,7 @@ public class PlsqlUnitsTest {
         assertEquals(EExpressionType.function_t, arr.getDefaultValue().getExpressionType());
         assertEquals("arr_t(1, 2)", arr.getDefaultValue().toString());
         assertEquals("TIMESTAMP '2020-01-01 00:00:00'", ((TVarDeclStmt) decls.get(6)).getDefaultValue().toString());
+        assertEquals(EExpressionType.arithmetic_modulo_t, ((TVarDeclStmt) decls.get(7)).getDefaultValue().getExpressionType());
     }
 
     /**
