@@ -34,13 +34,14 @@
  * rule keeps the numbering and is reachable (rule 6) and productive, and never reduced.
  * Placeholders now, by reason:
  *   22-23, 45-55, 98-103, 133-135, 137-146, 203-209, 225-227, 356, 366-367, 401, 404,
- *     455-456, 465-505, 510-511, 536-537, 574-575, 606, 610-611, 625, 639-648, 661,
- *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1064-1439: a pass-through,
+ *     455-456, 470-505, 510-511, 536-537, 575, 606, 610-611, 625, 639-648, 661,
+ *     709-713, 790-800, 813-816, 824-826, 833-835, 917-921, 942, 1069-1439: a pass-through,
  *     empty or no-action number that the grammar does not need (no case, no action,
  *     copyFrom or a null result)
  *   4, 10, 13-14, 16: start-level numbers left over: the units share rules 1 and 7 through
  *     plsql_unit
- *   31-32, 111: modulo operator: Oracle has the MOD function, no operator
+ *   32: a second modulo operator: Oracle has MOD alone (rules 31 and 111); no action builds
+ *     an exponent, so PL/SQL's ** does not parse
  *   34, 113: typecast operator: Oracle has CAST, no operator
  *   69, 71, 75-76: a comparison or IN with a parenthesized expression list on the left:
  *     with these actions LALR(1) cannot tell (a, b) from (a) at ')'
@@ -89,7 +90,7 @@
 %nonassoc EQUAL NOT_EQUAL NOT_EQUAL2 NOT_EQUAL3 NOT_EQUAL4 LESS GREATER LESS_EQUAL GREATER_EQUAL LIKE LIKEC LIKE2 LIKE4 IN BETWEEN IS MEMBER
 %precedence ESCAPE
 %left PLUS_SIGN MINUS_SIGN CONCAT
-%left STAR SLASH
+%left STAR SLASH MOD
 %left MULTISET
 %left AT DAY YEAR
 %precedence UMINUS
@@ -130,7 +131,7 @@ expr: expr PLUS_SIGN expr ; /* 27 */
 expr: expr MINUS_SIGN expr ; /* 28 */
 expr: expr STAR expr ; /* 29 */
 expr: expr SLASH expr ; /* 30 */
-ph_hub: ph_node PH_31 ph_node ; /* 31 placeholder */
+expr: expr MOD expr ; /* 31 PL/SQL's MOD operator */
 ph_hub: ph_node PH_32 ph_node ; /* 32 placeholder */
 expr: expr CONCAT expr ; /* 33 */
 ph_hub: ph_node PH_34 ph_node ; /* 34 placeholder */
@@ -212,7 +213,7 @@ simple_expr: simple_expr PLUS_SIGN simple_expr ; /* 107 */
 simple_expr: simple_expr MINUS_SIGN simple_expr ; /* 108 */
 simple_expr: simple_expr STAR simple_expr ; /* 109 */
 simple_expr: simple_expr SLASH simple_expr ; /* 110 */
-ph_hub: ph_node PH_111 ph_node ; /* 111 placeholder */
+simple_expr: simple_expr MOD simple_expr ; /* 111 */
 simple_expr: simple_expr CONCAT simple_expr ; /* 112 */
 ph_hub: ph_node PH_113 ph_node ; /* 113 placeholder */
 primary: name ; /* 114 */
@@ -294,7 +295,7 @@ ph_hub: PH_185 PH_185 PH_185 ; /* 185 placeholder */
 ph_hub: ph_node PH_186 PH_186 PH_186 PH_186 ; /* 186 placeholder */
 name: IDENT ; /* 187 */
 name: IDENT DOT IDENT ; /* 188 */
-name: BIND_VAR DOT IDENT ; /* 189 */
+name: qualifier DOT IDENT ; /* 189 :new.a, new.a in a trigger */
 name: IDENT DOT IDENT DOT IDENT ; /* 190 */
 ph_hub: PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 PH_191 ; /* 191 placeholder */
 name: name AT_SIGN obj_name ; /* 192 */
@@ -592,11 +593,11 @@ opt_library_option: %empty ; /* 461 */
 opt_library_option: SHARING EQUAL IDENT ; /* 462 */
 opt_library_option: TRUSTED ; /* 463 */
 opt_library_option: UNTRUSTED ; /* 464 */
-ph_hub: PH_465 ; /* 465 placeholder */
-ph_hub: PH_466 ; /* 466 placeholder */
-ph_hub: PH_467 ; /* 467 placeholder */
-ph_hub: PH_468 ; /* 468 placeholder */
-ph_hub: PH_469 ; /* 469 placeholder */
+opt_c_name: NAME IDENT ; /* 465 */
+impl_kw: %empty ; /* 466 PIPELINED USING: PIPELINED is the last hint */
+opt_when: enable_kw ; /* 467 ENABLE or DISABLE before the body */
+enable_kw: ENABLE ; /* 468 */
+enable_kw: DISABLE ; /* 469 */
 ph_hub: PH_470 ; /* 470 placeholder */
 ph_hub: PH_471 ; /* 471 placeholder */
 ph_hub: PH_472 ; /* 472 placeholder */
@@ -704,8 +705,8 @@ param: ident_name IN OUT NOCOPY datatype opt_default ; /* 569 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as decl_list BEGIN stmt_list opt_exception END opt_end_label ; /* 570 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as BEGIN stmt_list opt_exception END opt_end_label ; /* 571 */
 create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints opt_fn_tail is_as call_spec ; /* 572 */
-create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints AGGREGATE USING obj_name ; /* 573 */
-ph_hub: PH_574 ; /* 574 placeholder */
+create_function: create_prefix FUNCTION obj_name opt_params RETURN datatype opt_func_hints impl_kw USING obj_name ; /* 573 */
+impl_kw: AGGREGATE ; /* 574 */
 ph_hub: PH_575 ; /* 575 placeholder */
 opt_func_hints: func_hint_list ; /* 576 */
 opt_func_hints: %empty ; /* 577 */
@@ -961,7 +962,7 @@ ph_hub: PH_816 ; /* 816 placeholder */
 
 /* ---- constants and data types */
 ph_hub: PH_817 ; /* 817 placeholder */
-date_const: DATE const_string ; /* 818 */
+date_const: date_kw const_string ; /* 818 */
 ph_hub: PH_819 PH_819 PH_819 ; /* 819 placeholder */
 ph_hub: PH_820 PH_820 ; /* 820 placeholder */
 date_const: INTERVAL const_string interval_unit ; /* 821 */
@@ -1211,11 +1212,11 @@ labelled_tail: commit_stmt ; /* 1060 */
 labelled_tail: rollback_stmt ; /* 1061 */
 labelled_tail: savepoint_stmt ; /* 1062 */
 labelled_tail: set_stmt ; /* 1063 */
-ph_hub: PH_1064 ; /* 1064 placeholder */
-ph_hub: PH_1065 ; /* 1065 placeholder */
-ph_hub: PH_1066 ; /* 1066 placeholder */
-ph_hub: PH_1067 ; /* 1067 placeholder */
-ph_hub: PH_1068 ; /* 1068 placeholder */
+qualifier: BIND_VAR ; /* 1064 */
+qualifier: NEW ; /* 1065 */
+opt_when: enable_kw WHEN primary ; /* 1066 */
+date_kw: DATE ; /* 1067 */
+date_kw: TIMESTAMP ; /* 1068 */
 ph_hub: PH_1069 ; /* 1069 placeholder */
 ph_hub: PH_1070 ; /* 1070 placeholder */
 ph_hub: PH_1071 ; /* 1071 placeholder */
