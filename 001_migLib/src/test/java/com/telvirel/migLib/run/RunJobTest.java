@@ -78,7 +78,8 @@ public class RunJobTest {
 
     /** A new, empty stand-in database. */
     private static String[] standin(String aName, String aDbName) {
-        for (File f : new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_20320_" + aDbName + "."))) {
+        File[] files = new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_20320_" + aDbName + "."));
+        for (File f : (files == null) ? new File[0] : files) {
             f.delete();
         }
         return props(aName, ConnInfo.DbTypes.Telvirel_HDB, "20320", aDbName, "SYS", "manager", "jdbc-standin.jar");
