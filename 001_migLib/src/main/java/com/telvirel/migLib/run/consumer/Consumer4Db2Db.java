@@ -171,7 +171,7 @@ public class Consumer4Db2Db implements Callable<Long>
     private void commit() throws SQLException
     {
         mConn.commit();
-        mDataMigrator.notify(mTable, mThreadId, mInsertedCnt, "");
+        mDataMigrator.updateObserver(mTable, mThreadId, mInsertedCnt, "");
     }
 
     /**
@@ -190,7 +190,7 @@ public class Consumer4Db2Db implements Callable<Long>
             mConn.commit();
             mInsertedCnt += mBatchRows.size();
             mTable.addRecCount4Dest(mBatchRows.size());
-            mDataMigrator.notify(mTable, mThreadId, mInsertedCnt, "");
+            mDataMigrator.updateObserver(mTable, mThreadId, mInsertedCnt, "");
         }
         catch (SQLException e)
         {
@@ -217,7 +217,7 @@ public class Consumer4Db2Db implements Callable<Long>
             String msg = "[DATA INSERT FAIL] " + mTable.getName4Dest() + ": " + aMsg;
             mLogger.warn(msg);
             mDataMigrator.writeFailSql4Data(mTable, mSql4Insert, aMsg);
-            mDataMigrator.notify(mTable, mThreadId, mInsertedCnt, msg);
+            mDataMigrator.updateObserver(mTable, mThreadId, mInsertedCnt, msg);
         }
 
         if (mIsLogInsertFailData && aRow != null)

@@ -66,23 +66,23 @@ public class Consumer4Db2File implements Callable<Long>
 
                     if ((writtenCnt % MigLibConstant.NO_BATCH_NOTIFY_COUNT) == 0)
                     {
-                        mDataMigrator.notify(mTable, mThreadId, writtenCnt, "");
+                        mDataMigrator.updateObserver(mTable, mThreadId, writtenCnt, "");
                     }
                 }
                 else if (!hasFailed)
                 {
                     hasFailed = true;
-                    mDataMigrator.notify(mTable, mThreadId, writtenCnt,
+                    mDataMigrator.updateObserver(mTable, mThreadId, writtenCnt,
                             "[DATA WRITE FAIL] " + mTable.getName4Dest() + ": a row could not be bound, see the log");
                 }
             }
-            mDataMigrator.notify(mTable, mThreadId, writtenCnt, "");
+            mDataMigrator.updateObserver(mTable, mThreadId, writtenCnt, "");
         }
         catch (Throwable t)
         {
             String msg = "[DATA WRITE FAIL] " + mTable.getName4Dest() + ": " + t.getMessage();
             mLogger.warn(msg, t);
-            mDataMigrator.notify(mTable, mThreadId, writtenCnt, msg);
+            mDataMigrator.updateObserver(mTable, mThreadId, writtenCnt, msg);
 
             while (row != DataMigrator.OBJ4POISON)
             {

@@ -128,8 +128,8 @@ public abstract class DataMigrator extends FileWritingArranger
             catch (ExecutionException e)
             {
                 // The producer stopped before its end markers; the consumers still need them.
-                notify(aTable, 0, 0, "Data fetching from " + aTable.getName4Src() + " has been failed : "
-                                     + e.getCause().getMessage());
+                updateObserver(aTable, 0, 0, "Data fetching from " + aTable.getName4Src() + " has been failed : "
+                               + e.getCause().getMessage());
                 for (int i = 0; i < mConsumerCount; i++)
                 {
                     queue.put(OBJ4POISON);
@@ -145,7 +145,7 @@ public abstract class DataMigrator extends FileWritingArranger
         {
             String msg = (e instanceof SQLException) ? Session.getSQLExceptionInformation((SQLException)e) : e.getMessage();
             mLogger.warn("Data migration of " + aTable.getName4Src() + " has been failed: " + msg, e);
-            notify(aTable, 0, 0, msg);
+            updateObserver(aTable, 0, 0, msg);
         }
         catch (InterruptedException e)
         {
@@ -158,13 +158,13 @@ public abstract class DataMigrator extends FileWritingArranger
         }
 
         aTable.setDataMigrated(true);
-        notify(aTable, 0, 0, "");
+        updateObserver(aTable, 0, 0, "");
     }
 
     /**
      * Tells the observer the rows one consumer has written so far for the table.
      */
-    public void notify(Dom4Table aTable, int aThreadId, long aInsertedRow, String aErrMsg)
+    public void updateObserver(Dom4Table aTable, int aThreadId, long aInsertedRow, String aErrMsg)
     {
         if (mRunDataObserver != null)
         {
