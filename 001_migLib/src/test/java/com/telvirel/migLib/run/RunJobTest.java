@@ -293,6 +293,18 @@ public class RunJobTest {
         assertFalse(destDb.executeDdl("INSERT INTO S_ITEM (ITEM_ID, KIND_ID) VALUES (9, 9)").isEmpty());
         assertTrue(report, report.contains("<TR><TD>View</TD><TD align = 'right'>1</TD><TD align = 'right'>1</TD><TD align = 'right'>0</TD></TR>"));
         assertTrue(report, report.contains("<TR><TD>S_ITEM</TD><TD align = 'right'>3</TD><TD align = 'right'>3</TD>"));
+
+        // run again into the same destination: every object exists and every row is a duplicate;
+        // failed batches are rolled back whole, so the rows are still the source's
+        mSchemaLog.clear();
+        project = run(mgr, project);
+        assertTrue(mSchemaLog.toString(), mSchemaLog.contains("Table S_KIND failed") && mSchemaLog.contains("View V_S_ITEM failed"));
+        assertTrue(mDataErrors.toString(), mDataErrors.stream().anyMatch(e -> e.startsWith("S_KIND: [DATA INSERT FAIL]"))
+                && mDataErrors.stream().anyMatch(e -> e.startsWith("S_ITEM: [DATA INSERT FAIL]")));
+        destDb = project.getDestDb();
+        assertEquals(rows(project.getSrcDb(), "SELECT * FROM S_ITEM ORDER BY 1"), rows(destDb, "SELECT * FROM S_ITEM ORDER BY 1"));
+        assertEquals(rows(project.getSrcDb(), "SELECT * FROM S_KIND ORDER BY 1"), rows(destDb, "SELECT * FROM S_KIND ORDER BY 1"));
+        assertTrue(mReport, mReport.contains("<TR><TD>S_KIND</TD><TD align = 'right'>2</TD><TD align = 'right' bgcolor = '#FF0000' >0</TD>"));
     }
 
     /** The value as the data file holds it: text, LOBs in files of their own, NULL as "". */
