@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
-import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.Dom4TableColumn;
 import com.telvirel.migLib.main.MigLibConstant;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants.FILE_ENCODING;
@@ -349,7 +349,7 @@ public class RunJobTest {
             }
             lines.sort((a, b) -> Long.compare(Long.parseLong(a[0]), Long.parseLong(b[0])));
 
-            List<com.telvirel.migLib.dbObjModel.Dom4TableColumn> columns = project.getDomMgr().getTable(table).getDestColumns();
+            List<Dom4TableColumn> columns = project.getDomMgr().getTable(table).getDestColumns();
             try (Statement stmt = project.getSrcDb().getConn().createStatement();
                  ResultSet rs = stmt.executeQuery("SELECT * FROM " + table + " ORDER BY 1")) {
                 int row = 0;
