@@ -254,6 +254,7 @@ public class RunJobTest {
         assertFalse(destDb.executeDdl("INSERT INTO RUN_ITEM (ITEM_ID, KIND_ID) VALUES (9, 9)").isEmpty());
 
         // the failed table is reported and written to the fail file; the others went on
+        assertFalse(mDataErrors.isEmpty());
         for (String error : mDataErrors) {
             assertTrue(error, error.startsWith("RUN_FAIL: [DATA INSERT FAIL] RUN_FAIL: Column \"ID\" not found"));
         }
