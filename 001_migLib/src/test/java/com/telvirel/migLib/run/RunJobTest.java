@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
-import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.Dom4TableColumn;
 import com.telvirel.migLib.main.MigLibConstant;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants.FILE_ENCODING;
@@ -78,7 +78,8 @@ public class RunJobTest {
 
     /** A new, empty stand-in database. */
     private static String[] standin(String aName, String aDbName) {
-        for (File f : new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_20320_" + aDbName + "."))) {
+        File[] files = new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_20320_" + aDbName + "."));
+        for (File f : (files == null) ? new File[0] : files) {
             f.delete();
         }
         return props(aName, ConnInfo.DbTypes.Telvirel_HDB, "20320", aDbName, "SYS", "manager", "jdbc-standin.jar");
@@ -253,6 +254,7 @@ public class RunJobTest {
         assertFalse(destDb.executeDdl("INSERT INTO RUN_ITEM (ITEM_ID, KIND_ID) VALUES (9, 9)").isEmpty());
 
         // the failed table is reported and written to the fail file; the others went on
+        assertFalse(mDataErrors.isEmpty());
         for (String error : mDataErrors) {
             assertTrue(error, error.startsWith("RUN_FAIL: [DATA INSERT FAIL] RUN_FAIL: Column \"ID\" not found"));
         }
@@ -292,6 +294,18 @@ public class RunJobTest {
         assertFalse(destDb.executeDdl("INSERT INTO S_ITEM (ITEM_ID, KIND_ID) VALUES (9, 9)").isEmpty());
         assertTrue(report, report.contains("<TR><TD>View</TD><TD align = 'right'>1</TD><TD align = 'right'>1</TD><TD align = 'right'>0</TD></TR>"));
         assertTrue(report, report.contains("<TR><TD>S_ITEM</TD><TD align = 'right'>3</TD><TD align = 'right'>3</TD>"));
+
+        // run again into the same destination: every object exists and every row is a duplicate;
+        // failed batches are rolled back whole, so the rows are still the source's
+        mSchemaLog.clear();
+        project = run(mgr, project);
+        assertTrue(mSchemaLog.toString(), mSchemaLog.contains("Table S_KIND failed") && mSchemaLog.contains("View V_S_ITEM failed"));
+        assertTrue(mDataErrors.toString(), mDataErrors.stream().anyMatch(e -> e.startsWith("S_KIND: [DATA INSERT FAIL]"))
+                && mDataErrors.stream().anyMatch(e -> e.startsWith("S_ITEM: [DATA INSERT FAIL]")));
+        destDb = project.getDestDb();
+        assertEquals(rows(project.getSrcDb(), "SELECT * FROM S_ITEM ORDER BY 1"), rows(destDb, "SELECT * FROM S_ITEM ORDER BY 1"));
+        assertEquals(rows(project.getSrcDb(), "SELECT * FROM S_KIND ORDER BY 1"), rows(destDb, "SELECT * FROM S_KIND ORDER BY 1"));
+        assertTrue(mReport, mReport.contains("<TR><TD>S_KIND</TD><TD align = 'right'>2</TD><TD align = 'right' bgcolor = '#FF0000' >0</TD>"));
     }
 
     /** The value as the data file holds it: text, LOBs in files of their own, NULL as "". */
@@ -336,7 +350,7 @@ public class RunJobTest {
             }
             lines.sort((a, b) -> Long.compare(Long.parseLong(a[0]), Long.parseLong(b[0])));
 
-            List<com.telvirel.migLib.dbObjModel.Dom4TableColumn> columns = project.getDomMgr().getTable(table).getDestColumns();
+            List<Dom4TableColumn> columns = project.getDomMgr().getTable(table).getDestColumns();
             try (Statement stmt = project.getSrcDb().getConn().createStatement();
                  ResultSet rs = stmt.executeQuery("SELECT * FROM " + table + " ORDER BY 1")) {
                 int row = 0;
