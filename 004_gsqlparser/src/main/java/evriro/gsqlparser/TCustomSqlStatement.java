@@ -33,6 +33,19 @@ public class TCustomSqlStatement extends TParseTreeNode {
     }
 
     /**
+     * A statement the factory builds (OPEN, CLOSE) holds the statements among its arguments, as
+     * the query of OPEN ... FOR.
+     */
+    @Override
+    protected void init(Object[] args) {
+        for (Object arg : args) {
+            if (arg instanceof TCustomSqlStatement) {
+                statements.add((TCustomSqlStatement) arg);
+            }
+        }
+    }
+
+    /**
      * The statements directly inside this one; never null.
      */
     public TStatementList getStatements() {
@@ -43,8 +56,19 @@ public class TCustomSqlStatement extends TParseTreeNode {
         return returningClause;
     }
 
+    protected void setReturningClause(TReturningClause returningClause) {
+        this.returningClause = returningClause;
+    }
+
     public int getErrorCount() {
         return syntaxErrors.size();
+    }
+
+    /**
+     * The syntax errors found in this statement, in the order they were found.
+     */
+    public ArrayList<TSyntaxError> getSyntaxErrors() {
+        return syntaxErrors;
     }
 
     public void parseerrormessagehandle(TSyntaxError syntaxError) {
@@ -65,7 +89,33 @@ public class TCustomSqlStatement extends TParseTreeNode {
         int result = parser.yyparse();
         rootNode = parser.rootNode;
         isparsed = true;
+        if (result == 0 && rootNode != null) {
+            takeParseTree(rootNode);
+            fillTokenLists(this);
+        }
         return result;
+    }
+
+    /**
+     * Takes the members of the statement from the tree the parser built for it. The base takes
+     * none: an SQL statement's tree is its collected tokens.
+     */
+    public void takeParseTree(TParseTreeNode root) {
+    }
+
+    /**
+     * Gives each statement inside stmt whose token list is still empty the tokens of its span,
+     * and lets it take its members: an SQL statement inside reads its own tokens.
+     */
+    private static void fillTokenLists(TCustomSqlStatement stmt) {
+        for (int i = 0; i < stmt.getStatements().size(); i++) {
+            TCustomSqlStatement child = stmt.getStatements().get(i);
+            if (child.sourcetokenlist.size() == 0) {
+                child.addAllMyTokensToTokenList(child.sourcetokenlist, 0);
+            }
+            child.takeParseTree(null);
+            fillTokenLists(child);
+        }
     }
 
     @Override
