@@ -1,1 +1,5 @@
-SELECT empno, FROM emp WHERE;
+CREATE OR REPLACE PROCEDURE broken IS
+BEGIN
+  v_total := ;
+END;
+/

@@ -116,7 +116,7 @@ public class Stmt
 
     /**
      * Ends the converted text of a function, procedure, package, trigger or library with a "/"
-     * line, as the report files do.
+     * line, as the report files do, unless the statement text already ends with one.
      */
     public void attachSlash()
     {
@@ -127,7 +127,7 @@ public class Stmt
         case DDL_CREATE_PACKAGE:
         case DDL_CREATE_TRIGGER:
         case DDL_CREATE_LIBRARY:
-            mSlash = SystemProperty.NEW_LINE + "/";
+            if (!getConvSql().trim().endsWith("/")) mSlash = SystemProperty.NEW_LINE + "/";
             break;
         default:
         }
