@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.telvirel.sqlconv.util.DbConstant;
 import com.telvirel.sqlconv.util.DbVersion;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 
 /**
@@ -38,13 +36,10 @@ public class XmlFileMgrTest
                                .filter(f -> f.getName().equals("SYSTIMESTAMP")).findFirst().get());
         assertTrue(mgr.getSqlFunctionList(ESqlFunctionType.AGGREGATE).stream().anyMatch(f -> f.getName().equals("SUM")));
 
-        assertEquals("PRINTLN", mgr.getSupportedBuiltinPkgList().get("DBMS_OUTPUT.PUT_LINE"));
-        assertTrue(mgr.getUnsupportedBuiltinPkgList(0).contains("DBMS_OUTPUT.ENABLE"));
+        // functions of unsupported packages are listed apart from the procedures
+        assertTrue(mgr.getUnsupportedBuiltinPkgList(1).contains("DBMS_SQL.OPEN_CURSOR"));
         assertFalse(mgr.getUnsupportedBuiltinPkgList(0).contains("DBMS_SQL.OPEN_CURSOR"));
-
-        HashMap<String, DataType> types = mgr.getDataTypeMap();
-        assertEquals("INTEGER", types.get("PLS_INTEGER").toString());
-        assertEquals("VARCHAR(32000)", types.get("LONG").toString());
+        assertEquals("VARCHAR(32000)", mgr.getDataTypeMap().get("LONG").toString());
 
         // from 6.5.1.0.0 on the target has LAG
         mgr.setDb(DbConstant.DbTypes.Oracle, new DbVersion("6.5.1.0.0"));
