@@ -9,6 +9,7 @@ import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.dbObjModel.TableParitionHandler;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants;
 import com.telvirel.migLib.parser.Parser4PsmDdl;
@@ -163,7 +164,7 @@ public class ReconcileJobTest {
         mgr.removeProject(path);
     }
 
-    /** The target stand-in as the source: a type and a table remapped, a procedure edited off-line */
+    /** The target stand-in as the source: a type and a table remapped, partitions changed, a procedure edited off-line */
     @Test
     public void reconcileFromTargetStandin() throws Exception {
         MigLibMgr mgr = MigLibMgr.getInstance();
@@ -177,6 +178,18 @@ public class ReconcileJobTest {
         src.executeDdl("DELETE FROM SYSTEM_.SYS_PROCEDURES_");
         assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROCEDURES_ SELECT USER_ID, 77, 'P_REC', 0 FROM SYSTEM_.SYS_USERS_ WHERE USER_NAME = 'SYS'"));
         assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROC_PARSE_ VALUES (77, 1, 'CREATE PROCEDURE P_REC AS BEGIN DELETE FROM T_REC; END')"));
+        // a range-partitioned table as the catalog holds it
+        src.executeDdl("DROP TABLE T_PART");
+        assertEquals("", src.executeDdl("CREATE TABLE T_PART (ID INTEGER, V VARCHAR(10))"));
+        src.executeDdl("DELETE FROM SYSTEM_.SYS_PART_TABLES_");
+        src.executeDdl("DELETE FROM SYSTEM_.SYS_PART_KEY_COLUMNS_");
+        src.executeDdl("DELETE FROM SYSTEM_.SYS_TABLE_PARTITIONS_");
+        String part = " FROM SYSTEM_.SYS_TABLES_ WHERE TABLE_NAME = 'T_PART'";
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PART_TABLES_ SELECT TABLE_ID, USER_ID, 0" + part));
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PART_KEY_COLUMNS_ SELECT TABLE_ID, COLUMN_ID FROM SYSTEM_.SYS_COLUMNS_"
+                + " WHERE COLUMN_NAME = 'ID' AND TABLE_ID IN (SELECT TABLE_ID" + part + ")"));
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_TABLE_PARTITIONS_ SELECT TABLE_ID, USER_ID, 'P1', '100', 3, 1, 'W'" + part));
+        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_TABLE_PARTITIONS_ SELECT TABLE_ID, USER_ID, 'P2', '', 3, 2, 'W'" + part));
         src.close();
         String path = new File("projects/reconcileHdbPrj").getAbsolutePath();
         mgr.removeProject(path);
@@ -185,6 +198,9 @@ public class ReconcileJobTest {
         project.connect2SrcDb();
         project.connect2DestDb();
         project.build(null);
+        // the migration option that brings the partition conversion step
+        project.getMigOption().setProperty(MigOptionConstants.MigProperties.KEEP_PARTITIONED_TABLE, true);
+        project.saveMigOption();
         project.reconcileStart();
         project.setMigScope4User();
         DataTypeMap[] maps = project.reconcileGetDataMap();
@@ -192,6 +208,11 @@ public class ReconcileJobTest {
         getMap(maps, "VARCHAR").setToTypeName("NVARCHAR");
         project.reconcileSaveDataTypeMap();
         project.getDomMgr().setTable2DestTbs("T_REC", "DISK_DATA");
+
+        // partition conversion: a bound and a partition's tablespace changed
+        TableParitionHandler handler = project.getDomMgr().getTargetPartitionedTablesNameOrder().get(0).getTableParitionHandler();
+        handler.getPartitionClauseList().get(0).setValueClause("VALUES LESS THAN (200)");
+        handler.getPartitionClauseList().get(1).setDestTbsName("DISK_DATA");
         project.reconcileEnd();
 
         // PSM DDL edited off-line: exported, changed, imported back
@@ -207,6 +228,7 @@ public class ReconcileJobTest {
         assertTrue(tables, tables.contains("NVARCHAR(10)") && tables.contains("DISK_DATA"));
         String ddl = read(path + "/DbObj_Create.sql");
         assertTrue(ddl, ddl.contains("DELETE FROM T_REC WHERE C1 > 0; END;" + System.lineSeparator() + "/"));
+        assertTrue(ddl, ddl.contains("PARTITION P1 VALUES LESS THAN (200) TABLESPACE MEM_DATA") && ddl.contains("PARTITION P2 VALUES DEFAULT TABLESPACE DISK_DATA"));
         project.disconnectSrcDb();
         project.disconnectDestDb();
         mgr.removeProject(path);
