@@ -1,0 +1,5 @@
+CREATE OR REPLACE PROCEDURE broken IS
+BEGIN
+  v_total := ;
+END;
+/
