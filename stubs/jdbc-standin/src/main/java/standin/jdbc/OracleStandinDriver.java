@@ -22,20 +22,8 @@ import java.util.regex.Pattern;
 
 public abstract class OracleStandinDriver extends StandinDriver
 {
-    /** Where the stand-in keeps PL/SQL source and view text, one row a line */
-    private static final String SOURCE = "PUBLIC.STANDIN_SOURCE$";
-
-    /** Statement that changes nothing, in place of one the stand-in keeps itself */
-    private static final String NOOP = "SET @STANDIN_KEPT = 1";
-
-    private static final String NAME = "(\"[^\"]+\"|[\\w$#]+)";
-
-    /** CREATE of a PL/SQL unit: 1 OR REPLACE, 2 the text from the type on, 3 type, 4 schema, 5 name */
-    static final Pattern CREATE_PSM = Pattern.compile( "(?is)\\s*CREATE\\s+(OR\\s+REPLACE\\s+)?(?:(?:NON)?EDITIONABLE\\s+)?"
-            + "((PACKAGE\\s+BODY|TYPE\\s+BODY|PROCEDURE|FUNCTION|PACKAGE|TRIGGER|TYPE)\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ".*)" );
-    /** DROP of a PL/SQL unit or a view: 1 type, 2 schema, 3 name */
-    private static final Pattern DROP = Pattern.compile( "(?is)\\s*DROP\\s+(PACKAGE\\s+BODY|TYPE\\s+BODY|PROCEDURE|FUNCTION|PACKAGE|TRIGGER|TYPE|VIEW)\\s+(?:"
-            + NAME + "\\s*\\.\\s*)?" + NAME + ".*" );
+    /** DROP VIEW: 1 schema, 2 name */
+    private static final Pattern DROP_VIEW = Pattern.compile( "(?is)\\s*DROP\\s+VIEW\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ".*" );
     /** CREATE VIEW: 1 schema, 2 name, 3 the query */
     private static final Pattern CREATE_VIEW = Pattern.compile( "(?is)\\s*CREATE\\s+(?:OR\\s+REPLACE\\s+)?(?:(?:NO)?FORCE\\s+)?VIEW\\s+(?:" + NAME
             + "\\s*\\.\\s*)?" + NAME + "\\s*(?:\\([^)]*\\)\\s*)?AS\\s+(.*)" );
@@ -70,8 +58,6 @@ public abstract class OracleStandinDriver extends StandinDriver
     {
         super( aUrlPrefix, "Oracle (stand-in)", aVersion );
         mCatalogSql = new String[] {
-            "CREATE TABLE IF NOT EXISTS " + SOURCE + " (OWNER VARCHAR(128), NAME VARCHAR(128), TYPE VARCHAR(12), LINE INTEGER, TEXT VARCHAR,"
-                + " PRIMARY KEY (OWNER, NAME, TYPE, LINE))",
             view( "PRODUCT_COMPONENT_VERSION (PRODUCT, VERSION, STATUS)", "SELECT 'Oracle Database (stand-in)', '" + aVersion + "', 'Production' FROM DUAL" ),
             "CREATE TABLE IF NOT EXISTS PUBLIC.USER_TABLESPACES (TABLESPACE_NAME VARCHAR(30) PRIMARY KEY, STATUS VARCHAR(9), CONTENTS VARCHAR(9))",
             "MERGE INTO PUBLIC.USER_TABLESPACES KEY (TABLESPACE_NAME) VALUES ('SYSTEM', 'ONLINE', 'PERMANENT'), ('USERS', 'ONLINE', 'PERMANENT'),"
@@ -179,35 +165,16 @@ public abstract class OracleStandinDriver extends StandinDriver
 
     protected String rewrite( Connection aH2Conn, String aSql ) throws SQLException
     {
-        Matcher m = CREATE_PSM.matcher( aSql );
-        if ( m.matches() )
+        String kept = keepPsm( aH2Conn, aSql );
+        if ( kept != null )
         {
-            String owner = owner( aH2Conn, m.group( 4 ) );
-            String name = name( m.group( 5 ) );
-            String type = m.group( 3 ).toUpperCase().replaceAll( "\\s+", " " );
-            if ( drop( aH2Conn, owner, name, type ) > 0 && m.group( 1 ) == null )
-            {
-                throw new SQLException( "ORA-00955: name is already used by an existing object", "42S01", 955 );
-            }
-            // a closing "/" line is the script's, not the unit's
-            keep( aH2Conn, owner, name, type, m.group( 2 ).replaceAll( "\\s*(\n/\\s*)?$", "" ).split( "(?<=\n)" ) );
-            return NOOP;
+            return kept;
         }
         String sql = aSql.trim().replaceAll( ";+$", "" );
-        m = DROP.matcher( sql );
+        Matcher m = DROP_VIEW.matcher( sql );
         if ( m.matches() )
         {
-            String type = m.group( 1 ).toUpperCase().replaceAll( "\\s+", " " );
-            int count = drop( aH2Conn, owner( aH2Conn, m.group( 2 ) ), name( m.group( 3 ) ), type );
-            if ( type.equals( "VIEW" ) )
-            {
-                return sql;
-            }
-            if ( count == 0 )
-            {
-                throw new SQLException( "ORA-04043: object " + m.group( 3 ) + " does not exist", "42S02", 4043 );
-            }
-            return NOOP;
+            drop( aH2Conn, owner( aH2Conn, m.group( 1 ) ), name( m.group( 2 ) ), "VIEW" );
         }
         m = CREATE_VIEW.matcher( sql );
         if ( m.matches() )
@@ -218,61 +185,6 @@ public abstract class OracleStandinDriver extends StandinDriver
             keep( aH2Conn, owner, name, "VIEW", new String[] { m.group( 3 ) } );
         }
         return dropStorageClauses( sql );
-    }
-
-    private static String owner( Connection aH2Conn, String aSchema ) throws SQLException
-    {
-        return ( aSchema == null ) ? aH2Conn.getMetaData().getUserName() : name( aSchema );
-    }
-
-    /** Name as the catalog holds it: quoted as written, else in upper case */
-    private static String name( String aName )
-    {
-        return aName.startsWith( "\"" ) ? aName.substring( 1, aName.length() - 1 ) : aName.toUpperCase();
-    }
-
-    /**
-     * Drops the kept text of the object; a package or type goes with its body.
-     * 
-     * @return the number of lines dropped
-     */
-    private static int drop( Connection aH2Conn, String aOwner, String aName, String aType ) throws SQLException
-    {
-        PreparedStatement pstmt = aH2Conn.prepareStatement( "DELETE FROM " + SOURCE + " WHERE OWNER = ? AND NAME = ? AND (TYPE = ? OR TYPE = ?)" );
-        try
-        {
-            pstmt.setString( 1, aOwner );
-            pstmt.setString( 2, aName );
-            pstmt.setString( 3, aType );
-            pstmt.setString( 4, aType.equals( "PACKAGE" ) || aType.equals( "TYPE" ) ? aType + " BODY" : aType );
-            return pstmt.executeUpdate();
-        }
-        finally
-        {
-            pstmt.close();
-        }
-    }
-
-    private static void keep( Connection aH2Conn, String aOwner, String aName, String aType, String[] aLines ) throws SQLException
-    {
-        PreparedStatement pstmt = aH2Conn.prepareStatement( "INSERT INTO " + SOURCE + " (OWNER, NAME, TYPE, LINE, TEXT) VALUES (?, ?, ?, ?, ?)" );
-        try
-        {
-            for ( int i = 0; i < aLines.length; i++ )
-            {
-                pstmt.setString( 1, aOwner );
-                pstmt.setString( 2, aName );
-                pstmt.setString( 3, aType );
-                pstmt.setInt( 4, i + 1 );
-                pstmt.setString( 5, aLines[i] );
-                pstmt.addBatch();
-            }
-            pstmt.executeBatch();
-        }
-        finally
-        {
-            pstmt.close();
-        }
     }
 
     /**

@@ -41,7 +41,7 @@ public class RunScript
                 {
                     continue;
                 }
-                boolean isPsm = OracleStandinDriver.CREATE_PSM.matcher( sql + line ).lookingAt();
+                boolean isPsm = StandinDriver.CREATE_PSM.matcher( sql + line ).lookingAt();
                 if ( isPsm ? line.trim().equals( "/" ) : line.trim().endsWith( ";" ) )
                 {
                     sql.append( isPsm ? "" : line.substring( 0, line.lastIndexOf( ';' ) ) );

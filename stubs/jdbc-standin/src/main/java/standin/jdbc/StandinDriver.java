@@ -3,7 +3,9 @@
  * servers that can't be had here: each accepts the URL the program builds for its database type
  * and hands every statement, rewritten by the subclass, to an embedded H2 database kept in a file
  * named after the URL's host, port and database, under the folder named by the system property
- * "standin.dir" (default "standin-db" in the working directory).
+ * "standin.dir" (default "standin-db" in the working directory). PL/SQL-like units (procedures,
+ * functions, packages, triggers, types) sent to it are not run but kept, line by line, in
+ * PUBLIC.STANDIN_SOURCE$.
  */
 package standin.jdbc;
 
@@ -24,6 +26,8 @@ import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
 import java.util.Properties;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public abstract class StandinDriver implements Driver
 {
@@ -31,6 +35,22 @@ public abstract class StandinDriver implements Driver
 
     /** H2 settings of every stand-in database */
     private static final String H2_SETTINGS = ";MODE=Oracle";
+
+    /** Where a stand-in keeps what it does not hand to H2, one row a line */
+    protected static final String SOURCE = "PUBLIC.STANDIN_SOURCE$";
+
+    /** Statement that changes nothing, in place of one the stand-in keeps itself */
+    protected static final String NOOP = "SET @STANDIN_KEPT = 1";
+
+    /** A name, quoted or not */
+    protected static final String NAME = "(\"[^\"]+\"|[\\w$#]+)";
+
+    /** CREATE of a unit: 1 OR REPLACE, 2 the text from the type on, 3 type, 4 schema, 5 name */
+    static final Pattern CREATE_PSM = Pattern.compile( "(?is)\\s*CREATE\\s+(OR\\s+REPLACE\\s+)?(?:(?:NON)?EDITIONABLE\\s+)?"
+            + "((PACKAGE\\s+BODY|TYPE\\s+BODY|PROCEDURE|FUNCTION|PACKAGE|TRIGGER|TYPESET|TYPE)\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ".*)" );
+    /** DROP of a unit: 1 type, 2 schema, 3 name */
+    private static final Pattern DROP_PSM = Pattern.compile( "(?is)\\s*DROP\\s+(PACKAGE\\s+BODY|TYPE\\s+BODY|PROCEDURE|FUNCTION|PACKAGE|TRIGGER|TYPESET|TYPE)\\s+(?:"
+            + NAME + "\\s*\\.\\s*)?" + NAME + ".*" );
 
     /** URL prefix up to the host, e.g. "jdbc:telvirel://" */
     private final String mUrlPrefix;
@@ -76,6 +96,94 @@ public abstract class StandinDriver implements Driver
     }
 
     /**
+     * Keeps a CREATE of a unit instead of running it, or drops the kept one on DROP.
+     * 
+     * @return NOOP, or null when the statement is neither
+     */
+    protected static String keepPsm( Connection aH2Conn, String aSql ) throws SQLException
+    {
+        Matcher m = CREATE_PSM.matcher( aSql );
+        if ( m.matches() )
+        {
+            String owner = owner( aH2Conn, m.group( 4 ) );
+            String name = name( m.group( 5 ) );
+            String type = m.group( 3 ).toUpperCase().replaceAll( "\\s+", " " );
+            if ( drop( aH2Conn, owner, name, type ) > 0 && m.group( 1 ) == null )
+            {
+                throw new SQLException( "Name " + name + " is already used by an existing object", "42S01" );
+            }
+            // a closing "/" line is the script's, not the unit's
+            keep( aH2Conn, owner, name, type, m.group( 2 ).replaceAll( "\\s*(\n/\\s*)?$", "" ).split( "(?<=\n)" ) );
+            return NOOP;
+        }
+        m = DROP_PSM.matcher( aSql.trim().replaceAll( ";+$", "" ) );
+        if ( m.matches() )
+        {
+            if ( drop( aH2Conn, owner( aH2Conn, m.group( 2 ) ), name( m.group( 3 ) ), m.group( 1 ).toUpperCase().replaceAll( "\\s+", " " ) ) == 0 )
+            {
+                throw new SQLException( "Object " + m.group( 3 ) + " does not exist", "42S02" );
+            }
+            return NOOP;
+        }
+        return null;
+    }
+
+    protected static String owner( Connection aH2Conn, String aSchema ) throws SQLException
+    {
+        return ( aSchema == null ) ? aH2Conn.getMetaData().getUserName() : name( aSchema );
+    }
+
+    /** Name as the catalog holds it: quoted as written, else in upper case */
+    protected static String name( String aName )
+    {
+        return aName.startsWith( "\"" ) ? aName.substring( 1, aName.length() - 1 ) : aName.toUpperCase();
+    }
+
+    /**
+     * Drops the kept text of the object; a package or type goes with its body.
+     * 
+     * @return the number of lines dropped
+     */
+    protected static int drop( Connection aH2Conn, String aOwner, String aName, String aType ) throws SQLException
+    {
+        PreparedStatement pstmt = aH2Conn.prepareStatement( "DELETE FROM " + SOURCE + " WHERE OWNER = ? AND NAME = ? AND (TYPE = ? OR TYPE = ?)" );
+        try
+        {
+            pstmt.setString( 1, aOwner );
+            pstmt.setString( 2, aName );
+            pstmt.setString( 3, aType );
+            pstmt.setString( 4, aType.equals( "PACKAGE" ) || aType.equals( "TYPE" ) ? aType + " BODY" : aType );
+            return pstmt.executeUpdate();
+        }
+        finally
+        {
+            pstmt.close();
+        }
+    }
+
+    protected static void keep( Connection aH2Conn, String aOwner, String aName, String aType, String[] aLines ) throws SQLException
+    {
+        PreparedStatement pstmt = aH2Conn.prepareStatement( "INSERT INTO " + SOURCE + " (OWNER, NAME, TYPE, LINE, TEXT) VALUES (?, ?, ?, ?, ?)" );
+        try
+        {
+            for ( int i = 0; i < aLines.length; i++ )
+            {
+                pstmt.setString( 1, aOwner );
+                pstmt.setString( 2, aName );
+                pstmt.setString( 3, aType );
+                pstmt.setInt( 4, i + 1 );
+                pstmt.setString( 5, aLines[i] );
+                pstmt.addBatch();
+            }
+            pstmt.executeBatch();
+        }
+        finally
+        {
+            pstmt.close();
+        }
+    }
+
+    /**
      * Drops the clauses that H2 does not take and that change nothing kept here.
      */
     protected static String dropStorageClauses( String aSql )
@@ -107,6 +215,8 @@ public abstract class StandinDriver implements Driver
         Statement stmt = conn.createStatement();
         try
         {
+            stmt.execute( "CREATE TABLE IF NOT EXISTS " + SOURCE + " (OWNER VARCHAR(128), NAME VARCHAR(128), TYPE VARCHAR(12), LINE INTEGER,"
+                    + " TEXT VARCHAR, PRIMARY KEY (OWNER, NAME, TYPE, LINE))" );
             for ( String sql : getCatalogSql() )
             {
                 stmt.execute( sql );

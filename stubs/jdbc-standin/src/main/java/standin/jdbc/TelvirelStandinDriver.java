@@ -10,6 +10,7 @@
 package standin.jdbc;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -124,8 +125,13 @@ public abstract class TelvirelStandinDriver extends StandinDriver
         return CATALOG_SQL;
     }
 
-    protected String rewrite( Connection aH2Conn, String aSql )
+    protected String rewrite( Connection aH2Conn, String aSql ) throws SQLException
     {
+        String kept = keepPsm( aH2Conn, aSql );
+        if ( kept != null )
+        {
+            return kept;
+        }
         String sql = aSql.trim().replaceAll( ";+$", "" );
         if ( !DDL.matcher( sql ).matches() )
         {

@@ -26,27 +26,37 @@ import org.junit.Test;
  */
 public class Session4OracleTest {
 
-    private static final String[] PROPS = new String[ConnInfo.DbProperties.values().length];
+    private static String[] PROPS;
 
     private Session mSession;
 
+    /**
+     * Connection properties of a new Oracle stand-in database filled by oracle-standin.sql, as a
+     * user fills one (see the README).
+     */
+    public static String[] filledOracle(String aName, String aDbName) throws Exception {
+        String[] props = new String[ConnInfo.DbProperties.values().length];
+        Arrays.fill(props, "");
+        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
+        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Oracle.name();
+        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
+        props[ConnInfo.DbProperties.PORT.ordinal()] = "1521";
+        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
+        props[ConnInfo.DbProperties.USERID.ordinal()] = "mig";
+        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = "mig";
+        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
+        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
+
+        new File("standin-db/127.0.0.1_1521_" + aDbName + ".mv.db").delete();
+        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", "jdbc/jdbc-standin.jar",
+                "standin.jdbc.RunScript", Session.getConnString(props), "mig", "mig", "test-classes/oracle-standin.sql").inheritIO().start();
+        assertEquals(0, process.waitFor());
+        return props;
+    }
+
     @BeforeClass
     public static void fillSchema() throws Exception {
-        Arrays.fill(PROPS, "");
-        PROPS[ConnInfo.DbProperties.NAME.ordinal()] = "ora";
-        PROPS[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Oracle.name();
-        PROPS[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        PROPS[ConnInfo.DbProperties.PORT.ordinal()] = "1521";
-        PROPS[ConnInfo.DbProperties.DBNAME.ordinal()] = "ORATEST";
-        PROPS[ConnInfo.DbProperties.USERID.ordinal()] = "mig";
-        PROPS[ConnInfo.DbProperties.PASSWORD.ordinal()] = "mig";
-        PROPS[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
-        PROPS[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-
-        new File("standin-db/127.0.0.1_1521_ORATEST.mv.db").delete();
-        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", "jdbc/jdbc-standin.jar",
-                "standin.jdbc.RunScript", Session.getConnString(PROPS), "mig", "mig", "test-classes/oracle-standin.sql").inheritIO().start();
-        assertEquals(0, process.waitFor());
+        PROPS = filledOracle("ora", "ORATEST");
     }
 
     @Before
@@ -144,7 +154,8 @@ public class Session4OracleTest {
 
         String source = "SELECT text FROM user_source WHERE type = ? AND name = ?";
         assertEquals(Arrays.asList("PROCEDURE RAISE_SALARY (p_emp IN NUMBER, p_pct IN NUMBER)\n", "IS\n", "BEGIN\n",
-                "    UPDATE EMP SET SALARY = SALARY * (1 + p_pct / 100) WHERE EMP_ID = p_emp;\n", "    COMMIT;\n", "END;"),
+                "    UPDATE EMP SET SALARY = SALARY * (1 + p_pct / 100) WHERE EMP_ID = p_emp;\n",
+                "    DBMS_OUTPUT.PUT_LINE('raised ' || p_emp);\n", "    COMMIT;\n", "END;"),
                 rows(source, "PROCEDURE", "RAISE_SALARY"));
         assertEquals(3, rows(source, "PACKAGE", "EMP_PKG").size());
         assertTrue(rows(source, "PACKAGE BODY", "EMP_PKG").get(0).startsWith("PACKAGE BODY EMP_PKG AS"));

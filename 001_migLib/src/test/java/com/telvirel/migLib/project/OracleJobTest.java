@@ -1,0 +1,174 @@
+package com.telvirel.migLib.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telvirel.migLib.conn.ConnInfo;
+import com.telvirel.migLib.conn.Session;
+import com.telvirel.migLib.conn.Session4OracleTest;
+import com.telvirel.migLib.conn.SessionFactory;
+import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.main.MigLibMgr;
+import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
+import com.telvirel.migLib.option.MigOptionMgr;
+import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
+import com.telvirel.migLib.util.MigException;
+import com.telvirel.sqlconv.SqlConvMgr;
+import com.telvirel.sqlconv.stmt.Stmt;
+
+import java.io.File;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Build and run from an Oracle source (the Oracle stand-in, filled by a plain SQL script) into
+ * the target stand-in through Project, as the program runs them. The working directory is target/.
+ */
+public class OracleJobTest {
+
+    private final List<String> mMessages = new ArrayList<String>();
+
+    private static Session addConnection(MigLibMgr aMgr, String[] aProps) throws MigException {
+        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
+            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
+        }
+        Session session = SessionFactory.createSession(aProps);
+        session.open();
+        session.setDbVersion();
+        session.close();
+        aMgr.addDbConn(session);
+        return session;
+    }
+
+    private static List<String> names(List<Dom> aDoms) {
+        List<String> names = new ArrayList<String>();
+        for (Dom dom : aDoms) {
+            names.add(dom.getName4Src());
+        }
+        return names;
+    }
+
+    private static List<String> rows(Session aSession, String aSql) throws Exception {
+        List<String> rows = new ArrayList<String>();
+        try (Statement stmt = aSession.getConn().createStatement(); ResultSet rs = stmt.executeQuery(aSql)) {
+            while (rs.next()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                    row.append(i > 1 ? "|" : "").append(rs.getString(i));
+                }
+                rows.add(row.toString());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    public void buildAndRunFromOracle() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        addConnection(mgr, Session4OracleTest.filledOracle("job_oracle", "ORAJOB"));
+        String[] dest = new String[ConnInfo.DbProperties.values().length];
+        Arrays.fill(dest, "");
+        dest[ConnInfo.DbProperties.NAME.ordinal()] = "job_target";
+        dest[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Telvirel_HDB.name();
+        dest[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
+        dest[ConnInfo.DbProperties.PORT.ordinal()] = "20340";
+        dest[ConnInfo.DbProperties.DBNAME.ordinal()] = "orajob";
+        dest[ConnInfo.DbProperties.USERID.ordinal()] = "MIG";
+        dest[ConnInfo.DbProperties.PASSWORD.ordinal()] = "manager";
+        dest[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
+        dest[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
+        new File("standin-db/127.0.0.1_20340_orajob.mv.db").delete();
+        addConnection(mgr, dest);
+
+        String path = new File("projects/oracleJob").getAbsolutePath();
+        mgr.removeProject(path);
+        new File(path).mkdirs();
+        Project project = mgr.createProject(path, "oracleJob", "job_oracle", "job_target");
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        project.build((aDom, aMsg) -> {
+            if (aMsg != null && aMsg.length() > 0) {
+                mMessages.add(aDom + ": " + aMsg);
+            }
+        });
+        assertEquals(new ArrayList<String>(), mMessages);
+        DomMgr domMgr = project.getDomMgr();
+        assertEquals(Arrays.asList("DEPT", "EMP"), names(domMgr.getDomListNameOrder((short) 4)));
+        assertEquals(3, domMgr.getTable("EMP").getRecCount4Src());
+        assertEquals(Arrays.asList("PK_DEPT", "PK_EMP"), names(domMgr.getDomListNameOrder((short) 0)));
+        assertEquals(Arrays.asList("FK_EMP_DEPT"), names(domMgr.getDomListNameOrder((short) 3)));
+        assertEquals(Arrays.asList("IX_EMP_NAME"), names(domMgr.getDomListNameOrder((short) 6)));
+        assertEquals(Arrays.asList("RAISE_SALARY"), names(domMgr.getDomListNameOrder((short) 14)));
+        assertEquals(Arrays.asList("TRG_EMP_ID"), names(domMgr.getDomListNameOrder((short) 17)));
+        project.buildReport();
+
+        MigOptionMgr option = project.getMigOption();
+        option.setProperty(MigProperties.MIG_TYPE, MigTypes.DB2DB);
+        option.setProperty(MigProperties.FK_MIG, true);
+        option.setUserConfigured();
+        project.reconcileStart();
+        project.setMigScope4User();
+        project.reconcileGetDataMap();
+        project.reconcileEnd();
+        // PSM conversion as the reconcile step's PSM panel does it, type by type
+        SqlConvMgr conv = project.getSqlConvMgr();
+        for (short type = 9; type <= 17; type++) {
+            if (project.getSrcDbMeta().isMigratableDom(type)) {
+                List<Dom> psm = domMgr.getDomList4Run(type);
+                conv.initIdTree();
+                for (Dom dom : psm) {
+                    conv.createIdTree(dom.getSrcDdl());
+                }
+                conv.refineIdTree();
+                for (Dom dom : psm) {
+                    StringBuilder ddl = new StringBuilder();
+                    for (Stmt stmt : conv.run4String(dom.getSrcDdl())) {
+                        assertTrue(dom + ": " + stmt.getErrMsg(), stmt.isSrcSqlValid());
+                        ddl.append(stmt.getConvSql()).append('\n');
+                    }
+                    dom.setDestDdl(ddl.toString());
+                }
+            }
+        }
+        conv.finish4Report();
+        project.reconcileReport();
+        project.saveMigOption();
+
+        String proc = domMgr.getDomListNameOrder((short) 14).get(0).getDestDdl();
+        assertTrue(proc, proc.contains("PRINTLN('raised ' || p_emp);") && !proc.contains("DBMS_OUTPUT"));
+
+        List<String> schemaLog = new ArrayList<String>();
+        project.mig4init((aDom, aMsg) -> {
+            schemaLog.add(aDom.getDbObjTypeName() + " " + aDom.getName4Dest());
+            if (aMsg != null && aMsg.length() > 0) {
+                mMessages.add(aDom + ": " + aMsg);
+            }
+        }, (aDom, aThreadId, aTotal, aInserted, aErrMsg) -> {
+            if (aErrMsg != null && aErrMsg.length() > 0) {
+                mMessages.add(aDom + ": " + aErrMsg);
+            }
+        });
+        project.mig4preSchema();
+        project.mig4tableData();
+        project.mig4postSchema();
+        project.migClose();
+        assertEquals(new ArrayList<String>(), mMessages);
+        assertEquals(16, schemaLog.size());
+        assertTrue(schemaLog.toString(), schemaLog.containsAll(Arrays.asList("Table EMP", "Index IX_EMP_NAME", "Foreign Key FK_EMP_DEPT", "Check CK_EMP_SALARY",
+                "Sequence SEQ_EMP", "View V_EMP", "Package Body EMP_PKG", "Procedure RAISE_SALARY", "Function DEPT_TOTAL", "Trigger TRG_EMP_ID")));
+        for (String sql : Arrays.asList("SELECT * FROM DEPT ORDER BY 1", "SELECT * FROM EMP ORDER BY 1", "SELECT * FROM V_EMP ORDER BY 1")) {
+            assertEquals(sql, rows(project.getSrcDb(), sql), rows(project.getDestDb(), sql));
+        }
+        // the foreign key holds at the destination
+        assertTrue(project.getDestDb().executeDdl("INSERT INTO EMP (EMP_ID, DEPT_ID) VALUES (9, 99)").length() > 0);
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.removeProject(path);
+    }
+}
