@@ -8,8 +8,10 @@ import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.Session4OracleTest;
 import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
+import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.dbObjModel.DomMgr;
 import com.telvirel.migLib.main.MigLibMgr;
+import com.telvirel.migLib.option.MigOptionConstants.AuditMode;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
 import com.telvirel.migLib.option.MigOptionMgr;
 import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
@@ -22,13 +24,15 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 
 /**
- * Build and run from an Oracle source (the Oracle stand-in, filled by a plain SQL script) into
- * the target stand-in through Project, as the program runs them. The working directory is target/.
+ * Build, reconcile (with the PSM conversion), run DB to DB and data validation (diff, filesync)
+ * from an Oracle source (the Oracle stand-in, filled by a plain SQL script) into the target
+ * stand-in through Project, as the program runs them. The working directory is target/.
  */
 public class OracleJobTest {
 
@@ -66,6 +70,25 @@ public class OracleJobTest {
             }
         }
         return rows;
+    }
+
+    /** One audit as the Data Validation dialog runs it: per table equal, differing, source-only, destination-only rows */
+    private String audit(Project aProject, AuditMode aMode) throws Exception {
+        aProject.getMigOption().setProperty(MigProperties.AUDIT_MODE, aMode);
+        List<Dom4Table> tables = aProject.audit4Init((aTable, aIsFinished, aErrMsg) -> {
+            if (aErrMsg != null && aErrMsg.length() > 0) {
+                mMessages.add(aTable + ": " + aErrMsg);
+            }
+        });
+        aProject.audit4Run();
+        assertEquals(new ArrayList<String>(), mMessages);
+        List<String> counts = new ArrayList<String>();
+        for (Dom4Table table : tables) {
+            long[] cnts = table.getAuditCnts();
+            counts.add(table.getName4Src() + " " + cnts[0] + " " + cnts[1] + " " + cnts[2] + " " + cnts[3]);
+        }
+        Collections.sort(counts);
+        return counts.toString();
     }
 
     @Test
@@ -167,6 +190,16 @@ public class OracleJobTest {
         }
         // the foreign key holds at the destination
         assertTrue(project.getDestDb().executeDdl("INSERT INTO EMP (EMP_ID, DEPT_ID) VALUES (9, 99)").length() > 0);
+
+        // data validation: a row changed and one added on the source; diff finds them, filesync mends them
+        assertEquals("", project.getSrcDb().executeDdl("UPDATE EMP SET SALARY = 999 WHERE EMP_ID = 2"));
+        assertEquals("", project.getSrcDb().executeDdl("INSERT INTO DEPT VALUES (30, 'HR', NULL)"));
+        assertEquals("[DEPT 2 0 1 0, EMP 2 1 0 0]", audit(project, AuditMode.DIFF));
+        assertEquals("[DEPT 0 0 1 0, EMP 0 1 0 0]", audit(project, AuditMode.FILESYNC));
+        assertEquals("[DEPT 3 0 0 0, EMP 3 0 0 0]", audit(project, AuditMode.DIFF));
+        for (String sql : Arrays.asList("SELECT * FROM DEPT ORDER BY 1", "SELECT * FROM EMP ORDER BY 1")) {
+            assertEquals(sql, rows(project.getSrcDb(), sql), rows(project.getDestDb(), sql));
+        }
         project.disconnectSrcDb();
         project.disconnectDestDb();
         mgr.removeProject(path);
