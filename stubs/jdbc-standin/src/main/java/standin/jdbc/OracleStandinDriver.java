@@ -15,7 +15,6 @@ import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -203,7 +202,6 @@ public abstract class OracleStandinDriver extends StandinDriver
             pstmt.setString( i, aArgs[i] == null ? "%" : (String) aArgs[i] );
         }
         pstmt.closeOnCompletion();
-        ResultSet rs = pstmt.executeQuery();
-        return rs;
+        return pstmt.executeQuery();
     }
 }
