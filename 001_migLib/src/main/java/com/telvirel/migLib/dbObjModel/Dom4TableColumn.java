@@ -123,12 +123,6 @@ public abstract class Dom4TableColumn extends Dom4NonSchemaObj
 		return mScale;
 	}
 
-	public void setInMemoryCompressed(boolean aIsCompressed, long aMaxRows)
-	{
-		mIsInMemoryCompressed = aIsCompressed;
-		mMaxRows = aMaxRows;
-	}
-
 	public boolean isInMemoryCompressed()
 	{
 		return mIsInMemoryCompressed;

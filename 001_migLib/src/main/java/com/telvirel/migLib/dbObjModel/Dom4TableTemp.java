@@ -16,11 +16,6 @@ public abstract class Dom4TableTemp extends Dom4Table
 		mIsSessionSpecific = aIsSessionSpecific;
 	}
 
-	public boolean isSessionSpecific()
-	{
-		return mIsSessionSpecific;
-	}
-
 	/**
 	 * Session-specific rows are kept until the session ends, the others until the commit.
 	 */
