@@ -61,7 +61,7 @@ public class DataTypeMapMgr
             }
             catch (IOException e)
             {
-                throw getLoadException(mFilePath, e);
+                throw getFileException("load", mFilePath, e);
             }
         }
         
@@ -130,14 +130,17 @@ public class DataTypeMapMgr
         }
         catch (Exception e)
         {
-            throw getLoadException(aName, e);
+            throw getFileException("load", aName, e);
         }
     }
     
-    private MigException getLoadException(String aName, Exception e)
+    /**
+     * @param aAction "load" or "save"
+     */
+    private MigException getFileException(String aAction, String aName, Exception e)
     {
         String errMsg = UserMessage.getWarnMsg(
-                "Fail to load the data type map: " + aName,
+                "Fail to " + aAction + " the data type map: " + aName,
                 e.getMessage(),
                 "Please resolve the problem and try it again.");
         mLogger.warn(errMsg);
@@ -180,12 +183,7 @@ public class DataTypeMapMgr
         }
         catch (IOException e)
         {
-            String errMsg = UserMessage.getWarnMsg(
-                    "Fail to save the data type map: " + mFilePath,
-                    e.getMessage(),
-                    "Please resolve the problem and try it again.");
-            mLogger.warn(errMsg);
-            throw new MigException(errMsg);
+            throw getFileException("save", mFilePath, e);
         }
     }
 }
