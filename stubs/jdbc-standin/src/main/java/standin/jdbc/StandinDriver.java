@@ -29,7 +29,7 @@ public abstract class StandinDriver implements Driver
 {
     public static final String PROP_DIR = "standin.dir";
 
-    /** H2 settings of every stand-in database */
+    /** H2 settings of a stand-in database, unless the subclass names others */
     private static final String H2_SETTINGS = ";MODE=Oracle";
 
     /** URL prefix up to the host, e.g. "jdbc:telvirel://" */
@@ -76,6 +76,23 @@ public abstract class StandinDriver implements Driver
     }
 
     /**
+     * H2's settings for the database, e.g. its compatibility mode.
+     */
+    protected String getH2Settings()
+    {
+        return H2_SETTINGS;
+    }
+
+    /**
+     * The part of the URL after the prefix that names the database: "host:port/db?props" gives
+     * "host:port/db".
+     */
+    protected String getTarget( String aUrlRest )
+    {
+        return aUrlRest.replaceAll( "\\?.*", "" );
+    }
+
+    /**
      * Drops the clauses that H2 does not take and that change nothing kept here.
      */
     protected static String dropStorageClauses( String aSql )
@@ -95,14 +112,14 @@ public abstract class StandinDriver implements Driver
             return null;
         }
         // "host:port/db?props" -> file "host_port_db"
-        String target = aUrl.substring( mUrlPrefix.length() ).replaceAll( "\\?.*", "" );
+        String target = getTarget( aUrl.substring( mUrlPrefix.length() ) );
         File file = new File( System.getProperty( PROP_DIR, "standin-db" ), target.replaceAll( "[^A-Za-z0-9_.-]", "_" ) );
 
         Properties h2Props = new Properties();
         String user = aInfo.getProperty( "user", "" ).toUpperCase();
         h2Props.setProperty( "user", user );
         h2Props.setProperty( "password", aInfo.getProperty( "password", "" ) );
-        Connection conn = new org.h2.Driver().connect( "jdbc:h2:file:" + file.getAbsolutePath() + H2_SETTINGS, h2Props );
+        Connection conn = new org.h2.Driver().connect( "jdbc:h2:file:" + file.getAbsolutePath() + getH2Settings(), h2Props );
 
         Statement stmt = conn.createStatement();
         try
