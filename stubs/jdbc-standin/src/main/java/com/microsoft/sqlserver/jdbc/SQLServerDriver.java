@@ -16,7 +16,7 @@ public class SQLServerDriver extends MsSqlStandinDriver
 
     public SQLServerDriver()
     {
-        // SQL Server 2008 R2: SrcDbMeta_Ms_SQL_2005 reads it
-        super( "jdbc:sqlserver://", "10.50.6000.34" );
+        // SQL Server 2012: SrcDbMeta_Ms_SQL_2012 reads it
+        super( "jdbc:sqlserver://", "11.0.7001.0" );
     }
 }

@@ -1,0 +1,194 @@
+package com.telvirel.migLib.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.telvirel.migLib.conn.ConnInfo;
+import com.telvirel.migLib.conn.Session;
+import com.telvirel.migLib.conn.SessionFactory;
+import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.main.MigLibMgr;
+import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
+import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
+import com.telvirel.migLib.option.MigOptionMgr;
+import com.telvirel.migLib.project.Project;
+
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.sql.Blob;
+import java.sql.Clob;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Build and run DB to DB through Project from the SQL Server and the Informix stand-ins (filled
+ * by the test scripts run/mssql_source.sql and run/informix_source.sql) into the target
+ * stand-in. The working directory is target/.
+ */
+public class SourceStandinRunTest {
+
+    private final List<String> mSchemaLog = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> mDataErrors = Collections.synchronizedList(new ArrayList<String>());
+
+    /** Connection to a new, empty stand-in database */
+    private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser) {
+        File[] files = new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_" + aPort + "_" + aDbName + "."));
+        for (File f : (files == null) ? new File[0] : files) {
+            f.delete();
+        }
+        String[] props = new String[ConnInfo.DbProperties.values().length];
+        Arrays.fill(props, "");
+        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
+        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
+        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
+        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
+        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
+        props[ConnInfo.DbProperties.SERVERNAME.ordinal()] = "ol_standin";
+        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
+        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = "mig";
+        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
+        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
+        props[ConnInfo.DbProperties.ADDITIONALPROPS.ordinal()] = (aType == ConnInfo.DbTypes.Informix) ? "DELIMIDENT=Y" : "";
+        return props;
+    }
+
+    /** Adds the connection as the connection dialog does and fills it with the script. */
+    private static void addConnection(MigLibMgr aMgr, String[] aProps, String aScript) throws Exception {
+        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
+            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
+        }
+        Session session = SessionFactory.createSession(aProps);
+        session.open();
+        session.setDbVersion();
+        if (aScript != null) {
+            try (InputStream in = SourceStandinRunTest.class.getResourceAsStream(aScript)) {
+                for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n/\n")) {
+                    String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
+                    assertEquals(stmt, "", session.executeDdl(stmt));
+                }
+            }
+        }
+        session.close();
+        aMgr.addDbConn(session);
+    }
+
+    /** Builds, reconciles and runs the project DB to DB as the dialogs and the command line do. */
+    private Project buildAndRun(MigLibMgr aMgr, String aName, String aSrc, String aDest) throws Exception {
+        String path = new File("projects/" + aName).getAbsolutePath();
+        aMgr.removeProject(path);
+        new File(path).mkdirs();
+        Project project = aMgr.createProject(path, aName, aSrc, aDest);
+        project.connect2SrcDb();
+        project.connect2DestDb();
+        project.build((aDom, aMsg) -> assertEquals(aDom + ": " + aMsg, "", aMsg));
+        assertEquals(Project.PROJ_STATE_BUILD_END, project.getState());
+        project.buildReport();
+
+        MigOptionMgr option = project.getMigOption();
+        option.setProperty(MigProperties.MIG_TYPE, MigTypes.DB2DB);
+        option.setProperty(MigProperties.FK_MIG, true);
+        option.setUserConfigured();
+        project.reconcileStart();
+        project.setMigScope4User();
+        project.reconcileGetDataMap();
+        project.reconcileEnd();
+        project.reconcileReport();
+        project.saveMigOption();
+
+        project.mig4init((aDom, aMsg) -> mSchemaLog.add(aDom.getDbObjTypeName() + " " + aDom.getName4Dest()
+                + ((aMsg == null || aMsg.isEmpty()) ? "" : " failed: " + aMsg)),
+                (aDom, aThreadId, aTotal, aInserted, aErrMsg) -> {
+                    if (aErrMsg != null && aErrMsg.length() > 0) {
+                        mDataErrors.add(aDom.getName4Dest() + ": " + aErrMsg);
+                    }
+                });
+        project.mig4preSchema();
+        project.mig4tableData();
+        project.mig4postSchema();
+        project.migClose();
+        assertEquals(Project.PROJ_STATE_RUN_END, project.getState());
+        assertTrue(mSchemaLog + " " + mDataErrors, mDataErrors.isEmpty());
+        return project;
+    }
+
+    /** The rows of a query, each value as comparable text. */
+    private static List<List<String>> rows(Session aSession, String aSql) throws Exception {
+        List<List<String>> rows = new ArrayList<>();
+        try (Statement stmt = aSession.getConn().createStatement(); ResultSet rs = stmt.executeQuery(aSql)) {
+            ResultSetMetaData md = rs.getMetaData();
+            while (rs.next()) {
+                List<String> row = new ArrayList<>();
+                for (int i = 1; i <= md.getColumnCount(); i++) {
+                    Object value = rs.getObject(i);
+                    if (value instanceof Blob) {
+                        value = new BigDecimal(new java.math.BigInteger(1, ((Blob) value).getBytes(1, (int) ((Blob) value).length())));
+                    } else if (value instanceof byte[]) {
+                        value = new BigDecimal(new java.math.BigInteger(1, (byte[]) value));
+                    } else if (value instanceof Clob) {
+                        value = ((Clob) value).getSubString(1, (int) ((Clob) value).length());
+                    } else if (value instanceof java.util.Date) {
+                        value = new java.sql.Timestamp(((java.util.Date) value).getTime());
+                    } else if (value instanceof Boolean) {
+                        value = ((Boolean) value) ? 1 : 0;
+                    }
+                    row.add((value instanceof Number) ? new BigDecimal(value.toString()).stripTrailingZeros().toPlainString() : String.valueOf(value));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The tables, keys, index and view of the scripts are built, run, and hold the source's rows. */
+    private void assertMigrated(Project aProject, String aCheck) throws Exception {
+        DomMgr domMgr = aProject.getDomMgr();
+        assertEquals("EMP", domMgr.getIndex(aProject.getDomMgr().getDomListNameOrder((short) 6).get(0).getName4Src()).getTable().getName4Src().toUpperCase());
+        for (String expected : Arrays.asList("Table DEPT", "Table EMP", "Primary Key PK_DEPT", "Primary Key PK_EMP", "Unique UQ_DEPT_NAME",
+                "Check " + aCheck, "Foreign Key FK_EMP_DEPT", "Index IX_EMP_NAME")) {
+            assertTrue(expected + " in " + mSchemaLog, mSchemaLog.stream().anyMatch(s -> s.equalsIgnoreCase(expected)));
+        }
+        Session src = aProject.getSrcDb();
+        Session dest = aProject.getDestDb();
+        for (String table : Arrays.asList("emp", "dept")) {
+            String sql = "SELECT * FROM " + table + " ORDER BY 1";
+            List<List<String>> srcRows = rows(src, sql);
+            assertEquals(table, table.equals("dept") ? 2 : 3, srcRows.size());
+            assertEquals(table, srcRows, rows(dest, sql));
+        }
+        // views are read, but are not among the object types these readers migrate
+        assertTrue(domMgr.getView(domMgr.getDomListNameOrder((short) 12).get(0).getName4Src()).getSrcDdl().matches("(?is)CREATE VIEW v_emp .*"));
+        assertFalse(dest.executeDdl("SELECT * FROM V_EMP").isEmpty());
+        // the keys hold at the destination
+        assertFalse(dest.executeDdl("INSERT INTO EMP (EMP_ID, ENAME, SALARY) VALUES (9, 'x', -1)").isEmpty());
+        assertFalse(dest.executeDdl("INSERT INTO EMP (EMP_ID, DEPT_ID, ENAME) VALUES (9, 99, 'x')").isEmpty());
+    }
+
+    @Test
+    public void runDb2DbFromMsSql() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        addConnection(mgr, props("src_mssql", ConnInfo.DbTypes.MS_SQL, "1433", "mstest", "mig"), "/run/mssql_source.sql");
+        addConnection(mgr, props("dest_mssql", ConnInfo.DbTypes.Telvirel_HDB, "20330", "msdest", "SYS"), null);
+        Project project = buildAndRun(mgr, "runMsSql", "src_mssql", "dest_mssql");
+        assertMigrated(project, "CK_EMP_SALARY");
+    }
+
+    @Test
+    public void runDb2DbFromInformix() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        addConnection(mgr, props("src_informix", ConnInfo.DbTypes.Informix, "9088", "ifxtest", "mig"), "/run/informix_source.sql");
+        addConnection(mgr, props("dest_informix", ConnInfo.DbTypes.Telvirel_HDB, "20331", "ifxdest", "SYS"), null);
+        Project project = buildAndRun(mgr, "runInformix", "src_informix", "dest_informix");
+        // the reader names a check constraint after its table
+        assertMigrated(project, "EMP_CHECK_0");
+    }
+}
