@@ -18,7 +18,8 @@ import java.util.Properties;
 
 public class RunScript
 {
-    private static final String[] DRIVERS = { "oracle.jdbc.driver.OracleDriver", "Telvirel.jdbc.driver.TelvirelDriver", "Telvirel_xdb.jdbc.driver.TelvirelDriver" };
+    private static final String[] DRIVERS = { "oracle.jdbc.driver.OracleDriver", "Telvirel.jdbc.driver.TelvirelDriver", "Telvirel_xdb.jdbc.driver.TelvirelDriver",
+        "com.microsoft.sqlserver.jdbc.SQLServerDriver", "com.informix.jdbc.IfxDriver" };
 
     public static void main( String[] aArgs ) throws Exception
     {

@@ -180,6 +180,11 @@ public class SourceStandinRunTest {
         addConnection(mgr, props("dest_mssql", ConnInfo.DbTypes.Telvirel_HDB, "20330", "msdest", "SYS"), null);
         Project project = buildAndRun(mgr, "runMsSql", "src_mssql", "dest_mssql");
         assertMigrated(project, "CK_EMP_SALARY");
+        assertTrue(project.getSrcDb().isTableExist("EMP"));
+        // the identity column became a sequence that goes on after the last identity value
+        assertTrue(mSchemaLog.contains("Sequence EMP_EMP_ID_SEQ"));
+        assertEquals("", project.getDestDb().executeDdl("INSERT INTO EMP (ENAME) VALUES ('Dan')"));
+        assertEquals("4", project.getDestDb().getSingleValue("SELECT EMP_ID FROM EMP WHERE ENAME = 'Dan'"));
     }
 
     @Test
@@ -190,5 +195,10 @@ public class SourceStandinRunTest {
         Project project = buildAndRun(mgr, "runInformix", "src_informix", "dest_informix");
         // the reader names a check constraint after its table
         assertMigrated(project, "EMP_CHECK_0");
+        assertTrue(project.getSrcDb().isTableExist("emp"));
+        // the serial column became a sequence that starts at the serial's next value
+        assertTrue(mSchemaLog.contains("Sequence DEPT_DEPT_ID_SEQ"));
+        assertEquals("", project.getDestDb().executeDdl("INSERT INTO DEPT (NAME) VALUES ('Support')"));
+        assertEquals("3", project.getDestDb().getSingleValue("SELECT DEPT_ID FROM DEPT WHERE NAME = 'Support'"));
     }
 }
