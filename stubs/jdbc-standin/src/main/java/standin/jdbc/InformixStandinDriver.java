@@ -28,8 +28,6 @@ public abstract class InformixStandinDriver extends StandinDriver
     /** Where the stand-in keeps the text of views, procedures, functions and triggers */
     private static final String MODULES = "public.standin_modules$";
 
-    private static final String NOOP = "SET @STANDIN_KEPT = 1";
-
     private static final String NAME = "(\"[^\"]+\"|\\w+)";
 
     /** CREATE of a module: 1 type, 2 owner, 3 name */
@@ -247,13 +245,13 @@ public abstract class InformixStandinDriver extends StandinDriver
     }
 
     /** Owner of an object: as written, else the connected user, in lower case */
-    private static String owner( Connection aH2Conn, String aOwner ) throws SQLException
+    protected static String owner( Connection aH2Conn, String aOwner ) throws SQLException
     {
         return ( aOwner == null ) ? aH2Conn.getSchema().toLowerCase() : name( aOwner );
     }
 
     /** Name as the catalog holds it: quoted as written, else in lower case */
-    private static String name( String aName )
+    protected static String name( String aName )
     {
         return aName.startsWith( "\"" ) ? aName.substring( 1, aName.length() - 1 ) : aName.toLowerCase();
     }

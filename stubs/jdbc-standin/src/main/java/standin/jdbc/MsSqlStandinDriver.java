@@ -32,8 +32,6 @@ public abstract class MsSqlStandinDriver extends StandinDriver
     /** Where the stand-in keeps the text of views, procedures, functions and triggers */
     private static final String MODULES = "PUBLIC.STANDIN_MODULES$";
 
-    private static final String NOOP = "SET @STANDIN_KEPT = 1";
-
     private static final String NAME = "(\\[[^\\]]+\\]|\"[^\"]+\"|\\w+)";
 
     /** CREATE of a module: 1 type, 2 schema, 3 name, 4 the table of a trigger */
@@ -251,7 +249,7 @@ public abstract class MsSqlStandinDriver extends StandinDriver
     }
 
     /** Name as the catalog holds it: quoted as written, else in upper case */
-    private static String name( String aName )
+    protected static String name( String aName )
     {
         return aName.matches( "[\\[\"].*" ) ? aName.substring( 1, aName.length() - 1 ) : aName.toUpperCase();
     }
