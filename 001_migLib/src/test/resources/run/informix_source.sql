@@ -18,3 +18,9 @@ INSERT INTO dept (name) VALUES ('Research')
 INSERT INTO emp VALUES (1, 1, 'Ann', 100, '2020-01-02 03:04:05', 0.5, 2.25, 9000000000, 'long text', 'X1', 'first', X'0102FF')
 /
 INSERT INTO emp (emp_id, dept_id, ename, salary) VALUES (2, 2, 'Bob', 200.25), (3, 1, 'Cid', 300)
+/
+CREATE PROCEDURE raise_salary(pct INT)
+    UPDATE emp SET salary = salary * (100 + pct) / 100;
+END PROCEDURE
+/
+CREATE TRIGGER trg_emp INSERT ON emp REFERENCING NEW AS n FOR EACH ROW (UPDATE emp SET code = 'NEW' WHERE emp_id = n.emp_id)

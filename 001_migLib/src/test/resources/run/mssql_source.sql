@@ -17,3 +17,13 @@ INSERT INTO emp (dept_id, ename, salary, hired, active, grade, ratio, note, phot
     (10, 'Ann', 100, '2020-01-02 03:04:05', 1, 3, 0.5, 'first', 0x0102FF),
     (20, 'Bob', 200.25, NULL, 0, NULL, NULL, NULL, NULL),
     (10, 'Cid', 300, '2021-12-31 23:59:59', 1, 127, 1.25e3, 'third', 0x00)
+/
+COMMENT ON TABLE emp IS 'employees'
+/
+COMMENT ON COLUMN emp.ename IS 'full name'
+/
+CREATE PROCEDURE raise_salary @pct INT AS
+UPDATE emp SET salary = salary * (100 + @pct) / 100
+/
+CREATE TRIGGER trg_emp ON emp AFTER INSERT AS
+UPDATE emp SET active = 1 WHERE active IS NULL

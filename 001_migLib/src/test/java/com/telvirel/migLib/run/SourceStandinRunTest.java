@@ -165,7 +165,10 @@ public class SourceStandinRunTest {
             assertEquals(table, table.equals("dept") ? 2 : 3, srcRows.size());
             assertEquals(table, srcRows, rows(dest, sql));
         }
-        // views are read, but are not among the object types these readers migrate
+        // procedures and triggers are read with their text, views too, but they are not among
+        // the object types these readers migrate
+        assertTrue(domMgr.getDomListNameOrder((short) 14).get(0).getSrcDdl().matches("(?is)CREATE PROCEDURE raise_salary.*"));
+        assertTrue(domMgr.getDomListNameOrder((short) 17).get(0).getSrcDdl().matches("(?is)CREATE TRIGGER trg_emp .*"));
         assertTrue(domMgr.getView(domMgr.getDomListNameOrder((short) 12).get(0).getName4Src()).getSrcDdl().matches("(?is)CREATE VIEW v_emp .*"));
         assertFalse(dest.executeDdl("SELECT * FROM V_EMP").isEmpty());
         // the keys hold at the destination
@@ -180,6 +183,8 @@ public class SourceStandinRunTest {
         addConnection(mgr, props("dest_mssql", ConnInfo.DbTypes.Telvirel_HDB, "20330", "msdest", "SYS"), null);
         Project project = buildAndRun(mgr, "runMsSql", "src_mssql", "dest_mssql");
         assertMigrated(project, "CK_EMP_SALARY");
+        assertTrue(mSchemaLog.toString(), mSchemaLog.containsAll(Arrays.asList("Comment EMP", "Comment EMP:ENAME")));
+        assertEquals("full name", project.getDestDb().getSingleValue("SELECT REMARKS FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'EMP' AND COLUMN_NAME = 'ENAME'"));
         assertTrue(project.getSrcDb().isTableExist("EMP"));
         // the identity column became a sequence that goes on after the last identity value
         assertTrue(mSchemaLog.contains("Sequence EMP_EMP_ID_SEQ"));
