@@ -1,7 +1,7 @@
 /*
  * STAND-IN, not the SQL Server driver: the SQL Server source as the program reads it, kept in H2
  * (MSSQLServer mode, identifiers matched ignoring case). Every user is a database principal with a
- * schema of the user's name (schema_id = principal_id); the catalog views the program queries
+ * schema of the user's name (schema_id = principal_id), the login sa is user dbo; the catalog views the program queries
  * (sys.objects, sys.columns, sys.indexes, key, check and foreign key constraints, sysindexes,
  * sysobjects ...) are views over H2's own catalog, with SQL Server's ids and codes: the primary
  * key index is the clustered one (index_id 1), a table without one has a heap row (index_id 0).
@@ -22,6 +22,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -191,6 +192,20 @@ public abstract class MsSqlStandinDriver extends StandinDriver
     {
         Matcher m = Pattern.compile( "(?i);databaseName=([^;]*)" ).matcher( aUrlRest );
         return aUrlRest.replaceAll( ";.*", "" ) + "/" + ( m.find() ? m.group( 1 ) : "" );
+    }
+
+    /**
+     * The login sa is the database's user dbo, as in SQL Server.
+     */
+    public Connection connect( String aUrl, Properties aInfo ) throws SQLException
+    {
+        Properties info = new Properties();
+        info.putAll( aInfo );
+        if ( "sa".equalsIgnoreCase( aInfo.getProperty( "user" ) ) )
+        {
+            info.setProperty( "user", "dbo" );
+        }
+        return super.connect( aUrl, info );
     }
 
     protected String[] getCatalogSql()

@@ -152,7 +152,7 @@ public class SourceStandinRunTest {
     /** The tables, keys, index and view of the scripts are built, run, and hold the source's rows. */
     private void assertMigrated(Project aProject, String aCheck) throws Exception {
         DomMgr domMgr = aProject.getDomMgr();
-        assertEquals("EMP", domMgr.getIndex(aProject.getDomMgr().getDomListNameOrder((short) 6).get(0).getName4Src()).getTable().getName4Src().toUpperCase());
+        assertEquals("EMP", domMgr.getIndex(domMgr.getDomListNameOrder((short) 6).get(0).getName4Src()).getTable().getName4Src().toUpperCase());
         for (String expected : Arrays.asList("Table DEPT", "Table EMP", "Primary Key PK_DEPT", "Primary Key PK_EMP", "Unique UQ_DEPT_NAME",
                 "Check " + aCheck, "Foreign Key FK_EMP_DEPT", "Index IX_EMP_NAME")) {
             assertTrue(expected + " in " + mSchemaLog, mSchemaLog.stream().anyMatch(s -> s.equalsIgnoreCase(expected)));
