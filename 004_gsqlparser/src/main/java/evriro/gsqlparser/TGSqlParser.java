@@ -23,8 +23,9 @@ import evriro.gsqlparser.stmt.oracle.TPlsqlCreateType;
 
 /**
  * Parses an SQL script into statements: the lexer turns the text into tokens, the script is split
- * into statements (a PL/SQL unit ends at its closing END; and an optional '/' line, other SQL at
- * its ';' or a '/' line, a SQL*Plus command at the end of its line), each statement gets the class
+ * into statements (a PL/SQL unit ends at the line break after its closing END;, and the '/' line
+ * after it is a SQL*Plus command of its own; other SQL ends at its ';' or a '/' line, a SQL*Plus
+ * command at the end of its line), each statement gets the class
  * its first words name and is parsed on its own. A statement that does not parse keeps its syntax
  * errors and the next one is parsed all the same.
  */
@@ -261,8 +262,8 @@ public class TGSqlParser {
 
     /**
      * A PL/SQL unit ends at the ';' after the END that closes its outermost block (or at a ';'
-     * outside any block, as a call specification or a type specification ends), with the '/'
-     * line right after it; or at a '/' line met before. A block is opened by DECLARE, BEGIN,
+     * outside any block, as a call specification or a type specification ends), with the line
+     * break right after it; or before a '/' line met before. A block is opened by DECLARE, BEGIN,
      * CASE, IF, LOOP (not after END) and by the IS/AS of a procedure, function, package or type
      * body heading, whose BEGIN then continues that block; END closes one.
      */
@@ -278,7 +279,7 @@ public class TGSqlParser {
                 continue;
             }
             if (st.tokencode == TCustomLexer.SLASH_LINE) {
-                return j;
+                return withLineBreak(tokens, lastNonBlank(tokens, j - 1));
             }
             String word = "";
             if (st.tokentype == ETokenType.ttkeyword && !prevWord.equals(".")) {
@@ -291,7 +292,7 @@ public class TGSqlParser {
             } else if (st.tokentype == ETokenType.ttsemicolon) {
                 headingOpen = false;
                 if (blocks.isEmpty()) {
-                    return withSlashLine(tokens, j);
+                    return withLineBreak(tokens, j);
                 }
             }
             switch (word) {
@@ -348,15 +349,16 @@ public class TGSqlParser {
     }
 
     /**
-     * The '/' line that follows the ';' at end, over blanks only, else end itself.
+     * The line break that follows end over blanks only, else end itself: the report files put
+     * the '/' line of a unit right after its text.
      */
-    private static int withSlashLine(TSourceTokenList tokens, int end) {
+    private static int withLineBreak(TSourceTokenList tokens, int end) {
         for (int j = end + 1; j < tokens.size(); j++) {
             TSourceToken st = tokens.get(j);
-            if (st.tokencode == TCustomLexer.SLASH_LINE) {
+            if (st.tokentype == ETokenType.ttreturn) {
                 return j;
             }
-            if (st.tokentype != ETokenType.ttwhitespace && st.tokentype != ETokenType.ttreturn) {
+            if (st.tokentype != ETokenType.ttwhitespace) {
                 break;
             }
         }

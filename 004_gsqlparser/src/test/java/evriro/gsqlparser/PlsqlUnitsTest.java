@@ -66,11 +66,11 @@ public class PlsqlUnitsTest {
         assertEquals("PARALLEL_ENABLE", f1.getParallelEnableClause().toString());
         assertEquals("RESULT_CACHE RELIES_ON (t)", f1.getResultCacheClause().toString());
         assertNull(f1.getImplementionType());
-        TPlsqlCreateFunction f2 = (TPlsqlCreateFunction) stmts.get(1);
+        TPlsqlCreateFunction f2 = (TPlsqlCreateFunction) stmts.get(2);
         assertEquals("impl_t", f2.getImplementionType().toString());
         assertEquals("PARALLEL_ENABLE (PARTITION c BY ANY)", f2.getParallelEnableClause().toString());
-        assertEquals("agg_t", ((TPlsqlCreateFunction) stmts.get(2)).getImplementionType().toString());
-        TPlsqlCreateProcedure p1 = (TPlsqlCreateProcedure) stmts.get(3);
+        assertEquals("agg_t", ((TPlsqlCreateFunction) stmts.get(4)).getImplementionType().toString());
+        TPlsqlCreateProcedure p1 = (TPlsqlCreateProcedure) stmts.get(6);
         assertEquals("AUTHID CURRENT_USER", p1.getInvokerRightsClause().toString());
         assertEquals("LANGUAGE C NAME \"c_p1\" LIBRARY lib1", p1.getCallSpec().toString());
     }
@@ -101,8 +101,8 @@ public class PlsqlUnitsTest {
         TCommonBlock body = (TCommonBlock) trg1.getTriggerBody();
         assertEquals(":new.b := :old.b || 'x';", body.getBodyStatements().get(0).toString());
         assertEquals("TNonDmlTriggerClause",
-                ((TPlsqlCreateTrigger) stmts.get(1)).getEventClause().getClass().getSimpleName());
-        TCustomSqlStatement call = ((TPlsqlCreateTrigger) stmts.get(2)).getTriggerBody();
+                ((TPlsqlCreateTrigger) stmts.get(2)).getEventClause().getClass().getSimpleName());
+        TCustomSqlStatement call = ((TPlsqlCreateTrigger) stmts.get(4)).getTriggerBody();
         assertEquals(ESqlStatementType.sstunknown, call.sqlstatementtype);
         assertEquals("CALL p1(:new.a)", call.toString());
     }
@@ -190,7 +190,8 @@ public class PlsqlUnitsTest {
 
     /**
      * The script of a package spec and body, a trigger, a function, a procedure and a view, as
-     * one file: one statement each, of the classes the converter takes them as.
+     * one file: one statement each, of the classes the converter takes them as, and a SQL*Plus
+     * command for each '/' line.
      */
     @Test
     public void scriptOfUnitsSplitsIntoTheirStatementClasses() {
@@ -210,12 +211,13 @@ public class PlsqlUnitsTest {
                 + "CREATE PROCEDURE pr IS BEGIN NULL; END;\n"
                 + "/\n"
                 + "CREATE OR REPLACE VIEW v (a) AS SELECT a FROM t WITH READ ONLY;\n");
-        assertEquals(6, stmts.size());
+        assertEquals(11, stmts.size());
         assertEquals("AUTHID DEFINER", ((TPlsqlCreatePackage) stmts.get(0)).getInvokerRightsClause().toString());
-        assertTrue(stmts.get(1) instanceof TPlsqlCreatePackage);
-        assertEquals(ESqlStatementType.sstplsql_createtrigger, stmts.get(2).sqlstatementtype);
-        assertEquals(ESqlStatementType.sstplsql_createfunction, stmts.get(3).sqlstatementtype);
-        assertEquals(ESqlStatementType.sstplsql_createprocedure, stmts.get(4).sqlstatementtype);
-        assertEquals(1, ((TCreateViewSqlStatement) stmts.get(5)).getRestrictionClause().getType());
+        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(1).sqlstatementtype);
+        assertTrue(stmts.get(2) instanceof TPlsqlCreatePackage);
+        assertEquals(ESqlStatementType.sstplsql_createtrigger, stmts.get(4).sqlstatementtype);
+        assertEquals(ESqlStatementType.sstplsql_createfunction, stmts.get(6).sqlstatementtype);
+        assertEquals(ESqlStatementType.sstplsql_createprocedure, stmts.get(8).sqlstatementtype);
+        assertEquals(1, ((TCreateViewSqlStatement) stmts.get(10)).getRestrictionClause().getType());
     }
 }

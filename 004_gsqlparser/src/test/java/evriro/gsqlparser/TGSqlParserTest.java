@@ -29,8 +29,7 @@ public class TGSqlParserTest {
             + "  FOR r IN (SELECT x FROM t) LOOP\n"
             + "    IF r.x > a THEN v := v + r.x; END IF;\n"
             + "  END LOOP;\n"
-            + "END p1;\n"
-            + "/";
+            + "END p1;\n";
     private static final String VIEW = "CREATE VIEW v1 AS SELECT a, 'x;y' b FROM t WHERE a > 1;";
     private static final String SELECT = "SELECT /*+ FULL(t) */ a FROM t ORDER BY a;";
 
@@ -43,16 +42,18 @@ public class TGSqlParserTest {
 
     @Test
     public void scriptSplitsIntoStatementsThatGiveBackTheirText() {
-        TGSqlParser parser = parse("\n" + PROCEDURE + "\n\n" + VIEW + "\n" + SELECT + "\n");
+        TGSqlParser parser = parse("\n" + PROCEDURE + "/\n\n" + VIEW + "\n" + SELECT + "\n");
         TStatementList stmts = parser.getSqlstatements();
-        assertEquals(3, stmts.size());
+        assertEquals(4, stmts.size());
         assertTrue(stmts.get(0) instanceof TPlsqlCreateProcedure);
         assertEquals(ESqlStatementType.sstplsql_createprocedure, stmts.get(0).sqlstatementtype);
-        assertTrue(stmts.get(1) instanceof TCreateViewSqlStatement);
-        assertTrue(stmts.get(2) instanceof TSelectSqlStatement);
+        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(1).sqlstatementtype);
+        assertTrue(stmts.get(2) instanceof TCreateViewSqlStatement);
+        assertTrue(stmts.get(3) instanceof TSelectSqlStatement);
         assertEquals(PROCEDURE, stmts.get(0).toString());
-        assertEquals(VIEW, stmts.get(1).toString());
-        assertEquals(SELECT, stmts.get(2).toString());
+        assertEquals("/", stmts.get(1).toString());
+        assertEquals(VIEW, stmts.get(2).toString());
+        assertEquals(SELECT, stmts.get(3).toString());
         assertEquals(0, parser.getErrorCount());
     }
 
@@ -74,17 +75,17 @@ public class TGSqlParserTest {
     @Test
     public void syntaxErrorStaysWithItsStatementAndTheNextOneParses() {
         TGSqlParser parser = parse("BEGIN\n  x := ;\nEND;\n/\nBEGIN NULL; END;\n");
-        assertEquals(2, parser.getSqlstatements().size());
+        assertEquals(3, parser.getSqlstatements().size());
         assertEquals(1, parser.getSqlstatements().get(0).getErrorCount());
-        assertEquals(0, parser.getSqlstatements().get(1).getErrorCount());
+        assertEquals(0, parser.getSqlstatements().get(2).getErrorCount());
         TSyntaxError error = parser.getSyntaxErrors().get(0);
         assertEquals(2, error.lineNo);
         assertEquals(";", error.tokentext);
     }
 
     /**
-     * Units end at the END that closes them, whatever blocks, IFs, LOOPs and CASEs they hold, with
-     * or without the '/' line; SQL*Plus commands end at their line.
+     * Units end at the line break after the END that closes them, whatever blocks, IFs, LOOPs and
+     * CASEs they hold; the '/' line after them and other SQL*Plus commands end at their line.
      */
     @Test
     public void unitsAndStatementsParseWithoutErrors() {
@@ -118,15 +119,17 @@ public class TGSqlParserTest {
                 + "UPDATE t SET a = 1 WHERE b = q'{it's}';\n");
         TStatementList stmts = parser.getSqlstatements();
         assertEquals(0, parser.getErrorCount());
-        assertEquals(7, stmts.size());
+        assertEquals(9, stmts.size());
         assertTrue(stmts.get(0) instanceof TPlsqlCreatePackage);
         assertTrue(stmts.get(1) instanceof TPlsqlCreatePackage);
-        assertTrue(stmts.get(1).toString().endsWith("END pkg;\n/"));
-        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(2).sqlstatementtype);
-        assertTrue(stmts.get(3) instanceof TPlsqlCreateFunction);
-        assertTrue(stmts.get(4) instanceof TCommonBlock);
-        assertTrue(stmts.get(5) instanceof TOracleCreateLibraryStmt);
-        assertTrue(stmts.get(6) instanceof TUpdateSqlStatement);
+        assertTrue(stmts.get(1).toString().endsWith("END pkg;\n"));
+        assertEquals("/", stmts.get(2).toString());
+        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(3).sqlstatementtype);
+        assertTrue(stmts.get(4) instanceof TPlsqlCreateFunction);
+        assertTrue(stmts.get(5) instanceof TCommonBlock);
+        assertEquals(ESqlStatementType.sstsqlpluscmd, stmts.get(6).sqlstatementtype);
+        assertTrue(stmts.get(7) instanceof TOracleCreateLibraryStmt);
+        assertTrue(stmts.get(8) instanceof TUpdateSqlStatement);
     }
 
     /**
@@ -162,13 +165,13 @@ public class TGSqlParserTest {
         assertTrue(block.getStatements().get(1) instanceof TAssignStmt);
         assertEquals(1, block.getExceptionClause().getHandlers().size());
 
-        TPlsqlCreateTrigger trigger = (TPlsqlCreateTrigger) parser.getSqlstatements().get(1);
+        TPlsqlCreateTrigger trigger = (TPlsqlCreateTrigger) parser.getSqlstatements().get(2);
         assertEquals("trg", trigger.getTriggerName().toString());
         assertEquals("TSimpleDmlTriggerClause", trigger.getEventClause().getClass().getSimpleName());
         assertEquals("INSTEAD", trigger.getEventClause().getStartToken().astext);
         assertTrue(((TCommonBlock) trigger.getTriggerBody()).getBodyStatements().get(0) instanceof TAssignStmt);
 
-        TCreateViewSqlStatement view = (TCreateViewSqlStatement) parser.getSqlstatements().get(2);
+        TCreateViewSqlStatement view = (TCreateViewSqlStatement) parser.getSqlstatements().get(3);
         assertEquals("s", view.getViewName().getSchemaString());
         assertEquals("v1", view.getViewName().getObjectString());
         assertEquals(2, view.getViewAliasClause().getViewAliasItemList().size());

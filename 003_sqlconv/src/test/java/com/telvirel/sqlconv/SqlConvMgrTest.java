@@ -107,8 +107,10 @@ public class SqlConvMgrTest
         String src = read(IN_DIR + "/psm/proc.sql");
         String dest = read(reportDir + "/psm/proc_dest.sql");
         // schema removed (CONVERTED), AUTHID commented out (REMOVED), PLS_INTEGER and the output
-        // call converted through the conf maps, the unsupported built-in call marked (TODO)
-        assertTrue(dest, dest.startsWith(edit(src.substring(0, src.indexOf("END;") + 4),
+        // call converted through the conf maps, the unsupported built-in call marked (TODO); the
+        // '/' line once after the unit, in both files
+        assertTrue(read(reportDir + "/psm/proc_src.sql").startsWith(src));
+        assertTrue(dest, dest.startsWith(edit(src,
                 "scott.raise_sal", "raise_sal",
                 "AUTHID CURRENT_USER", removed("AUTHID CURRENT_USER", "RULE-14002", "AUTHID clause is removed"),
                 "PLS_INTEGER", "INTEGER",
@@ -123,7 +125,7 @@ public class SqlConvMgrTest
         src = read(IN_DIR + "/psm/func.sql");
         dest = read(reportDir + "/psm/func_dest.sql");
         // the hint is blanked, DETERMINISTIC commented out, the (+) outer join kept
-        assertTrue(dest, dest.startsWith(edit(src.substring(0, src.indexOf("END;") + 4),
+        assertTrue(dest, dest.startsWith(edit(src,
                 "DETERMINISTIC", removed("DETERMINISTIC", "RULE-13005", "'DETERMINISTIC' is removed"),
                 "/*+ INDEX(e pk_emp) */", "")));
 
@@ -172,7 +174,9 @@ public class SqlConvMgrTest
         assertEquals("CREATE PROCEDURE scott.p IS BEGIN PRINTLN('x'); END;" + NL + "/", stmts.get(0).getConvSql());
         assertFalse(stmts.get(0).getTodoFlag());
 
-        stmts = mgr.run4String("CREATE PROCEDURE p IS BEGIN DBMS_OUTPUT.NEW_LINE; END;");
+        stmts = mgr.run4String("CREATE PROCEDURE p IS BEGIN DBMS_OUTPUT.NEW_LINE; END;\n/\n");
+        assertEquals(1, stmts.size());
+        assertTrue(stmts.get(0).getConvSql().endsWith(" */ END;\n/"));
         assertTrue(stmts.get(0).getTodoFlag());
         assertFalse(mgr.run4String("BEGIN v := ; END;").get(0).isSrcSqlValid());
         mgr.finish4Report();

@@ -116,7 +116,8 @@ public class Stmt
 
     /**
      * Ends the converted text of a function, procedure, package, trigger or library with a "/"
-     * line, as the report files do, unless the statement text already ends with one.
+     * line, as the report files do: the text of a unit ends with the line break after its END;
+     * unless the input ended there.
      */
     public void attachSlash()
     {
@@ -127,7 +128,7 @@ public class Stmt
         case DDL_CREATE_PACKAGE:
         case DDL_CREATE_TRIGGER:
         case DDL_CREATE_LIBRARY:
-            if (!getConvSql().trim().endsWith("/")) mSlash = SystemProperty.NEW_LINE + "/";
+            mSlash = getConvSql().endsWith("\n") ? "/" : SystemProperty.NEW_LINE + "/";
             break;
         default:
         }
