@@ -135,6 +135,9 @@ public class SqlConvMgrTest
 
         dest = read(reportDir + "/trg_dest.sql");
         assertTrue(dest, dest.contains("VALUES (:NEW.empno, SYSDATE);"));
+        // the event clause of INSERT OR UPDATE is marked once (TODO)
+        assertTrue(dest, dest.contains("AFTER INSERT OR UPDATE ON emp"
+                + todo("RULE-12003", "Triggers supporting multiple events must be converted manually") + NL));
 
         src = read(IN_DIR + "/views.sql");
         dest = read(reportDir + "/views_dest.sql");
