@@ -1,8 +1,14 @@
 package com.telvirel.migrationcenter.migration.reconcile;
 
 /**
- * Callback whose single action is to show a panel.
+ * Callback to show a panel, and to load what it shows before that.
  */
 public interface ShowPanelCommand {
     public abstract void showPanel();
+
+    /**
+     * Loads the panel's data before it is shown. Panels that load nothing keep this empty one.
+     */
+    public default void preparePanel() {
+    }
 }
