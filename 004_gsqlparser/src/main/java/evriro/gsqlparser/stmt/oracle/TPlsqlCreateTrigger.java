@@ -1,0 +1,69 @@
+package evriro.gsqlparser.stmt.oracle;
+
+import evriro.gsqlparser.EDbVendor;
+import evriro.gsqlparser.ESqlStatementType;
+import evriro.gsqlparser.TCustomSqlStatement;
+import evriro.gsqlparser.nodes.TCreateTriggerSqlNode;
+import evriro.gsqlparser.nodes.TObjectName;
+import evriro.gsqlparser.nodes.TParseTreeNode;
+import evriro.gsqlparser.nodes.TParseTreeVisitor;
+import evriro.gsqlparser.nodes.TStatementListSqlNode;
+import evriro.gsqlparser.stmt.TCommonStoredProcedureSqlStatement;
+import evriro.gsqlparser.stmt.TUnknownSqlStatement;
+
+/**
+ * CREATE TRIGGER.
+ */
+public class TPlsqlCreateTrigger extends TCommonStoredProcedureSqlStatement {
+
+    private TObjectName triggerName;
+    private TCustomSqlStatement triggerBody;
+    private TParseTreeNode eventClause;
+
+    public TPlsqlCreateTrigger(EDbVendor dbvendor) {
+        super(dbvendor);
+        sqlstatementtype = ESqlStatementType.sstplsql_createtrigger;
+    }
+
+    public TObjectName getTriggerName() {
+        return triggerName;
+    }
+
+    public TCustomSqlStatement getTriggerBody() {
+        return triggerBody;
+    }
+
+    public TParseTreeNode getEventClause() {
+        return eventClause;
+    }
+
+    @Override
+    public void accept(TParseTreeVisitor visitor) {
+        visitor.preVisit(this);
+    }
+
+    /**
+     * A PL/SQL body becomes a block statement, a CALL body an unknown statement; the body is the
+     * one statement of the trigger.
+     */
+    @Override
+    public void takeParseTree(TParseTreeNode root) {
+        if (root instanceof TCreateTriggerSqlNode) {
+            TCreateTriggerSqlNode node = (TCreateTriggerSqlNode) root;
+            triggerName = node.getTriggerName();
+            eventClause = node.getTrigger_event_clause();
+            TParseTreeNode body = (node.getStmt() == null) ? null : node.getStmt().getStmt();
+            triggerBody = (body instanceof TCustomSqlStatement)
+                    ? (TCustomSqlStatement) body : TStatementListSqlNode.toStatement(body, body);
+            if (triggerBody == null && body != null) {
+                // A CALL body is a statement of no kind of its own, as a CALL outside a trigger.
+                triggerBody = new TUnknownSqlStatement(dbvendor);
+                triggerBody.setStartToken(body);
+                triggerBody.setEndToken(body);
+            }
+            if (triggerBody != null) {
+                getStatements().add(triggerBody);
+            }
+        }
+    }
+}
