@@ -10,6 +10,8 @@ CP_FILE="$MODULE/target/run.classpath"
 if [ ! -f "$CP_FILE" ] || [ -n "$(find "$ROOT" -path '*/target' -prune -o \( -name '*.java' -o -name pom.xml \) -newer "$CP_FILE" -print -quit)" ]; then
     (cd "$ROOT" && mvn -B -q -DskipTests compile org.apache.maven.plugins:maven-dependency-plugin:3.6.1:build-classpath \
         -Dmdep.outputFile=target/run.classpath -Dmdep.includeScope=runtime)
+    # The plugin leaves an unchanged file as it was: mark the build time.
+    touch "$CP_FILE"
 fi
 
 # A project folder given relative to the caller's folder is made absolute before the change of folder.
