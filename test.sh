@@ -29,4 +29,9 @@ for i in $(seq 100); do
 done
 export MARIADB_PORT
 
-mvn -B verify "$@"
+# The desktop program's test needs a display: a virtual one where Xvfb is installed.
+if command -v xvfb-run > /dev/null; then
+    xvfb-run -a mvn -B verify "$@"
+else
+    mvn -B verify "$@"
+fi
