@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static com.telvirel.migLib.TestSupport.filledOracle;
+
 import com.telvirel.migLib.util.DbVersion;
 
-import java.io.File;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -29,30 +30,6 @@ public class Session4OracleTest {
     private static String[] PROPS;
 
     private Session mSession;
-
-    /**
-     * Connection properties of a new Oracle stand-in database filled by oracle-standin.sql, as a
-     * user fills one (see the README).
-     */
-    public static String[] filledOracle(String aName, String aDbName) throws Exception {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Oracle.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = "1521";
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = "mig";
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = "mig";
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-
-        new File("standin-db/127.0.0.1_1521_" + aDbName + ".mv.db").delete();
-        Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", "jdbc/jdbc-standin.jar",
-                "standin.jdbc.RunScript", Session.getConnString(props), "mig", "mig", "test-classes/oracle-standin.sql").inheritIO().start();
-        assertEquals(0, process.waitFor());
-        return props;
-    }
 
     @BeforeClass
     public static void fillSchema() throws Exception {

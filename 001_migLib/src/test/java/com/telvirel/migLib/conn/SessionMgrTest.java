@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static com.telvirel.migLib.TestSupport.MARIADB_PORT;
+import static com.telvirel.migLib.TestSupport.mysql;
+import static com.telvirel.migLib.TestSupport.props;
+
 import com.telvirel.migLib.util.DbVersion;
 import com.telvirel.migLib.util.MigException;
 
@@ -26,34 +30,13 @@ import org.junit.Test;
  */
 public class SessionMgrTest {
 
-    private static final String MARIADB_PORT = System.getenv("MARIADB_PORT");
-
     @Before
     public void setUp() {
         new File(SessionMgr.XML_FILENAME).delete();
     }
 
-    private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = aPassword;
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/" + aJar;
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        return props;
-    }
-
     private static String[] target(String aName, String aPassword) {
         return props(aName, ConnInfo.DbTypes.Telvirel_HDB, "20300", "conntest", "SYS", aPassword, "jdbc-standin.jar");
-    }
-
-    private static String[] mysql(String aName, String aPassword) {
-        return props(aName, ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", aPassword, "mysql-connector-java.jar");
     }
 
     /** The steps of the dialog's connection test */

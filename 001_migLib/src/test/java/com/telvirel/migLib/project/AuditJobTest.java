@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static com.telvirel.migLib.TestSupport.addConnection;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.target;
+
 import com.telvirel.migLib.audit.IAuditObserver;
-import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
-import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.main.MigLibMgr;
@@ -15,14 +17,12 @@ import com.telvirel.migLib.option.MigOptionConstants.AuditMode;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
 import com.telvirel.migLib.run.IRunDataObserver;
 import com.telvirel.migLib.run.IRunSchemaObserver;
-import com.telvirel.migLib.util.MigException;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,29 +34,6 @@ import org.junit.Test;
  * and a second diff finds no difference left that filesync can mend.
  */
 public class AuditJobTest {
-
-    private static Session addConnection(MigLibMgr aMgr, String aName, String aPort, String aDbName) throws MigException {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Telvirel_HDB.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = "SYS";
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = "manager";
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        if (aMgr.getSession(aName) != null) {
-            aMgr.removeDbConn(aName);
-        }
-        Session session = SessionFactory.createSession(props);
-        session.open();
-        session.setDbVersion();
-        session.close();
-        aMgr.addDbConn(session);
-        return session;
-    }
 
     /** Runs the statements on a copy of the session, so the project's own stays as it is. */
     private static void execute(Session aSession, String... aSqls) throws Exception {
@@ -112,8 +89,8 @@ public class AuditJobTest {
     @Test
     public void diffAndFileSync() throws Exception {
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, "aud_src", "20341", "audsource");
-        Session dest = addConnection(mgr, "aud_target", "20340", "audtarget");
+        Session src = addConnection(mgr, target("aud_src", "20341", "audsource"));
+        Session dest = addConnection(mgr, target("aud_target", "20340", "audtarget"));
         execute(src, "DROP TABLE IF EXISTS T_AUD",
                 "CREATE TABLE T_AUD (ID INTEGER NOT NULL, NAME VARCHAR(20), AMOUNT NUMERIC(10, 2), NOTE CLOB, CONSTRAINT PK_T_AUD PRIMARY KEY (ID))");
         for (int i = 1; i <= 10; i++) {
@@ -121,12 +98,8 @@ public class AuditJobTest {
         }
         execute(dest, "DROP TABLE IF EXISTS T_AUD");
 
-        String path = new File("projects/auditPrj").getAbsolutePath();
-        mgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = mgr.createProject(path, "auditPrj", "aud_src", "aud_target");
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Project project = newProject(mgr, "auditPrj", "aud_src", "aud_target");
+        String path = project.getPath();
         project.build(null);
         project.reconcileStart();
         project.setMigScope4User();

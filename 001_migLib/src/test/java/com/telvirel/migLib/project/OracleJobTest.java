@@ -3,10 +3,14 @@ package com.telvirel.migLib.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static com.telvirel.migLib.TestSupport.addConnection;
+import static com.telvirel.migLib.TestSupport.deleteStandinDb;
+import static com.telvirel.migLib.TestSupport.filledOracle;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.props;
+
 import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
-import com.telvirel.migLib.conn.Session4OracleTest;
-import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.dbObjModel.DomMgr;
@@ -15,11 +19,9 @@ import com.telvirel.migLib.option.MigOptionConstants.AuditMode;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
 import com.telvirel.migLib.option.MigOptionMgr;
 import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
-import com.telvirel.migLib.util.MigException;
 import com.telvirel.sqlconv.SqlConvMgr;
 import com.telvirel.sqlconv.stmt.Stmt;
 
-import java.io.File;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -37,18 +39,6 @@ import org.junit.Test;
 public class OracleJobTest {
 
     private final List<String> mMessages = new ArrayList<String>();
-
-    private static Session addConnection(MigLibMgr aMgr, String[] aProps) throws MigException {
-        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
-            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
-        }
-        Session session = SessionFactory.createSession(aProps);
-        session.open();
-        session.setDbVersion();
-        session.close();
-        aMgr.addDbConn(session);
-        return session;
-    }
 
     private static List<String> names(List<Dom> aDoms) {
         List<String> names = new ArrayList<String>();
@@ -94,27 +84,12 @@ public class OracleJobTest {
     @Test
     public void buildAndRunFromOracle() throws Exception {
         MigLibMgr mgr = MigLibMgr.getInstance();
-        addConnection(mgr, Session4OracleTest.filledOracle("job_oracle", "ORAJOB"));
-        String[] dest = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(dest, "");
-        dest[ConnInfo.DbProperties.NAME.ordinal()] = "job_target";
-        dest[ConnInfo.DbProperties.DBTYPE.ordinal()] = ConnInfo.DbTypes.Telvirel_HDB.name();
-        dest[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        dest[ConnInfo.DbProperties.PORT.ordinal()] = "20340";
-        dest[ConnInfo.DbProperties.DBNAME.ordinal()] = "orajob";
-        dest[ConnInfo.DbProperties.USERID.ordinal()] = "MIG";
-        dest[ConnInfo.DbProperties.PASSWORD.ordinal()] = "manager";
-        dest[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
-        dest[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        new File("standin-db/127.0.0.1_20340_orajob.mv.db").delete();
-        addConnection(mgr, dest);
+        addConnection(mgr, filledOracle("job_oracle", "ORAJOB"));
+        deleteStandinDb("20340", "orajob");
+        addConnection(mgr, props("job_target", ConnInfo.DbTypes.Telvirel_HDB, "20340", "orajob", "MIG", "manager", "jdbc-standin.jar"));
 
-        String path = new File("projects/oracleJob").getAbsolutePath();
-        mgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = mgr.createProject(path, "oracleJob", "job_oracle", "job_target");
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Project project = newProject(mgr, "oracleJob", "job_oracle", "job_target");
+        String path = project.getPath();
         project.build((aDom, aMsg) -> {
             if (aMsg != null && aMsg.length() > 0) {
                 mMessages.add(aDom + ": " + aMsg);

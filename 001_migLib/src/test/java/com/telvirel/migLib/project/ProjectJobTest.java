@@ -8,10 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static com.telvirel.migLib.TestSupport.MARIADB_PORT;
+import static com.telvirel.migLib.TestSupport.addConnection;
+import static com.telvirel.migLib.TestSupport.mysql;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.resource;
+import static com.telvirel.migLib.TestSupport.runScript;
+import static com.telvirel.migLib.TestSupport.target;
+
 import com.telvirel.migLib.build.IBuildObserver;
-import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
-import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.Dom4ConstraintCheck;
 import com.telvirel.migLib.dbObjModel.Dom4ConstraintFk;
@@ -24,7 +30,6 @@ import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.util.MigException;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -42,54 +47,6 @@ import org.junit.Test;
  */
 public class ProjectJobTest {
 
-    private static final String MARIADB_PORT = System.getenv("MARIADB_PORT");
-
-    private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = aPassword;
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/" + aJar;
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        return props;
-    }
-
-    /** Adds the connection as the connection dialog does: tested (version read), then kept. */
-    private static Session addConnection(MigLibMgr aMgr, String[] aProps) throws MigException {
-        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
-            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
-        }
-        Session session = SessionFactory.createSession(aProps);
-        session.open();
-        session.setDbVersion();
-        session.close();
-        aMgr.addDbConn(session);
-        return session;
-    }
-
-    /** Runs the statements of a test script (separated by lines holding "/") on the session. */
-    private static void runScript(Session aSession, String aResource) throws Exception {
-        try (InputStream in = ProjectJobTest.class.getResourceAsStream(aResource)) {
-            String script = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            aSession.open();
-            try {
-                for (String sql : script.split("\n/\n")) {
-                    String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
-                    if (stmt.length() > 0) {
-                        assertEquals(stmt, "", aSession.executeDdl(stmt));
-                    }
-                }
-            } finally {
-                aSession.close();
-            }
-        }
-    }
-
     private static List<String> names(List<Dom> aDoms) {
         List<String> names = new ArrayList<>();
         for (Dom dom : aDoms) {
@@ -98,19 +55,9 @@ public class ProjectJobTest {
         return names;
     }
 
-
-    private static String[] target(String aName, String aPort, String aDbName) {
-        return props(aName, ConnInfo.DbTypes.Telvirel_HDB, aPort, aDbName, "SYS", "manager", "jdbc-standin.jar");
-    }
-
     /** Create, connect and build as the project dialogs do; every object built is reported. */
-    private static Project createAndBuild(MigLibMgr aMgr, String aPath, String aName, String aSrc, String aDest) throws MigException {
-        aMgr.removeProject(aPath);
-        new File(aPath).mkdirs();
-        Project project = aMgr.createProject(aPath, aName, aSrc, aDest);
-        assertEquals(Project.PROJ_STATE_INIT_END, project.getState());
-        project.connect2SrcDb();
-        project.connect2DestDb();
+    private static Project createAndBuild(MigLibMgr aMgr, String aName, String aSrc, String aDest) throws MigException {
+        Project project = newProject(aMgr, aName, aSrc, aDest);
         project.build(new IBuildObserver() {
             public void update(Dom aDom, String aMessage) {
                 assertEquals(aDom + ": " + aMessage, "", aMessage);
@@ -125,11 +72,11 @@ public class ProjectJobTest {
         MigLibMgr mgr = MigLibMgr.getInstance();
         Session src = addConnection(mgr, target("prj_standin", "20311", "prjsource"));
         Session dest = addConnection(mgr, target("prj_target", "20310", "prjtarget"));
-        runScript(src, "/project/standin_source.sql");
+        runScript(src, resource("/project/standin_source.sql"));
         assertEquals("", MigLibMgr.valid2CreateProject(src, dest));
 
-        String path = new File("projects/standinPrj").getAbsolutePath();
-        Project project = createAndBuild(mgr, path, "standinPrj", "prj_standin", "prj_target");
+        Project project = createAndBuild(mgr, "standinPrj", "prj_standin", "prj_target");
+        String path = project.getPath();
         DomMgr domMgr = project.getDomMgr();
         assertEquals(Arrays.asList("DEPT", "EMP"), names(domMgr.getDomListNameOrder((short) 4)));
         assertEquals(Arrays.asList("PK_DEPT", "PK_EMP"), names(domMgr.getDomListNameOrder((short) 0)));
@@ -168,13 +115,13 @@ public class ProjectJobTest {
     public void projectFromMySql() throws Exception {
         Assume.assumeNotNull(MARIADB_PORT);
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, props("prj_mysql", ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", "mig", "mysql-connector-java.jar"));
+        Session src = addConnection(mgr, mysql("prj_mysql", "mig"));
         Session dest = addConnection(mgr, target("prj_target", "20310", "prjtarget"));
-        runScript(src, "/project/mysql_source.sql");
+        runScript(src, resource("/project/mysql_source.sql"));
         assertEquals("", MigLibMgr.valid2CreateProject(src, dest));
 
-        String path = new File("projects/mysqlPrj").getAbsolutePath();
-        Project project = createAndBuild(mgr, path, "mysqlPrj", "prj_mysql", "prj_target");
+        Project project = createAndBuild(mgr, "mysqlPrj", "prj_mysql", "prj_target");
+        String path = project.getPath();
         DomMgr domMgr = project.getDomMgr();
         assertTrue(names(domMgr.getDomListNameOrder((short) 4)).containsAll(Arrays.asList("CUSTOMER", "ORDERS", "ORDER_ITEM")));
         assertTrue(names(domMgr.getDomListNameOrder((short) 0)).containsAll(Arrays.asList("PK_CUSTOMER", "PK_ORDERS", "PK_ORDER_ITEM")));

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.telvirel.migLib.conn.ConnInfo;
+import static com.telvirel.migLib.TestSupport.MARIADB_PORT;
+import static com.telvirel.migLib.TestSupport.addConnection;
+import static com.telvirel.migLib.TestSupport.mysql;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.resource;
+import static com.telvirel.migLib.TestSupport.runScript;
+import static com.telvirel.migLib.TestSupport.target;
+
 import com.telvirel.migLib.conn.Session;
-import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.DomMgr;
 import com.telvirel.migLib.dbObjModel.TableParitionHandler;
@@ -19,11 +25,9 @@ import com.telvirel.migLib.util.MigException;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -34,31 +38,6 @@ import org.junit.Test;
  * map, tablespace map, DDL editing, report, reopen; and on a project built from the stand-in itself.
  */
 public class ReconcileJobTest {
-
-    private static final String MARIADB_PORT = System.getenv("MARIADB_PORT");
-
-    private static Session addConnection(MigLibMgr aMgr, String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) throws MigException {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = aPassword;
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/" + aJar;
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        if (aMgr.getSession(aName) != null) {
-            aMgr.removeDbConn(aName);
-        }
-        Session session = SessionFactory.createSession(props);
-        session.open();
-        session.setDbVersion();
-        session.close();
-        aMgr.addDbConn(session);
-        return session;
-    }
 
     private static String read(String aPath) throws Exception {
         return new String(Files.readAllBytes(new File(aPath).toPath()), StandardCharsets.UTF_8);
@@ -77,24 +56,11 @@ public class ReconcileJobTest {
     public void reconcileFromMySql() throws Exception {
         Assume.assumeNotNull(MARIADB_PORT);
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, "rec_mysql", ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", "mig", "mysql-connector-java.jar");
-        addConnection(mgr, "rec_target", ConnInfo.DbTypes.Telvirel_HDB, "20320", "rectarget", "SYS", "manager", "jdbc-standin.jar");
-        try (InputStream in = getClass().getResourceAsStream("/project/mysql_source.sql")) {
-            src.open();
-            for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n/\n")) {
-                String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
-                if (stmt.length() > 0) {
-                    assertEquals(stmt, "", src.executeDdl(stmt));
-                }
-            }
-            src.close();
-        }
-        String path = new File("projects/reconcilePrj").getAbsolutePath();
-        mgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = mgr.createProject(path, "reconcilePrj", "rec_mysql", "rec_target");
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Session src = addConnection(mgr, mysql("rec_mysql", "mig"));
+        addConnection(mgr, target("rec_target", "20320", "rectarget"));
+        runScript(src, resource("/project/mysql_source.sql"));
+        Project project = newProject(mgr, "reconcilePrj", "rec_mysql", "rec_target");
+        String path = project.getPath();
         project.build(null);
 
         // mode select
@@ -168,8 +134,8 @@ public class ReconcileJobTest {
     @Test
     public void reconcileFromTargetStandin() throws Exception {
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, "rec_hdb", ConnInfo.DbTypes.Telvirel_HDB, "20321", "recsource", "SYS", "manager", "jdbc-standin.jar");
-        addConnection(mgr, "rec_target", ConnInfo.DbTypes.Telvirel_HDB, "20320", "rectarget", "SYS", "manager", "jdbc-standin.jar");
+        Session src = addConnection(mgr, target("rec_hdb", "20321", "recsource"));
+        addConnection(mgr, target("rec_target", "20320", "rectarget"));
         src.open();
         src.executeDdl("DROP TABLE T_REC");
         assertEquals("", src.executeDdl("CREATE TABLE T_REC (C1 INTEGER NOT NULL, C2 VARCHAR(10), C3 NUMERIC(8, 2))"));
@@ -191,12 +157,8 @@ public class ReconcileJobTest {
         assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_TABLE_PARTITIONS_ SELECT TABLE_ID, USER_ID, 'P1', '100', 3, 1, 'W'" + part));
         assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_TABLE_PARTITIONS_ SELECT TABLE_ID, USER_ID, 'P2', '', 3, 2, 'W'" + part));
         src.close();
-        String path = new File("projects/reconcileHdbPrj").getAbsolutePath();
-        mgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = mgr.createProject(path, "reconcileHdbPrj", "rec_hdb", "rec_target");
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Project project = newProject(mgr, "reconcileHdbPrj", "rec_hdb", "rec_target");
+        String path = project.getPath();
         project.build(null);
         // the migration option that brings the partition conversion step
         project.getMigOption().setProperty(MigOptionConstants.MigProperties.KEEP_PARTITIONED_TABLE, true);

@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.telvirel.migLib.conn.ConnInfo;
+import static com.telvirel.migLib.TestSupport.MARIADB_PORT;
+import static com.telvirel.migLib.TestSupport.addConnection;
+import static com.telvirel.migLib.TestSupport.deleteStandinDb;
+import static com.telvirel.migLib.TestSupport.mysql;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.resource;
+import static com.telvirel.migLib.TestSupport.runScript;
+import static com.telvirel.migLib.TestSupport.target;
+
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom4TableColumn;
@@ -15,13 +23,11 @@ import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
 import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
 import com.telvirel.migLib.option.MigOptionMgr;
 import com.telvirel.migLib.project.Project;
-import com.telvirel.migLib.util.MigException;
 
 import au.com.bytecode.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -49,83 +55,21 @@ import org.junit.Test;
  */
 public class RunJobTest {
 
-    private static final String MARIADB_PORT = System.getenv("MARIADB_PORT");
-
     private static final List<String> TABLES = Arrays.asList("RUN_KIND", "RUN_ITEM", "RUN_DOC");
 
     private final List<String> mSchemaLog = Collections.synchronizedList(new ArrayList<String>());
     private final List<String> mDataErrors = Collections.synchronizedList(new ArrayList<String>());
     private String mReport;
 
-    private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser, String aPassword, String aJar) {
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
-        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = aPassword;
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/" + aJar;
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
-        return props;
-    }
-
-    private static String[] mysql(String aName) {
-        return props(aName, ConnInfo.DbTypes.MySQL, MARIADB_PORT, "migtest", "mig", "mig", "mysql-connector-java.jar");
-    }
-
     /** A new, empty stand-in database. */
     private static String[] standin(String aName, String aDbName) {
-        File[] files = new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_20320_" + aDbName + "."));
-        for (File f : (files == null) ? new File[0] : files) {
-            f.delete();
-        }
-        return props(aName, ConnInfo.DbTypes.Telvirel_HDB, "20320", aDbName, "SYS", "manager", "jdbc-standin.jar");
-    }
-
-    private static Session addConnection(MigLibMgr aMgr, String[] aProps) throws MigException {
-        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
-            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
-        }
-        Session session = SessionFactory.createSession(aProps);
-        session.open();
-        session.setDbVersion();
-        session.close();
-        aMgr.addDbConn(session);
-        return session;
-    }
-
-    /** Runs the statements (separated by lines holding "/") on the session. */
-    private static void runScript(Session aSession, String aScript) throws Exception {
-        aSession.open();
-        try {
-            for (String sql : aScript.split("\n/\n")) {
-                String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
-                if (stmt.length() > 0) {
-                    assertEquals(stmt, "", aSession.executeDdl(stmt));
-                }
-            }
-        } finally {
-            aSession.close();
-        }
-    }
-
-    private static String resource(String aName) throws Exception {
-        try (InputStream in = RunJobTest.class.getResourceAsStream(aName)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        deleteStandinDb("20320", aDbName);
+        return target(aName, "20320", aDbName);
     }
 
     /** Creates, builds and reconciles the project as the dialogs do, with the run options. */
     private Project reconciledProject(MigLibMgr aMgr, String aName, String aSrc, String aDest, MigTypes aType, int aThreads) throws Exception {
-        String path = new File("projects/" + aName).getAbsolutePath();
-        aMgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = aMgr.createProject(path, aName, aSrc, aDest);
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Project project = newProject(aMgr, aName, aSrc, aDest);
         project.build((aDom, aMsg) -> { });
         project.buildReport();
 
@@ -218,7 +162,7 @@ public class RunJobTest {
     @After
     public void dropMySqlTables() throws Exception {
         if (MARIADB_PORT != null) {
-            runScript(SessionFactory.createSession(mysql("run_mysql")), resource("/run/mysql_source.sql").split("\n/\nCREATE")[0]);
+            runScript(SessionFactory.createSession(mysql("run_mysql", "mig")), resource("/run/mysql_source.sql").split("\n/\nCREATE")[0]);
         }
     }
 
@@ -226,7 +170,7 @@ public class RunJobTest {
     public void runDb2DbFromMySql() throws Exception {
         Assume.assumeNotNull(MARIADB_PORT);
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, mysql("run_mysql"));
+        Session src = addConnection(mgr, mysql("run_mysql", "mig"));
         Session dest = addConnection(mgr, standin("run_target", "runtarget"));
         runScript(src, resource("/run/mysql_source.sql"));
         // RUN_FAIL exists at the destination with other columns: its create and its insert fail
@@ -328,7 +272,7 @@ public class RunJobTest {
     public void runDb2FileFromMySql() throws Exception {
         Assume.assumeNotNull(MARIADB_PORT);
         MigLibMgr mgr = MigLibMgr.getInstance();
-        Session src = addConnection(mgr, mysql("run_mysql"));
+        Session src = addConnection(mgr, mysql("run_mysql", "mig"));
         addConnection(mgr, standin("run_file_target", "runfile"));
         runScript(src, resource("/run/mysql_source.sql"));
 

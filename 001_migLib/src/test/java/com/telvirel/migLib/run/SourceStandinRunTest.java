@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static com.telvirel.migLib.TestSupport.deleteStandinDb;
+import static com.telvirel.migLib.TestSupport.newProject;
+import static com.telvirel.migLib.TestSupport.resource;
+import static com.telvirel.migLib.TestSupport.runScript;
+
+import com.telvirel.migLib.TestSupport;
 import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
-import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.DomMgr;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
@@ -14,10 +19,7 @@ import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
 import com.telvirel.migLib.option.MigOptionMgr;
 import com.telvirel.migLib.project.Project;
 
-import java.io.File;
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.ResultSet;
@@ -42,54 +44,24 @@ public class SourceStandinRunTest {
 
     /** Connection to a new, empty stand-in database */
     private static String[] props(String aName, ConnInfo.DbTypes aType, String aPort, String aDbName, String aUser) {
-        File[] files = new File("standin-db").listFiles((d, n) -> n.startsWith("127.0.0.1_" + aPort + "_" + aDbName + "."));
-        for (File f : (files == null) ? new File[0] : files) {
-            f.delete();
-        }
-        String[] props = new String[ConnInfo.DbProperties.values().length];
-        Arrays.fill(props, "");
-        props[ConnInfo.DbProperties.NAME.ordinal()] = aName;
-        props[ConnInfo.DbProperties.DBTYPE.ordinal()] = aType.name();
-        props[ConnInfo.DbProperties.ADDRESS.ordinal()] = "127.0.0.1";
-        props[ConnInfo.DbProperties.PORT.ordinal()] = aPort;
-        props[ConnInfo.DbProperties.DBNAME.ordinal()] = aDbName;
+        deleteStandinDb(aPort, aDbName);
+        String[] props = TestSupport.props(aName, aType, aPort, aDbName, aUser, "mig", "jdbc-standin.jar");
         props[ConnInfo.DbProperties.SERVERNAME.ordinal()] = "ol_standin";
-        props[ConnInfo.DbProperties.USERID.ordinal()] = aUser;
-        props[ConnInfo.DbProperties.PASSWORD.ordinal()] = "mig";
-        props[ConnInfo.DbProperties.DRIVERLOCATION.ordinal()] = "./jdbc/jdbc-standin.jar";
-        props[ConnInfo.DbProperties.IPTYPE.ordinal()] = "IPv4";
         props[ConnInfo.DbProperties.ADDITIONALPROPS.ordinal()] = (aType == ConnInfo.DbTypes.Informix) ? "DELIMIDENT=Y" : "";
         return props;
     }
 
     /** Adds the connection as the connection dialog does and fills it with the script. */
     private static void addConnection(MigLibMgr aMgr, String[] aProps, String aScript) throws Exception {
-        if (aMgr.getSession(aProps[ConnInfo.DbProperties.NAME.ordinal()]) != null) {
-            aMgr.removeDbConn(aProps[ConnInfo.DbProperties.NAME.ordinal()]);
-        }
-        Session session = SessionFactory.createSession(aProps);
-        session.open();
-        session.setDbVersion();
+        Session session = TestSupport.addConnection(aMgr, aProps);
         if (aScript != null) {
-            try (InputStream in = SourceStandinRunTest.class.getResourceAsStream(aScript)) {
-                for (String sql : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n/\n")) {
-                    String stmt = sql.replaceAll("(?m)^--.*$", "").trim();
-                    assertEquals(stmt, "", session.executeDdl(stmt));
-                }
-            }
+            runScript(session, resource(aScript));
         }
-        session.close();
-        aMgr.addDbConn(session);
     }
 
     /** Builds, reconciles and runs the project DB to DB as the dialogs and the command line do. */
     private Project buildAndRun(MigLibMgr aMgr, String aName, String aSrc, String aDest) throws Exception {
-        String path = new File("projects/" + aName).getAbsolutePath();
-        aMgr.removeProject(path);
-        new File(path).mkdirs();
-        Project project = aMgr.createProject(path, aName, aSrc, aDest);
-        project.connect2SrcDb();
-        project.connect2DestDb();
+        Project project = newProject(aMgr, aName, aSrc, aDest);
         project.build((aDom, aMsg) -> assertEquals(aDom + ": " + aMsg, "", aMsg));
         assertEquals(Project.PROJ_STATE_BUILD_END, project.getState());
         project.buildReport();
