@@ -14,9 +14,7 @@
  */
 package standin.jdbc;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.Properties;
@@ -259,19 +257,9 @@ public abstract class InformixStandinDriver extends StandinDriver
     /**
      * DatabaseMetaData.getColumns answers with Informix's type names.
      */
-    protected Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
+    protected String getColumnsQuery()
     {
-        if ( aMethod.getDeclaringClass() != DatabaseMetaData.class || !aMethod.getName().equals( "getColumns" ) )
-        {
-            return null;
-        }
-        PreparedStatement pstmt = aH2Conn.prepareStatement( GET_COLUMNS );
-        for ( int i = 1; i <= 3; i++ )
-        {
-            pstmt.setString( i, aArgs[i] == null ? "%" : (String) aArgs[i] );
-        }
-        pstmt.closeOnCompletion();
-        return pstmt.executeQuery();
+        return GET_COLUMNS;
     }
 
     /** DBINFO('version', 'major' | 'minor') */

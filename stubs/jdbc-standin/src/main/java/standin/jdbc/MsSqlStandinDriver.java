@@ -15,9 +15,7 @@
  */
 package standin.jdbc;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -291,19 +289,9 @@ public abstract class MsSqlStandinDriver extends StandinDriver
     /**
      * DatabaseMetaData.getColumns answers with SQL Server's type names.
      */
-    protected Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
+    protected String getColumnsQuery()
     {
-        if ( aMethod.getDeclaringClass() != DatabaseMetaData.class || !aMethod.getName().equals( "getColumns" ) )
-        {
-            return null;
-        }
-        PreparedStatement pstmt = aH2Conn.prepareStatement( GET_COLUMNS );
-        for ( int i = 1; i <= 3; i++ )
-        {
-            pstmt.setString( i, aArgs[i] == null ? "%" : (String) aArgs[i] );
-        }
-        pstmt.closeOnCompletion();
-        return pstmt.executeQuery();
+        return GET_COLUMNS;
     }
 
     // The functions and procedures of the server, as H2 aliases

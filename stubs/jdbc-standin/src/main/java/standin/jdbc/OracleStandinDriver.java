@@ -11,10 +11,7 @@
  */
 package standin.jdbc;
 
-import java.lang.reflect.Method;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -190,18 +187,8 @@ public abstract class OracleStandinDriver extends StandinDriver
      * DatabaseMetaData.getColumns answers from ALL_TAB_COLUMNS, with Oracle's type names; NUMBER
      * without precision has size 0 and scale -127, as Oracle's driver reports it.
      */
-    protected Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
+    protected String getColumnsQuery()
     {
-        if ( aMethod.getDeclaringClass() != DatabaseMetaData.class || !aMethod.getName().equals( "getColumns" ) )
-        {
-            return null;
-        }
-        PreparedStatement pstmt = aH2Conn.prepareStatement( GET_COLUMNS );
-        for ( int i = 1; i <= 3; i++ )
-        {
-            pstmt.setString( i, aArgs[i] == null ? "%" : (String) aArgs[i] );
-        }
-        pstmt.closeOnCompletion();
-        return pstmt.executeQuery();
+        return GET_COLUMNS;
     }
 }

@@ -87,12 +87,32 @@ public abstract class StandinDriver implements Driver
     protected abstract String rewrite( Connection aH2Conn, String aSql ) throws SQLException;
 
     /**
+     * The query that answers DatabaseMetaData.getColumns in the server's own terms, its
+     * parameters the schema, table and column patterns; null to hand the call on to H2.
+     */
+    protected String getColumnsQuery()
+    {
+        return null;
+    }
+
+    /**
      * The stand-in's own answer to a call on a connection, statement or metadata object, or null
      * to hand the call on to H2.
      */
-    protected Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
+    private Object answer( Connection aH2Conn, Method aMethod, Object[] aArgs ) throws SQLException
     {
-        return null;
+        String query = getColumnsQuery();
+        if ( query == null || aMethod.getDeclaringClass() != DatabaseMetaData.class || !aMethod.getName().equals( "getColumns" ) )
+        {
+            return null;
+        }
+        PreparedStatement pstmt = aH2Conn.prepareStatement( query );
+        for ( int i = 1; i <= 3; i++ )
+        {
+            pstmt.setString( i, aArgs[i] == null ? "%" : (String) aArgs[i] );
+        }
+        pstmt.closeOnCompletion();
+        return pstmt.executeQuery();
     }
 
     /**
