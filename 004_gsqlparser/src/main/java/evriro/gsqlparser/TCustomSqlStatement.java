@@ -56,6 +56,10 @@ public class TCustomSqlStatement extends TParseTreeNode {
         return returningClause;
     }
 
+    public void setReturningClause(TReturningClause returningClause) {
+        this.returningClause = returningClause;
+    }
+
     public int getErrorCount() {
         return syntaxErrors.size();
     }
@@ -76,8 +80,9 @@ public class TCustomSqlStatement extends TParseTreeNode {
     }
 
     /**
-     * Runs the parser over the statement's tokens and keeps the tree it builds. Returns 0 when
-     * the tokens parse.
+     * Runs the parser over the statement's tokens and keeps the tree it builds; the SQL
+     * statements it collects whole are then read by TSqlStatementParser. Returns 0 when the
+     * tokens parse.
      */
     protected int dochecksyntax(TCustomSqlStatement pcreator) {
         CodeDispatcher parser = new CodeDispatcher(sourcetokenlist);
@@ -88,6 +93,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
         if (result == 0 && rootNode != null) {
             takeParseTree(rootNode);
             fillTokenLists(this);
+            result = TSqlStatementParser.parseStatements(this);
         }
         return result;
     }

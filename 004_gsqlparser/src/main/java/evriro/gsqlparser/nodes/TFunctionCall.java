@@ -38,6 +38,10 @@ public class TFunctionCall extends TParseTreeNode {
         return functionType;
     }
 
+    public void setFunctionType(EFunctionType functionType) {
+        this.functionType = functionType;
+    }
+
     public TObjectName getFunctionName() {
         return functionName;
     }
@@ -94,15 +98,31 @@ public class TFunctionCall extends TParseTreeNode {
         return XMLElementValueExprList;
     }
 
+    public void setXMLElementValueExprList(TResultColumnList XMLElementValueExprList) {
+        this.XMLElementValueExprList = XMLElementValueExprList;
+    }
+
     public TExpression getXPath_String() {
         return XPath_String;
+    }
+
+    public void setXPath_String(TExpression XPath_String) {
+        this.XPath_String = XPath_String;
     }
 
     public TExpression getNamespace_String() {
         return namespace_String;
     }
 
+    public void setNamespace_String(TExpression namespace_String) {
+        this.namespace_String = namespace_String;
+    }
+
     public TAnalyticFunction getAnalyticFunction() {
         return analyticFunction;
+    }
+
+    public void setAnalyticFunction(TAnalyticFunction analyticFunction) {
+        this.analyticFunction = analyticFunction;
     }
 }

@@ -12,6 +12,10 @@ public class TGroupBy extends TParseTreeNode {
         return havingClause;
     }
 
+    public void setHavingClause(TExpression havingClause) {
+        this.havingClause = havingClause;
+    }
+
     public TGroupByItemList getItems() {
         return items;
     }

@@ -12,7 +12,15 @@ public class TGroupByItem extends TParseTreeNode {
         return expr;
     }
 
+    public void setExpr(TExpression expr) {
+        this.expr = expr;
+    }
+
     public TGroupingSet getGroupingSet() {
         return groupingSet;
+    }
+
+    public void setGroupingSet(TGroupingSet groupingSet) {
+        this.groupingSet = groupingSet;
     }
 }

@@ -13,12 +13,24 @@ public class THierarchical extends TParseTreeNode {
         return connectByClause;
     }
 
+    public void setConnectByClause(TExpression connectByClause) {
+        this.connectByClause = connectByClause;
+    }
+
     public TExpression getStartWithClause() {
         return startWithClause;
     }
 
+    public void setStartWithClause(TExpression startWithClause) {
+        this.startWithClause = startWithClause;
+    }
+
     public boolean isNoCycle() {
         return noCycle;
+    }
+
+    public void setNoCycle(boolean noCycle) {
+        this.noCycle = noCycle;
     }
 
     @Override

@@ -12,7 +12,15 @@ public class TInsertCondition extends TParseTreeNode {
         return condition;
     }
 
+    public void setCondition(TExpression condition) {
+        this.condition = condition;
+    }
+
     public TPTNodeList<TInsertIntoValue> getInsertIntoValues() {
         return insertIntoValues;
+    }
+
+    public void setInsertIntoValues(TPTNodeList<TInsertIntoValue> insertIntoValues) {
+        this.insertIntoValues = insertIntoValues;
     }
 }

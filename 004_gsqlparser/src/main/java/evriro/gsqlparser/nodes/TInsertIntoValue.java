@@ -10,4 +10,8 @@ public class TInsertIntoValue extends TParseTreeNode {
     public TMultiTargetList getTargetList() {
         return targetList;
     }
+
+    public void setTargetList(TMultiTargetList targetList) {
+        this.targetList = targetList;
+    }
 }

@@ -12,6 +12,10 @@ public class TJoin extends TParseTreeNode {
         return table;
     }
 
+    public void setTable(TTable table) {
+        this.table = table;
+    }
+
     public TJoinItemList getJoinItems() {
         return joinItems;
     }

@@ -15,11 +15,23 @@ public class TJoinItem extends TParseTreeNode {
         return table;
     }
 
+    public void setTable(TTable table) {
+        this.table = table;
+    }
+
     public EJoinType getJoinType() {
         return joinType;
     }
 
+    public void setJoinType(EJoinType joinType) {
+        this.joinType = joinType;
+    }
+
     public TObjectNameList getUsingColumns() {
         return usingColumns;
+    }
+
+    public void setUsingColumns(TObjectNameList usingColumns) {
+        this.usingColumns = usingColumns;
     }
 }

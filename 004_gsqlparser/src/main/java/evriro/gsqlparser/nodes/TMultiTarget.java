@@ -11,6 +11,10 @@ public class TMultiTarget extends TParseTreeNode {
         return columnList;
     }
 
+    public void setColumnList(TResultColumnList columnList) {
+        this.columnList = columnList;
+    }
+
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);

@@ -10,4 +10,8 @@ public class TOrderByItem extends TParseTreeNode {
     public TExpression getSortKey() {
         return sortKey;
     }
+
+    public void setSortKey(TExpression sortKey) {
+        this.sortKey = sortKey;
+    }
 }

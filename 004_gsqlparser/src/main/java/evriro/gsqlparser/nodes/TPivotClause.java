@@ -12,7 +12,15 @@ public class TPivotClause extends TParseTreeNode {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public TPivotInClause getPivotInClause() {
         return pivotInClause;
+    }
+
+    public void setPivotInClause(TPivotInClause pivotInClause) {
+        this.pivotInClause = pivotInClause;
     }
 }

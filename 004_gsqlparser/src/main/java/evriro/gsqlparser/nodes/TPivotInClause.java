@@ -10,4 +10,8 @@ public class TPivotInClause extends TParseTreeNode {
     public TResultColumnList getItems() {
         return items;
     }
+
+    public void setItems(TResultColumnList items) {
+        this.items = items;
+    }
 }

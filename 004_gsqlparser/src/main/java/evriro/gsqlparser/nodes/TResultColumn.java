@@ -11,6 +11,10 @@ public class TResultColumn extends TParseTreeNode {
         return expr;
     }
 
+    public void setExpr(TExpression expr) {
+        this.expr = expr;
+    }
+
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);

@@ -12,8 +12,16 @@ public class TReturningClause extends TParseTreeNode {
         return columnValueList;
     }
 
+    public void setColumnValueList(TExpressionList columnValueList) {
+        this.columnValueList = columnValueList;
+    }
+
     public TExpressionList getVariableList() {
         return variableList;
+    }
+
+    public void setVariableList(TExpressionList variableList) {
+        this.variableList = variableList;
     }
 
     @Override

@@ -10,4 +10,8 @@ public class TSelectDistinct extends TParseTreeNode {
     public int getDistinctType() {
         return distinctType;
     }
+
+    public void setDistinctType(int distinctType) {
+        this.distinctType = distinctType;
+    }
 }

@@ -18,20 +18,40 @@ public class TTable extends TParseTreeNode {
         return tableExpr;
     }
 
+    public void setTableExpr(TExpression tableExpr) {
+        this.tableExpr = tableExpr;
+    }
+
     public ETableSource getTableType() {
         return tableType;
+    }
+
+    public void setTableType(ETableSource tableType) {
+        this.tableType = tableType;
     }
 
     public TObjectName getTableName() {
         return tableName;
     }
 
+    public void setTableName(TObjectName tableName) {
+        this.tableName = tableName;
+    }
+
     public TPivotClause getPivotClause() {
         return pivotClause;
     }
 
+    public void setPivotClause(TPivotClause pivotClause) {
+        this.pivotClause = pivotClause;
+    }
+
     public TSelectSqlStatement getSubquery() {
         return subquery;
+    }
+
+    public void setSubquery(TSelectSqlStatement subquery) {
+        this.subquery = subquery;
     }
 
     @Override

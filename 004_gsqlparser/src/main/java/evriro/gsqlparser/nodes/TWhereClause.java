@@ -11,6 +11,10 @@ public class TWhereClause extends TParseTreeNode {
         return condition;
     }
 
+    public void setCondition(TExpression condition) {
+        this.condition = condition;
+    }
+
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);

@@ -31,8 +31,16 @@ public class TInsertSqlStatement extends TCustomSqlStatement {
         return insertConditions;
     }
 
+    public void setInsertConditions(TPTNodeList<TInsertCondition> insertConditions) {
+        this.insertConditions = insertConditions;
+    }
+
     public TPTNodeList<TInsertIntoValue> getInsertIntoValues() {
         return insertIntoValues;
+    }
+
+    public void setInsertIntoValues(TPTNodeList<TInsertIntoValue> insertIntoValues) {
+        this.insertIntoValues = insertIntoValues;
     }
 
     @Override

@@ -41,32 +41,64 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         return combinedQuery;
     }
 
+    public void setCombinedQuery(boolean combinedQuery) {
+        this.combinedQuery = combinedQuery;
+    }
+
     public TResultColumnList getResultColumnList() {
         return resultColumnList;
+    }
+
+    public void setResultColumnList(TResultColumnList resultColumnList) {
+        this.resultColumnList = resultColumnList;
     }
 
     public TWhereClause getWhereClause() {
         return whereClause;
     }
 
+    public void setWhereClause(TWhereClause whereClause) {
+        this.whereClause = whereClause;
+    }
+
     public THierarchical getHierarchicalClause() {
         return hierarchicalClause;
+    }
+
+    public void setHierarchicalClause(THierarchical hierarchicalClause) {
+        this.hierarchicalClause = hierarchicalClause;
     }
 
     public TGroupBy getGroupByClause() {
         return groupByClause;
     }
 
+    public void setGroupByClause(TGroupBy groupByClause) {
+        this.groupByClause = groupByClause;
+    }
+
     public TOrderBy getOrderbyClause() {
         return orderbyClause;
+    }
+
+    public void setOrderbyClause(TOrderBy orderbyClause) {
+        this.orderbyClause = orderbyClause;
     }
 
     public String getOracleHint() {
         return oracleHint;
     }
 
+    public void setOracleHint(String oracleHint) {
+        this.oracleHint = oracleHint;
+    }
+
     public TSelectDistinct getSelectDistinct() {
         return selectDistinct;
+    }
+
+    public void setSelectDistinct(TSelectDistinct selectDistinct) {
+        this.selectDistinct = selectDistinct;
     }
 
     public TJoinList joins = new TJoinList();
