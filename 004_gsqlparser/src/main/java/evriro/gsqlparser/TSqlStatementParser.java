@@ -39,6 +39,7 @@ import evriro.gsqlparser.nodes.TTypeName;
 import evriro.gsqlparser.nodes.TWhereClause;
 import evriro.gsqlparser.stmt.TDeleteSqlStatement;
 import evriro.gsqlparser.stmt.TInsertSqlStatement;
+import evriro.gsqlparser.stmt.TLoopStmt;
 import evriro.gsqlparser.stmt.TMergeSqlStatement;
 import evriro.gsqlparser.stmt.TSelectSqlStatement;
 import evriro.gsqlparser.stmt.TUnknownSqlStatement;
@@ -106,6 +107,10 @@ public class TSqlStatementParser {
             new TSqlStatementParser().parse(stmt, reporter);
             return;
         }
+        if (stmt instanceof TLoopStmt && ((TLoopStmt) stmt).getSubquery() != null) {
+            // the query of FOR r IN (SELECT ...) stands outside the statement list
+            parseTree(((TLoopStmt) stmt).getSubquery(), reporter);
+        }
         for (int i = 0; i < stmt.getStatements().size(); i++) {
             parseTree(stmt.getStatements().get(i), reporter);
         }
@@ -123,6 +128,12 @@ public class TSqlStatementParser {
         while (!tokens.isEmpty() && (last().tokentype == ETokenType.ttsemicolon
                 || last().tokencode == TCustomLexer.SLASH_LINE)) {
             tokens.remove(tokens.size() - 1);
+        }
+        // a query may span its parentheses, as the query of a cursor FOR loop does
+        while (tokens.size() > 1 && tokens.get(0).tokentype == ETokenType.ttleftparenthesis
+                && closingParenthesis(0) == tokens.size() - 1) {
+            tokens.remove(tokens.size() - 1);
+            tokens.remove(0);
         }
         if (tokens.isEmpty()) {
             return;
@@ -154,6 +165,18 @@ public class TSqlStatementParser {
     }
 
     // ---------------------------------------------------------------- tokens
+
+    private int closingParenthesis(int open) {
+        int depth = 0;
+        for (int i = open; i < tokens.size(); i++) {
+            if (tokens.get(i).tokentype == ETokenType.ttleftparenthesis) {
+                depth++;
+            } else if (tokens.get(i).tokentype == ETokenType.ttrightparenthesis && --depth == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     private TSourceToken tok() {
         return la(0);
@@ -1447,10 +1470,12 @@ public class TSqlStatementParser {
                         next();
                     }
                     args.addExpression(condition());
-                    if (is("USING") || is("ORDER") || is("DEFAULT")) {
-                        // USING NCHAR_CS (TRANSLATE, CHR), ORDER BY (aggregates), DEFAULT ... ON
-                        // CONVERSION ERROR
-                        while (!is(",") && !is(")")) {
+                    // the words some functions take after an argument (USING NCHAR_CS, PASSING,
+                    // COLUMNS, RETURNING, ORDER BY, AS type, ...) are passed over
+                    while (!is(",") && !is(")")) {
+                        if (is("(")) {
+                            skipParentheses();
+                        } else {
                             next();
                         }
                     }
