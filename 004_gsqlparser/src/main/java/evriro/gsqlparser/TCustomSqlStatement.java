@@ -56,7 +56,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
         return returningClause;
     }
 
-    public void setReturningClause(TReturningClause returningClause) {
+    protected void setReturningClause(TReturningClause returningClause) {
         this.returningClause = returningClause;
     }
 
@@ -81,7 +81,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
 
     /**
      * Runs the parser over the statement's tokens and keeps the tree it builds; the SQL
-     * statements it collects whole are then read by TSqlStatementParser. Returns 0 when the
+     * statements it collects whole are then checked by TSqlSyntaxChecker. Returns 0 when the
      * tokens parse.
      */
     protected int dochecksyntax(TCustomSqlStatement pcreator) {
@@ -93,7 +93,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
         if (result == 0 && rootNode != null) {
             takeParseTree(rootNode);
             fillTokenLists(this);
-            result = TSqlStatementParser.parseStatements(this);
+            result = TSqlSyntaxChecker.check(this);
         }
         return result;
     }
@@ -106,7 +106,8 @@ public class TCustomSqlStatement extends TParseTreeNode {
     }
 
     /**
-     * Gives each statement inside stmt whose token list is still empty the tokens of its span.
+     * Gives each statement inside stmt whose token list is still empty the tokens of its span,
+     * and lets it take its members: an SQL statement inside reads its own tokens.
      */
     private static void fillTokenLists(TCustomSqlStatement stmt) {
         for (int i = 0; i < stmt.getStatements().size(); i++) {
@@ -114,6 +115,7 @@ public class TCustomSqlStatement extends TParseTreeNode {
             if (child.sourcetokenlist.size() == 0) {
                 child.addAllMyTokensToTokenList(child.sourcetokenlist, 0);
             }
+            child.takeParseTree(null);
             fillTokenLists(child);
         }
     }

@@ -12,10 +12,6 @@ public class TGroupBy extends TParseTreeNode {
         return havingClause;
     }
 
-    public void setHavingClause(TExpression havingClause) {
-        this.havingClause = havingClause;
-    }
-
     public TGroupByItemList getItems() {
         return items;
     }
@@ -23,5 +19,9 @@ public class TGroupBy extends TParseTreeNode {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    public void setHavingClause(TExpression havingClause) {
+        this.havingClause = havingClause;
     }
 }

@@ -12,12 +12,12 @@ public class TGroupByItem extends TParseTreeNode {
         return expr;
     }
 
-    public void setExpr(TExpression expr) {
-        this.expr = expr;
-    }
-
     public TGroupingSet getGroupingSet() {
         return groupingSet;
+    }
+
+    public void setExpr(TExpression expr) {
+        this.expr = expr;
     }
 
     public void setGroupingSet(TGroupingSet groupingSet) {

@@ -12,12 +12,12 @@ public class TInsertCondition extends TParseTreeNode {
         return condition;
     }
 
-    public void setCondition(TExpression condition) {
-        this.condition = condition;
-    }
-
     public TPTNodeList<TInsertIntoValue> getInsertIntoValues() {
         return insertIntoValues;
+    }
+
+    public void setCondition(TExpression condition) {
+        this.condition = condition;
     }
 
     public void setInsertIntoValues(TPTNodeList<TInsertIntoValue> insertIntoValues) {

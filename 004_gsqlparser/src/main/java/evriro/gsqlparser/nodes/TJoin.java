@@ -12,10 +12,6 @@ public class TJoin extends TParseTreeNode {
         return table;
     }
 
-    public void setTable(TTable table) {
-        this.table = table;
-    }
-
     public TJoinItemList getJoinItems() {
         return joinItems;
     }
@@ -23,5 +19,9 @@ public class TJoin extends TParseTreeNode {
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    public void setTable(TTable table) {
+        this.table = table;
     }
 }

@@ -11,12 +11,12 @@ public class TMultiTarget extends TParseTreeNode {
         return columnList;
     }
 
-    public void setColumnList(TResultColumnList columnList) {
-        this.columnList = columnList;
-    }
-
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    public void setColumnList(TResultColumnList columnList) {
+        this.columnList = columnList;
     }
 }

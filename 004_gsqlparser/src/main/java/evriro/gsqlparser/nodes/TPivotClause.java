@@ -12,12 +12,12 @@ public class TPivotClause extends TParseTreeNode {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public TPivotInClause getPivotInClause() {
         return pivotInClause;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public void setPivotInClause(TPivotInClause pivotInClause) {

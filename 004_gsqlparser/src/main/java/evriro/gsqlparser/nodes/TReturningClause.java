@@ -12,20 +12,20 @@ public class TReturningClause extends TParseTreeNode {
         return columnValueList;
     }
 
-    public void setColumnValueList(TExpressionList columnValueList) {
-        this.columnValueList = columnValueList;
-    }
-
     public TExpressionList getVariableList() {
         return variableList;
-    }
-
-    public void setVariableList(TExpressionList variableList) {
-        this.variableList = variableList;
     }
 
     @Override
     public void accept(TParseTreeVisitor visitor) {
         visitor.preVisit(this);
+    }
+
+    public void setColumnValueList(TExpressionList columnValueList) {
+        this.columnValueList = columnValueList;
+    }
+
+    public void setVariableList(TExpressionList variableList) {
+        this.variableList = variableList;
     }
 }
