@@ -192,9 +192,9 @@ public class TSqlSyntaxChecker {
             return false;
         }
         switch (st.tokentype) {
-            case ttidentifier:
             case ttdqstring:
                 return true;
+            case ttidentifier:
             case ttkeyword:
                 return !RESERVED.contains(st.astext.toUpperCase());
             default:
