@@ -19,16 +19,18 @@ import evriro.gsqlparser.stmt.TUpdateSqlStatement;
  */
 public class TSqlSyntaxChecker {
 
-    // words that end an expression, a name or a clause: never read as a name or an alias
+    // words that are never names
     private static final HashSet<String> RESERVED = new HashSet<String>(Arrays.asList(
             "SELECT", "FROM", "WHERE", "GROUP", "HAVING", "ORDER", "CONNECT", "START", "UNION",
-            "INTERSECT", "MINUS", "EXCEPT", "JOIN", "INNER", "LEFT", "RIGHT", "FULL", "OUTER",
-            "CROSS", "NATURAL", "ON", "USING", "AND", "OR", "NOT", "IN", "IS", "LIKE", "LIKEC",
-            "LIKE2", "LIKE4", "BETWEEN", "WHEN", "THEN", "ELSE", "END", "CASE", "INTO", "VALUES",
-            "SET", "AS", "PIVOT", "UNPIVOT", "MODEL", "FOR", "WITH", "RETURNING", "RETURN", "LOG",
-            "BY", "FETCH", "OFFSET", "PARTITION", "SUBPARTITION", "SAMPLE", "VERSIONS", "ESCAPE",
-            "DISTINCT", "UNIQUE", "ALL", "ANY", "SOME", "EXISTS", "PRIOR", "NULL", "MEMBER",
-            "SUBMULTISET", "NOCYCLE", "BULK", "LATERAL"));
+            "INTERSECT", "MINUS", "EXCEPT", "ON", "USING", "AND", "OR", "NOT", "IN", "IS", "LIKE",
+            "LIKEC", "LIKE2", "LIKE4", "BETWEEN", "WHEN", "THEN", "ELSE", "END", "CASE", "INTO",
+            "VALUES", "SET", "AS", "BY", "WITH", "DISTINCT", "UNIQUE", "ALL", "ANY", "SOME",
+            "EXISTS", "PRIOR", "NULL", "FOR", "ESCAPE"));
+    // words that start a clause after a table or a column, so are not read as its alias
+    private static final HashSet<String> CLAUSE_WORDS = new HashSet<String>(Arrays.asList(
+            "JOIN", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "NATURAL", "PIVOT", "UNPIVOT",
+            "MODEL", "RETURNING", "RETURN", "FETCH", "OFFSET", "PARTITION", "SUBPARTITION",
+            "SAMPLE", "VERSIONS", "MEMBER", "SUBMULTISET", "NOCYCLE", "BULK", "LATERAL"));
     private static final HashSet<String> COMPARISONS = new HashSet<String>(Arrays.asList(
             "=", "<>", "!=", "^=", "~=", "<", ">", "<=", ">="));
     private static final HashSet<String> SET_OPERATORS = new HashSet<String>(Arrays.asList(
@@ -343,7 +345,8 @@ public class TSqlSyntaxChecker {
             } else {
                 name();
             }
-        } else if (isName(tok())) {
+        } else if (isName(tok()) && (tok().tokentype == ETokenType.ttdqstring
+                || !CLAUSE_WORDS.contains(tok().astext.toUpperCase()) && !(is("LOG") && is(1, "ERRORS")))) {
             pos++;
         }
     }
