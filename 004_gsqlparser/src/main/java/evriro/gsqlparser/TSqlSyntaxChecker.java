@@ -294,7 +294,7 @@ public class TSqlSyntaxChecker {
 
     /**
      * SELECT [DISTINCT] columns [[BULK COLLECT] INTO targets] FROM tables [WHERE] [hierarchy]
-     * [GROUP BY]
+     * [GROUP BY] [MODEL]
      */
     private void select() {
         expect("SELECT");
@@ -325,6 +325,16 @@ public class TSqlSyntaxChecker {
         }
         if (is("CONNECT") || is("START")) {
             hierarchical();
+        }
+        if (accept("MODEL")) {
+            // the MODEL clause is passed over, up to the ORDER BY of the query
+            while (tok() != null && !is(")") && !(is("ORDER") && is(1, "BY"))) {
+                if (is("(")) {
+                    skipParentheses();
+                } else {
+                    pos++;
+                }
+            }
         }
     }
 
@@ -435,7 +445,7 @@ public class TSqlSyntaxChecker {
 
     /**
      * A table reference: a name with its partition, sample and flashback parts, a subquery,
-     * ONLY(name), TABLE(expr) or XMLTABLE(...), then PIVOT/UNPIVOT and the alias.
+     * ONLY(name) or a table function, then PIVOT/UNPIVOT and the alias.
      */
     private void table() {
         if (is("ONLY") && is(1, "(")) {
@@ -451,14 +461,12 @@ public class TSqlSyntaxChecker {
                 join();
                 expect(")");
             }
-        } else if ((is("TABLE") || is("THE")) && is(1, "(")) {
-            pos++;
-            primary();
-        } else if (is("XMLTABLE") && is(1, "(")) {
-            primary();
         } else {
             objectName();
-            if (accept("PARTITION") || accept("SUBPARTITION")) {
+            if (is("(")) {
+                // a table function: TABLE(expr), XMLTABLE(...), JSON_TABLE(...)
+                functionCall("");
+            } else if (accept("PARTITION") || accept("SUBPARTITION")) {
                 accept("FOR");
                 skipParentheses();
             }
