@@ -961,8 +961,8 @@ public class TSqlSyntaxChecker {
     }
 
     /**
-     * Operands joined by +, -, ||, * and /, each with its sign, PRIOR or CONNECT_BY_ROOT, and
-     * AT TIME ZONE / AT LOCAL after it.
+     * Operands joined by +, -, ||, *, / and the MULTISET operators, each with its sign, PRIOR
+     * or CONNECT_BY_ROOT before it and AT TIME ZONE / AT LOCAL after it.
      */
     private void additive() {
         do {
@@ -978,7 +978,21 @@ public class TSqlSyntaxChecker {
                     primary();
                 }
             }
-        } while (accept("+") || accept("-") || accept("||") || accept("*") || accept("/"));
+        } while (accept("+") || accept("-") || accept("||") || accept("*") || accept("/") || multisetOperator());
+    }
+
+    /**
+     * MULTISET {UNION|INTERSECT|EXCEPT} [ALL|DISTINCT] between two nested tables.
+     */
+    private boolean multisetOperator() {
+        if (is("MULTISET") && (is(1, "UNION") || is(1, "INTERSECT") || is(1, "EXCEPT"))) {
+            pos += 2;
+            if (!accept("ALL")) {
+                accept("DISTINCT");
+            }
+            return true;
+        }
+        return false;
     }
 
     /**
