@@ -135,7 +135,7 @@ public class TSqlSyntaxCheckerTest {
      */
     @Test
     public void validFormsAreNoErrors() {
-        TGSqlParser parser = parse("WITH a AS (SELECT 1 x FROM dual) SELECT x FROM a;\n"
+        TGSqlParser parser = parse("WITH a AS (SELECT 1 x FROM dual), b (y) AS (SELECT 2 FROM dual) SELECT x FROM a, b;\n"
                 + "SELECT UNIQUE e.*, :new.x, t.c.attr FROM emp AS OF TIMESTAMP (SYSTIMESTAMP - INTERVAL '1' HOUR) e,"
                 + " ONLY (v) o, t@lnk.world t, TABLE(f(1)) x FOR UPDATE OF a NOWAIT;\n"
                 + "SELECT * FROM t PIVOT XML (SUM(v) FOR k IN (ANY)) UNPIVOT INCLUDE NULLS (v FOR k IN (a AS 'A'));\n"
@@ -148,7 +148,8 @@ public class TSqlSyntaxCheckerTest {
                 + " CAST(MULTISET(SELECT x FROM t) AS num_tab), EXTRACT(YEAR FROM d), EXTRACT(x, '/a'),"
                 + " TRIM(LEADING '0' FROM c), TRIM(BOTH FROM c), XMLELEMENT(NAME \"e\", a AS \"A\"), r(i).f, -a || 'x'"
                 + " FROM t GROUP BY ROLLUP(a, b), CUBE(c) HAVING COUNT(*) > 1;\n"
-                + "SELECT 1 FROM dual UNION ALL SELECT 2 FROM dual MINUS SELECT 3 FROM dual;\n"
+                + "SELECT 1 FROM dual UNION ALL SELECT 2 FROM dual MINUS (SELECT 3 FROM dual) ORDER BY 1;\n"
+                + "SELECT a MULTISET UNION DISTINCT b FROM t;\n"
                 + "INSERT INTO (SELECT a FROM t WITH CHECK OPTION) VALUES (1) RETURNING a BULK COLLECT INTO v;\n"
                 + "UPDATE t x SET x.a = DEFAULT, (b, c) = (SELECT 1, 2 FROM dual) WHERE CURRENT OF c1;\n"
                 + "DELETE t WHERE a = 1 LOG ERRORS INTO err$ REJECT LIMIT UNLIMITED;\n"

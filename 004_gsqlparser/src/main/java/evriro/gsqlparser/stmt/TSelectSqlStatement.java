@@ -107,7 +107,9 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         }
         if (reader.word(start).equals("WITH")) {
             start++;
-            while (start <= last && !reader.word(start).equals("SELECT") && !reader.word(start).equals("(")) {
+            // a '(' that AS follows is the column list of a query name, not the query
+            while (start <= last && !reader.word(start).equals("SELECT") && !(reader.word(start).equals("(")
+                    && !reader.word(reader.closing(start) + 1).equals("AS"))) {
                 if (reader.word(start).equals("AS") && reader.word(start + 1).equals("(")) {
                     reader.subquery(start + 1, reader.closing(start + 1));
                     start = reader.closing(start + 1);
@@ -121,11 +123,19 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
             return;
         }
         List<Integer> setOperators = reader.find(start, last, TSelectReader.SET_OPERATORS);
+        for (int k = setOperators.size() - 1; k >= 0; k--) {
+            // MULTISET UNION and the like join two nested tables inside an expression
+            if (reader.word(setOperators.get(k) - 1).equals("MULTISET")) {
+                setOperators.remove(k);
+            }
+        }
         if (!setOperators.isEmpty() || !reader.word(start).equals("SELECT")) {
             combinedQuery = !setOperators.isEmpty();
             setOperators.add(last + 1);
             for (int end : setOperators) {
-                reader.subquery(start, end - 1);
+                // a part in parentheses ends at its ')': the ORDER BY after the last part is
+                // the whole query's
+                reader.subquery(start, reader.word(start).equals("(") ? reader.closing(start) : end - 1);
                 start = end + 1;
                 while (Arrays.asList("ALL", "DISTINCT").contains(reader.word(start))) {
                     start++;
