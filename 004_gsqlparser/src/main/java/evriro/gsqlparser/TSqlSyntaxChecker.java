@@ -212,11 +212,15 @@ public class TSqlSyntaxChecker {
     }
 
     /**
-     * name[.name...] with an optional @dblink, itself a dotted name.
+     * name[.name...] with an optional %attribute (SQL%ROWCOUNT) or @dblink, itself a dotted
+     * name.
      */
     private void objectName() {
         name();
         while (is(".") && (isName(la(1)) || is(1, "*"))) {
+            pos += 2;
+        }
+        if (is("%") && isName(la(1))) {
             pos += 2;
         }
         if (is("@") && isName(la(1))) {

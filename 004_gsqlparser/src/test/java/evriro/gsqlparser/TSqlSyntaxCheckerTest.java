@@ -122,7 +122,7 @@ public class TSqlSyntaxCheckerTest {
      */
     @Test
     public void errorInsideBlockIsTheBlocksError() {
-        TGSqlParser parser = parse("BEGIN\n  UPDATE t SET a = 1;\n  SELECT a INTO v FROM t WHERE;\nEND;\n/\n"
+        TGSqlParser parser = parse("BEGIN\n  UPDATE t SET a = SQL%ROWCOUNT, b = v_tab(i).c;\n  SELECT a INTO v FROM t WHERE;\nEND;\n/\n"
                 + "SELECT 1 FROM dual;\n");
         assertEquals(1, parser.getErrorCount());
         assertEquals(3, parser.getSyntaxErrors().get(0).lineNo);
