@@ -3,6 +3,7 @@ package evriro.gsqlparser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import evriro.gsqlparser.stmt.TDeleteSqlStatement;
 import evriro.gsqlparser.stmt.TInsertSqlStatement;
@@ -26,15 +27,20 @@ public class TSqlSyntaxChecker {
             "LIKEC", "LIKE2", "LIKE4", "BETWEEN", "WHEN", "THEN", "ELSE", "END", "CASE", "INTO",
             "VALUES", "SET", "AS", "BY", "WITH", "DISTINCT", "UNIQUE", "ALL", "ANY", "SOME",
             "EXISTS", "PRIOR", "NULL", "FOR", "ESCAPE"));
+    // the words of a join; the statements' reader finds joins by them
+    public static final List<String> JOIN_WORDS = Arrays.asList(
+            "NATURAL", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "JOIN");
     // words that start a clause after a table or a column, so are not read as its alias
-    private static final HashSet<String> CLAUSE_WORDS = new HashSet<String>(Arrays.asList(
-            "JOIN", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "NATURAL", "PIVOT", "UNPIVOT",
-            "MODEL", "RETURNING", "RETURN", "FETCH", "OFFSET", "PARTITION", "SUBPARTITION",
-            "SAMPLE", "VERSIONS", "MEMBER", "SUBMULTISET", "NOCYCLE", "BULK", "LATERAL"));
+    private static final HashSet<String> CLAUSE_WORDS = new HashSet<String>(JOIN_WORDS);
+    static {
+        CLAUSE_WORDS.addAll(Arrays.asList("PIVOT", "UNPIVOT",
+                "MODEL", "RETURNING", "RETURN", "FETCH", "OFFSET", "PARTITION", "SUBPARTITION",
+                "SAMPLE", "VERSIONS", "MEMBER", "SUBMULTISET", "NOCYCLE", "BULK", "LATERAL"));
+    }
     private static final HashSet<String> COMPARISONS = new HashSet<String>(Arrays.asList(
             "=", "<>", "!=", "^=", "~=", "<", ">", "<=", ">="));
-    private static final HashSet<String> SET_OPERATORS = new HashSet<String>(Arrays.asList(
-            "UNION", "INTERSECT", "MINUS", "EXCEPT"));
+    // the operators that join queries; the statements' reader splits a query at them
+    public static final List<String> SET_OPERATORS = Arrays.asList("UNION", "INTERSECT", "MINUS", "EXCEPT");
 
     /**
      * A syntax error: the token it was found at (null at the end of the statement) and a hint.
@@ -95,7 +101,7 @@ public class TSqlSyntaxChecker {
         }
         // a query may span its parentheses, as the query of a cursor FOR loop does
         while (tokens.size() > 1 && tokens.get(0).tokentype == ETokenType.ttleftparenthesis
-                && closingParenthesis(0) == tokens.size() - 1) {
+                && closingParenthesis(tokens, 0) == tokens.size() - 1) {
             tokens.remove(tokens.size() - 1);
             tokens.remove(0);
         }
@@ -150,7 +156,10 @@ public class TSqlSyntaxChecker {
         return st;
     }
 
-    private int closingParenthesis(int open) {
+    /**
+     * The index of the ')' that closes the '(' at open in tokens, or -1 if it is not closed.
+     */
+    public static int closingParenthesis(List<TSourceToken> tokens, int open) {
         int depth = 0;
         for (int i = open; i < tokens.size(); i++) {
             if (tokens.get(i).tokentype == ETokenType.ttleftparenthesis) {

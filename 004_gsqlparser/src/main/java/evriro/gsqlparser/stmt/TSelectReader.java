@@ -12,6 +12,7 @@ import evriro.gsqlparser.ETableSource;
 import evriro.gsqlparser.ETokenType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
+import evriro.gsqlparser.TSqlSyntaxChecker;
 import evriro.gsqlparser.nodes.ENodeType;
 import evriro.gsqlparser.nodes.TAnalyticFunction;
 import evriro.gsqlparser.nodes.TExpression;
@@ -49,8 +50,6 @@ class TSelectReader {
             "LIKE", "LIKEC", "LIKE2", "LIKE4", "BETWEEN", "ESCAPE", "ASC", "DESC", "NULLS", "FOR",
             "WITH", "PIVOT", "UNPIVOT", "RETURNING", "RETURN", "LOG", "SET", "VALUES", "MODEL",
             "OFFSET", "FETCH", "KEEP", "OVER", "WITHIN", "MEMBER", "SUBMULTISET", "MULTISET"));
-    static final List<String> SET_OPERATORS = Arrays.asList("UNION", "INTERSECT", "MINUS", "EXCEPT");
-    private static final List<String> JOIN_WORDS = Arrays.asList("NATURAL", "INNER", "LEFT", "RIGHT", "FULL", "OUTER", "CROSS", "JOIN");
 
     private final TCustomSqlStatement owner;
     private final List<TSourceToken> t;
@@ -81,15 +80,8 @@ class TSelectReader {
      * The index of the ')' that closes the '(' at i, or the last index if it is not closed.
      */
     int closing(int i) {
-        int depth = 0;
-        for (int j = i; j < t.size(); j++) {
-            if (t.get(j).tokentype == ETokenType.ttleftparenthesis) {
-                depth++;
-            } else if (t.get(j).tokentype == ETokenType.ttrightparenthesis && --depth == 0) {
-                return j;
-            }
-        }
-        return t.size() - 1;
+        int close = TSqlSyntaxChecker.closingParenthesis(t, i);
+        return (close < 0) ? t.size() - 1 : close;
     }
 
     /**
@@ -568,10 +560,10 @@ class TSelectReader {
      */
     void joins(int from, int to, TJoinList joins) {
         for (int[] item : split(from, to)) {
-            List<Integer> joinWords = find(item[0], item[1], JOIN_WORDS);
+            List<Integer> joinWords = find(item[0], item[1], TSqlSyntaxChecker.JOIN_WORDS);
             ArrayList<Integer> starts = new ArrayList<Integer>();
             for (int i : joinWords) {
-                if (starts.isEmpty() || !JOIN_WORDS.contains(word(i - 1))) {
+                if (starts.isEmpty() || !TSqlSyntaxChecker.JOIN_WORDS.contains(word(i - 1))) {
                     starts.add(i);
                 }
             }
@@ -582,7 +574,7 @@ class TSelectReader {
                 int joinStart = starts.get(k);
                 int joinEnd = (k + 1 < starts.size()) ? starts.get(k + 1) - 1 : item[1];
                 int tableStart = joinStart;
-                while (tableStart <= joinEnd && JOIN_WORDS.contains(word(tableStart))) {
+                while (tableStart <= joinEnd && TSqlSyntaxChecker.JOIN_WORDS.contains(word(tableStart))) {
                     tableStart++;
                 }
                 TJoinItem joinItem = span(new TJoinItem(), joinStart, joinEnd);

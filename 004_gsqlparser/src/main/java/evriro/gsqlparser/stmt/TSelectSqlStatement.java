@@ -7,6 +7,7 @@ import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
+import evriro.gsqlparser.TSqlSyntaxChecker;
 import evriro.gsqlparser.ETokenType;
 import evriro.gsqlparser.nodes.TGroupBy;
 import evriro.gsqlparser.nodes.TGroupByItem;
@@ -122,7 +123,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         if (start > last) {
             return;
         }
-        List<Integer> setOperators = reader.find(start, last, TSelectReader.SET_OPERATORS);
+        List<Integer> setOperators = reader.find(start, last, TSqlSyntaxChecker.SET_OPERATORS);
         for (int k = setOperators.size() - 1; k >= 0; k--) {
             // MULTISET UNION and the like join two nested tables inside an expression
             if (reader.word(setOperators.get(k) - 1).equals("MULTISET")) {
