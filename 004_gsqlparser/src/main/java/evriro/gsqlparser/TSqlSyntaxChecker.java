@@ -250,16 +250,12 @@ public class TSqlSyntaxChecker {
     }
 
     private void skipParentheses() {
+        int close = closingParenthesis(tokens, pos);
         expect("(");
-        int depth = 1;
-        while (depth > 0) {
-            TSourceToken st = next();
-            if (st.tokentype == ETokenType.ttleftparenthesis) {
-                depth++;
-            } else if (st.tokentype == ETokenType.ttrightparenthesis) {
-                depth--;
-            }
+        if (close < 0) {
+            throw new SyntaxError(null, "unexpected end of statement");
         }
+        pos = close + 1;
     }
 
     // ---------------------------------------------------------------- queries
