@@ -244,23 +244,19 @@ class TSelectReader {
             if (p < 0 || p <= minPrecedence) {
                 break;
             }
-            TSourceToken opToken = t.get(pos);
-            TSourceToken notToken = null;
             if (op.equals("NOT")) {
                 if (!Arrays.asList("IN", "LIKE", "LIKEC", "LIKE2", "LIKE4", "BETWEEN").contains(word(pos + 1))) {
                     break;
                 }
-                notToken = opToken;
                 pos++;
                 op = word(pos);
-                opToken = t.get(pos);
             }
             pos++;
             TExpression expr;
             switch (op) {
                 case "IS": {
                     if (word(pos).equals("NOT")) {
-                        notToken = t.get(pos++);
+                        pos++;
                     }
                     expr = (TExpression) nf.createExpression(EExpressionType.null_t, left, null);
                     pos++;
@@ -278,18 +274,13 @@ class TSelectReader {
                 }
                 default: {
                     EExpressionType type = binaryType(op);
-                    TSourceToken quantifier = null;
                     if (type == EExpressionType.simple_comparison_t
                             && Arrays.asList("ANY", "SOME", "ALL").contains(word(pos))) {
-                        quantifier = t.get(pos++);
+                        pos++;
                         type = EExpressionType.group_comparison_t;
                     }
                     TExpression right = expr(p, to);
                     expr = (TExpression) nf.createExpression(type, left, right);
-                    if (p == 4) {
-                        expr.setComparisonOperator(opToken);
-                    }
-                    expr.setQuantifier(quantifier);
                     if (right != null && op.equals("LIKE") && word(pos).equals("ESCAPE")) {
                         pos++;
                         expr.setLikeEscapeOperand(expr(4, to));
@@ -297,8 +288,6 @@ class TSelectReader {
                     break;
                 }
             }
-            expr.setOperatorToken(opToken);
-            expr.setNotToken(notToken);
             expr.setStartToken(left);
             expr.setEndToken(t.get(Math.min(pos, t.size()) - 1));
             left = expr;
@@ -371,7 +360,7 @@ class TSelectReader {
             TExpression expr;
             if (word(pos + 1).equals("SELECT") || word(pos + 1).equals("WITH")) {
                 expr = (TExpression) nf.createExpression(EExpressionType.subquery_t);
-                expr.setSubQuery(subquery(pos, end));
+                subquery(pos, end);
             } else {
                 TExpressionList list = expressionList(pos + 1, end - 1);
                 if (list.size() == 1) {
@@ -387,7 +376,7 @@ class TSelectReader {
         if (w.equals("EXISTS") && isLeft(pos + 1)) {
             int end = Math.min(closing(pos + 1), to);
             TExpression expr = (TExpression) nf.createExpression(EExpressionType.exists_t);
-            expr.setSubQuery(subquery(pos + 1, end));
+            subquery(pos + 1, end);
             pos = end + 1;
             return span(expr, start, end);
         }
@@ -463,7 +452,6 @@ class TSelectReader {
         }
         TObjectName name = objectName(parts);
         if (pos + 1 <= to && word(pos).equals("@")) {
-            name.setAtsign(t.get(pos));
             name.setDblink(nf.createObjectName(null, null, t.get(pos + 1)));
             name.setEndToken(t.get(pos + 1));
             pos += 2;
