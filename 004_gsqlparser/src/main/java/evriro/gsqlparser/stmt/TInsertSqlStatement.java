@@ -14,8 +14,6 @@ import evriro.gsqlparser.nodes.TMultiTargetList;
 import evriro.gsqlparser.nodes.TPTNodeList;
 import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
-import evriro.gsqlparser.nodes.TResultColumn;
-import evriro.gsqlparser.nodes.TResultColumnList;
 
 /**
  * An INSERT statement.
@@ -79,16 +77,8 @@ public class TInsertSqlStatement extends TCustomSqlStatement {
                 insertConditions.addNode(condition);
             } else if (reader.word(i + 1).equals("(")) {
                 int close = reader.closing(i + 1);
-                TResultColumnList columns = new TResultColumnList();
-                for (int[] item : reader.split(i + 2, close - 1)) {
-                    TResultColumn column = new TResultColumn();
-                    column.setStartToken(t.get(item[0]));
-                    column.setEndToken(t.get(item[1]));
-                    column.setExpr(reader.expression(item[0], item[1]));
-                    columns.addNode(column);
-                }
                 TMultiTarget target = new TMultiTarget();
-                target.setColumnList(columns);
+                target.setColumnList(reader.resultColumns(i + 2, close - 1));
                 target.setStartToken(t.get(i + 1));
                 target.setEndToken(t.get(close));
                 TMultiTargetList targets = new TMultiTargetList();

@@ -120,6 +120,21 @@ class TSelectReader {
     }
 
     /**
+     * The items of from..to that commas separate, each an expression, as result columns.
+     */
+    TResultColumnList resultColumns(int from, int to) {
+        TResultColumnList columns = new TResultColumnList();
+        for (int[] item : split(from, to)) {
+            TResultColumn column = new TResultColumn();
+            column.setStartToken(t.get(item[0]));
+            column.setEndToken(t.get(item[1]));
+            column.setExpr(expression(item[0], item[1]));
+            columns.addNode(column);
+        }
+        return columns;
+    }
+
+    /**
      * The SELECT statement for the query from..to (surrounding parentheses dropped), added to
      * the statements of the owner.
      */
@@ -636,13 +651,7 @@ class TSelectReader {
         if (!in.isEmpty() && isLeft(in.get(0) + 1)) {
             int inClose = closing(in.get(0) + 1);
             TPivotInClause inClause = span(new TPivotInClause(), in.get(0), inClose);
-            TResultColumnList items = new TResultColumnList();
-            for (int[] item : split(in.get(0) + 2, inClose - 1)) {
-                TResultColumn column = span(new TResultColumn(), item[0], item[1]);
-                column.setExpr(expression(item[0], item[1]));
-                items.addNode(column);
-            }
-            inClause.setItems(items);
+            inClause.setItems(resultColumns(in.get(0) + 2, inClose - 1));
             pivot.setPivotInClause(inClause);
         }
         return pivot;

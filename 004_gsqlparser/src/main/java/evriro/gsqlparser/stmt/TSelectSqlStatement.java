@@ -18,7 +18,6 @@ import evriro.gsqlparser.nodes.TOrderBy;
 import evriro.gsqlparser.nodes.TOrderByItem;
 import evriro.gsqlparser.nodes.TParseTreeNode;
 import evriro.gsqlparser.nodes.TParseTreeVisitor;
-import evriro.gsqlparser.nodes.TResultColumn;
 import evriro.gsqlparser.nodes.TResultColumnList;
 import evriro.gsqlparser.nodes.TSelectDistinct;
 import evriro.gsqlparser.nodes.TWhereClause;
@@ -164,14 +163,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         List<Integer> clauses = reader.find(i, last, Arrays.asList("INTO", "BULK", "FROM", "WHERE", "START",
                 "CONNECT", "GROUP", "HAVING", "ORDER", "MODEL", "FOR", "OFFSET", "FETCH"));
         clauses.add(last + 1);
-        resultColumnList = new TResultColumnList();
-        for (int[] item : reader.split(i, clauses.get(0) - 1)) {
-            TResultColumn column = new TResultColumn();
-            column.setStartToken(t.get(item[0]));
-            column.setEndToken(t.get(item[1]));
-            column.setExpr(reader.expression(item[0], item[1]));
-            resultColumnList.addNode(column);
-        }
+        resultColumnList = reader.resultColumns(i, clauses.get(0) - 1);
         for (int k = 0; k + 1 < clauses.size(); k++) {
             int from = clauses.get(k);
             int to = clauses.get(k + 1) - 1;
