@@ -8,7 +8,6 @@ import evriro.gsqlparser.ESqlStatementType;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
 import evriro.gsqlparser.TSqlSyntaxChecker;
-import evriro.gsqlparser.ETokenType;
 import evriro.gsqlparser.nodes.TGroupBy;
 import evriro.gsqlparser.nodes.TGroupByItem;
 import evriro.gsqlparser.nodes.TGroupingSet;
@@ -96,10 +95,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
     public void takeParseTree(TParseTreeNode root) {
         TSelectReader reader = new TSelectReader(this);
         List<TSourceToken> t = reader.tokens();
-        int last = t.size() - 1;
-        while (last >= 0 && (t.get(last).tokentype == ETokenType.ttsemicolon || t.get(last).astext.equals("/"))) {
-            last--;
-        }
+        int last = reader.lastIndex();
         int start = 0;
         while (start < last && reader.word(start).equals("(") && reader.closing(start) == last) {
             start++;
