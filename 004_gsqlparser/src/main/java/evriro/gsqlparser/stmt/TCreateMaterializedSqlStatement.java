@@ -59,11 +59,7 @@ public class TCreateMaterializedSqlStatement extends TCustomSqlStatement {
         if (as < 0) {
             return;
         }
-        int end = tokens.size() - 1;
-        while (end > as && (tokens.get(end).astext.equals(";") || tokens.get(end).astext.equals("/"))) {
-            end--;
-        }
-        subquery = TCreateViewSqlStatement.readQuery(tokens, as + 1, end);
+        subquery = TCreateViewSqlStatement.readQuery(tokens, as + 1, TCreateViewSqlStatement.lastIndex(tokens));
         if (subquery != null) {
             getStatements().add(subquery);
         }

@@ -70,10 +70,7 @@ public class TCreateViewSqlStatement extends TCustomSqlStatement {
         if (as < 0) {
             return;
         }
-        int end = tokens.size() - 1;
-        while (end > as && (tokens.get(end).tokentype == ETokenType.ttsemicolon || tokens.get(end).astext.equals("/"))) {
-            end--;
-        }
+        int end = lastIndex(tokens);
         int with = -1;
         int depth = 0;
         for (int j = as + 2; j <= end && with < 0; j++) {
@@ -104,6 +101,17 @@ public class TCreateViewSqlStatement extends TCustomSqlStatement {
             }
         }
         return tokens;
+    }
+
+    /**
+     * The index of the last token before the statement's closing ';' or '/'.
+     */
+    static int lastIndex(List<TSourceToken> tokens) {
+        int last = tokens.size() - 1;
+        while (last >= 0 && (tokens.get(last).tokentype == ETokenType.ttsemicolon || tokens.get(last).astext.equals("/"))) {
+            last--;
+        }
+        return last;
     }
 
     /**

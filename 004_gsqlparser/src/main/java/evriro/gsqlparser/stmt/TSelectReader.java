@@ -120,17 +120,6 @@ class TSelectReader {
     }
 
     /**
-     * The index of the last token before the statement's closing ';' or '/'.
-     */
-    int lastIndex() {
-        int last = t.size() - 1;
-        while (last >= 0 && (t.get(last).tokentype == ETokenType.ttsemicolon || t.get(last).astext.equals("/"))) {
-            last--;
-        }
-        return last;
-    }
-
-    /**
      * The items of from..to that commas separate, each an expression, as result columns.
      */
     TResultColumnList resultColumns(int from, int to) {
@@ -179,7 +168,7 @@ class TSelectReader {
      * returns its RETURNING ... [BULK COLLECT] INTO clause, or null.
      */
     TReturningClause dmlSubqueries() {
-        int last = lastIndex();
+        int last = TCreateViewSqlStatement.lastIndex(t);
         TReturningClause returning = null;
         List<Integer> returningWords = find(1, last, Arrays.asList("RETURNING", "RETURN"));
         if (!returningWords.isEmpty()) {

@@ -95,7 +95,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
     public void takeParseTree(TParseTreeNode root) {
         TSelectReader reader = new TSelectReader(this);
         List<TSourceToken> t = reader.tokens();
-        int last = reader.lastIndex();
+        int last = TCreateViewSqlStatement.lastIndex(t);
         int start = 0;
         while (start < last && reader.word(start).equals("(") && reader.closing(start) == last) {
             start++;
