@@ -21,8 +21,6 @@ public class TExpression extends TParseTreeNode {
     private TSourceToken quantifier;
     private TExpressionList exprList;
     private TObjectName objectOperand;
-    private TConstant constantOperand;
-    private TSourceToken sourcetokenOperand;
     private TObjectAccess objectAccess;
     private TFunctionCall functionCall;
     private TCaseExpression caseExpression;
@@ -57,14 +55,6 @@ public class TExpression extends TParseTreeNode {
 
     void setObjectOperand(TObjectName objectOperand) {
         this.objectOperand = objectOperand;
-    }
-
-    void setConstantOperand(TConstant constantOperand) {
-        this.constantOperand = constantOperand;
-    }
-
-    void setSourcetokenOperand(TSourceToken sourcetokenOperand) {
-        this.sourcetokenOperand = sourcetokenOperand;
     }
 
     public EExpressionType getExpressionType() {

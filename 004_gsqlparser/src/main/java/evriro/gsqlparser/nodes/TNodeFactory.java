@@ -129,7 +129,6 @@ public class TNodeFactory {
 
     public TParseTreeNode createSimpleExpression(TConstant constant) {
         TExpression expr = (TExpression) createExpression(EExpressionType.simple_constant_t);
-        expr.setConstantOperand(constant);
         expr.setStartToken(constant);
         expr.setEndToken(constant);
         return expr;
@@ -137,7 +136,6 @@ public class TNodeFactory {
 
     public TParseTreeNode createSimpleExpression(TSourceToken st) {
         TExpression expr = (TExpression) createExpression(EExpressionType.simple_source_token_t);
-        expr.setSourcetokenOperand(st);
         expr.setStartToken(st);
         expr.setEndToken(st);
         return expr;
