@@ -230,9 +230,7 @@ public class TGSqlParser {
                 return new TCommonBlock(dbVendor);
             case "SELECT":
             case "WITH":
-                TSelectSqlStatement select = new TSelectSqlStatement(dbVendor);
-                select.setSelectToken(tokens.get(solid));
-                return select;
+                return new TSelectSqlStatement(dbVendor);
             case "INSERT":
                 return new TInsertSqlStatement(dbVendor);
             case "UPDATE":

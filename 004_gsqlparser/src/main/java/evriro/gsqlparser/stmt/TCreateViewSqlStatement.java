@@ -207,7 +207,6 @@ public class TCreateViewSqlStatement extends TCustomSqlStatement {
             return null;
         }
         TSelectSqlStatement query = new TSelectSqlStatement(EDbVendor.dbvoracle);
-        query.setSelectToken(tokens.get(from));
         query.setStartToken(tokens.get(from));
         query.setEndToken(tokens.get(to));
         query.addAllMyTokensToTokenList(query.sourcetokenlist, 0);
