@@ -9,7 +9,6 @@ public class TObjectName extends TParseTreeNode {
 
     private TSourceToken schemaToken;
     private TSourceToken objectToken;
-    private TSourceToken partToken;
     private TSourceToken atsign;
     private TObjectName dblink;
     private TSourceToken exclamationmark;
@@ -17,7 +16,7 @@ public class TObjectName extends TParseTreeNode {
 
     /**
      * Takes the given parts in order, skipping nulls: the last is the object, one before it the
-     * schema; a third part follows the object.
+     * schema; a third part follows the object and is not kept.
      */
     void setParts(TSourceToken part1, TSourceToken part2, TSourceToken part3) {
         java.util.ArrayList<TSourceToken> parts = new java.util.ArrayList<TSourceToken>();
@@ -26,11 +25,7 @@ public class TObjectName extends TParseTreeNode {
                 parts.add(st);
             }
         }
-        if (parts.size() == 3) {
-            schemaToken = parts.get(0);
-            objectToken = parts.get(1);
-            partToken = parts.get(2);
-        } else if (parts.size() == 2) {
+        if (parts.size() >= 2) {
             schemaToken = parts.get(0);
             objectToken = parts.get(1);
         } else if (parts.size() == 1) {

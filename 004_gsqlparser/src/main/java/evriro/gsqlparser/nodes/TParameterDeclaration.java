@@ -5,7 +5,6 @@ package evriro.gsqlparser.nodes;
  */
 public class TParameterDeclaration extends TParseTreeNode {
 
-    private TObjectName parameterName;
     private TTypeName dataType;
     private int mode;
     private boolean notNull;
