@@ -7,12 +7,12 @@ import java.awt.datatransfer.UnsupportedFlavorException;
 import javax.swing.tree.TreePath;
 
 /**
- * Drag payload of Obj2TbsTreeDragSource: the selected tree paths, handed over as the same objects.
- * The flavor is JVM-local, so the drop target gets the very nodes it moves, not serialized copies.
+ * Drag payload of Obj2TbsTreeDragSource: the selected tree paths. The flavor is a serialized one,
+ * so the drop target inserts copies of the nodes and the drag source then removes the originals.
  */
 public class Obj2TbsTransferableTreeNodes implements Transferable
 {
-	public static final DataFlavor	TREE_PATHS_FLAVOR	= createFlavor();
+	public static final DataFlavor	TREE_PATHS_FLAVOR	= new DataFlavor(TreePath[].class, "Tree paths");
 
 	private static final DataFlavor[]	mFlavors	= { TREE_PATHS_FLAVOR };
 
@@ -21,20 +21,6 @@ public class Obj2TbsTransferableTreeNodes implements Transferable
 	public Obj2TbsTransferableTreeNodes(TreePath[] aPaths)
 	{
 		mPaths = aPaths;
-	}
-
-	private static DataFlavor createFlavor()
-	{
-		try
-		{
-			return new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=\""
-					+ TreePath[].class.getName() + "\"");
-		}
-		catch (ClassNotFoundException e)
-		{
-			// TreePath[] is always loadable, being part of the JDK.
-			throw new IllegalStateException(e);
-		}
 	}
 
 	public DataFlavor[] getTransferDataFlavors()
