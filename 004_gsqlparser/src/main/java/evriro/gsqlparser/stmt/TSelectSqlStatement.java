@@ -5,6 +5,7 @@ import java.util.List;
 
 import evriro.gsqlparser.EDbVendor;
 import evriro.gsqlparser.ESqlStatementType;
+import evriro.gsqlparser.TCustomLexer;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.TSourceToken;
 import evriro.gsqlparser.TSqlSyntaxChecker;
@@ -141,10 +142,10 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
         }
         TSourceToken hint = (t.get(start).container == null) ? null
                 : t.get(start).container.get(t.get(start).posinlist + 1);
-        while (hint != null && hint.isnonsolidtoken() && hint.tokencode != 273) {
+        while (hint != null && hint.isnonsolidtoken() && hint.tokencode != TCustomLexer.HINT_COMMENT) {
             hint = hint.container.get(hint.posinlist + 1);
         }
-        if (hint != null && hint.tokencode == 273) {
+        if (hint != null && hint.tokencode == TCustomLexer.HINT_COMMENT) {
             oracleHint = hint.astext;
         }
         int i = start + 1;
