@@ -78,11 +78,27 @@ public class RunMgr4Db2File extends RunMgr
     }
 
     /**
-     * The PSM objects are not written to the files.
+     * With the option PSM_MIG the PSM objects are written to the script like the other objects,
+     * type by type in the order of PsmMigByBruteForce (a PL/SQL unit's DDL ends with its "/"
+     * line); without it none is.
      */
     @Override
     protected PsmMigAlgorithm createPsmMigAlgorithm()
     {
-        return new PsmMigByDoNothing(mProject);
+        if (!mProject.getMigOption().isPsmMigration())
+        {
+            return new PsmMigByDoNothing(mProject);
+        }
+        return new PsmMigAlgorithm(mProject)
+        {
+            @Override
+            public void execute(IRunSchemaObserver aRunSchemaObserver, int[] aMigSuccessCounts)
+            {
+                for (short idx : new short[] { 14, 15, 17, 12, 13, 16 })
+                {
+                    migSchema(idx);
+                }
+            }
+        };
     }
 }

@@ -14,14 +14,19 @@ import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.main.MigLibConstant;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants.AuditMode;
+import com.telvirel.migLib.option.MigOptionConstants.FILE_ENCODING;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
 import com.telvirel.migLib.option.MigOptionMgr;
 import com.telvirel.migLib.option.MigOptionConstants.MigTypes;
 import com.telvirel.sqlconv.SqlConvMgr;
 import com.telvirel.sqlconv.stmt.Stmt;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -174,6 +179,29 @@ public class OracleJobTest {
         assertEquals("[DEPT 3 0 0 0, EMP 3 0 0 0]", audit(project, AuditMode.DIFF));
         for (String sql : Arrays.asList("SELECT * FROM DEPT ORDER BY 1", "SELECT * FROM EMP ORDER BY 1")) {
             assertEquals(sql, rows(project.getSrcDb(), sql), rows(project.getDestDb(), sql));
+        }
+
+        // DB to file, UTF16 data: the loader scripts start plain for sh, the data stays UTF-16, and
+        // DbObj_Create.sql holds the converted PSM units with their "/" line only with PSM_MIG
+        String trg = domMgr.getDomListNameOrder((short) 17).get(0).getDestDdl();
+        option.setProperty(MigProperties.MIG_TYPE, MigTypes.DB2FILE);
+        option.setProperty(MigProperties.ENCODING, FILE_ENCODING.UTF16);
+        option.setProperty(MigProperties.THREAD, "1");
+        for (boolean psm : new boolean[] { true, false }) {
+            option.setProperty(MigProperties.PSM_MIG, psm);
+            project.mig4init(null, null);
+            project.mig4preSchema();
+            project.mig4tableData();
+            project.mig4postSchema();
+            project.migClose();
+            File dir = new File(path, "db2file");
+            for (String script : Arrays.asList("iLoaderIn.sh", "iLoaderIn.1.sh")) {
+                assertTrue(script, new String(Files.readAllBytes(new File(dir, script).toPath()), StandardCharsets.US_ASCII).startsWith("#!/bin/sh\n"));
+            }
+            assertTrue(new String(Files.readAllBytes(new File(dir, "EMP.dat").toPath()), StandardCharsets.UTF_16).contains("PARK"));
+            String create = new String(Files.readAllBytes(new File(dir, MigLibConstant.DDL_FILE_CREATE).toPath()), StandardCharsets.UTF_8);
+            assertEquals(create, psm, create.contains(proc + "\n\n"));
+            assertEquals(create, psm, create.contains(trg + "\n\n"));
         }
         project.disconnectSrcDb();
         project.disconnectDestDb();

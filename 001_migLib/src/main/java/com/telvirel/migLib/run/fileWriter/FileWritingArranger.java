@@ -105,7 +105,9 @@ public abstract class FileWritingArranger {
         ArrayList<String> tableChunkNameList = new ArrayList<String>(0);
         
         String mainFilePath = aPath + "iLoaderIn.sh";
-        PrintWriter pw = new PrintWriter(getDefaultFileWriter(mainFilePath, aFileEncoding));
+        // The scripts are read by sh, so they are UTF-8 whatever the data files' encoding; -NLS_USE
+        // in them still names the data files' encoding.
+        PrintWriter pw = new PrintWriter(getDefaultFileWriter(mainFilePath, "UTF-8"));
         String newLine = "\n";
         
         for(Dom table : aTableList) {
@@ -200,7 +202,7 @@ public abstract class FileWritingArranger {
             }
             
             filePath = "iLoaderIn." + (i + 1) + ".sh";
-            pw = new PrintWriter(getDefaultFileWriter(aFilePath + '/' + filePath, aFileEncoding));
+            pw = new PrintWriter(getDefaultFileWriter(aFilePath + '/' + filePath, "UTF-8"));
             subFileNameList.add(filePath);
             
             pw.write("#!/bin/sh");
