@@ -185,4 +185,22 @@ public class SqlConvMgrTest
         mgr.finish4Report();
         assertTrue(read(SqlConvConstant.FILE_PROJECT_PATH + ReportMgr.FILE_OUT_HTML).contains("DBMS_OUTPUT.NEW_LINE"));
     }
+
+    @Test
+    public void testRun4StringUpdateDelete() throws Exception
+    {
+        // the SET value and WHERE of UPDATE and the WHERE of DELETE, in a procedure and on their own
+        SqlConvMgr mgr = new SqlConvMgr(DbConstant.DbTypes.Oracle, "6.3.1.0.0", "_R");
+        String dml = "UPDATE emp SET hired = SYSTIMESTAMP WHERE SOUNDEX(ename) = 'A';" + NL
+                     + "DELETE FROM emp WHERE SOUNDEX(ename) = 'B';";
+        String proc = "CREATE PROCEDURE p IS BEGIN" + NL + dml + NL + "END;" + NL + "/";
+        StringBuilder conv = new StringBuilder();
+        for (Stmt stmt : mgr.run4String(proc + NL + dml))
+        {
+            conv.append(stmt.getConvSql()).append(NL);
+        }
+        String soundex = "SOUNDEX(ename)" + todo("RULE-20004", "Unsupported function");
+        String expected = (proc + NL + dml + NL).replace("SYSTIMESTAMP", "SYSDATE").replace("SOUNDEX(ename)", soundex);
+        assertEquals(expected, conv.toString());
+    }
 }

@@ -3,8 +3,10 @@ package evriro.gsqlparser.nodes;
 import evriro.gsqlparser.TCustomSqlStatement;
 import evriro.gsqlparser.stmt.TAssignStmt;
 import evriro.gsqlparser.stmt.TCreateViewSqlStatement;
+import evriro.gsqlparser.stmt.TDeleteSqlStatement;
 import evriro.gsqlparser.stmt.TInsertSqlStatement;
 import evriro.gsqlparser.stmt.TSelectSqlStatement;
+import evriro.gsqlparser.stmt.TUpdateSqlStatement;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreateFunction;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreatePackage;
 import evriro.gsqlparser.stmt.oracle.TPlsqlCreateProcedure;
@@ -49,6 +51,22 @@ public class TParseTreeVisitor {
     }
 
     public void preVisit(TInsertSqlStatement stmt) {
+        preVisit((TCustomSqlStatement) stmt);
+    }
+
+    /**
+     * The SET items and WHERE, then the RETURNING clause and the queries.
+     */
+    public void preVisit(TUpdateSqlStatement stmt) {
+        visitNodes(stmt.getResultColumnList(), stmt.getWhereClause());
+        preVisit((TCustomSqlStatement) stmt);
+    }
+
+    /**
+     * The WHERE, then the RETURNING clause and the queries.
+     */
+    public void preVisit(TDeleteSqlStatement stmt) {
+        visitNodes(stmt.getWhereClause());
         preVisit((TCustomSqlStatement) stmt);
     }
 

@@ -32,6 +32,7 @@ import evriro.gsqlparser.nodes.TResultColumnList;
 import evriro.gsqlparser.nodes.TReturningClause;
 import evriro.gsqlparser.nodes.TTable;
 import evriro.gsqlparser.nodes.TTrimArgument;
+import evriro.gsqlparser.nodes.TWhereClause;
 
 /**
  * Reads the parts of a collected SQL statement from its tokens: the grammar collects SQL
@@ -165,9 +166,10 @@ class TSelectReader {
 
     /**
      * The queries of a DML statement (those in parentheses and the one of INSERT ... SELECT);
-     * returns its RETURNING ... [BULK COLLECT] INTO clause, or null.
+     * returns its RETURNING ... [BULK COLLECT] INTO clause, or null. Those from the first of
+     * readWords outside parentheses on are left to the statement, which reads its clauses there.
      */
-    TReturningClause dmlSubqueries() {
+    TReturningClause dmlSubqueries(String... readWords) {
         int last = TCreateViewSqlStatement.lastIndex(t);
         TReturningClause returning = null;
         List<Integer> returningWords = find(1, last, Arrays.asList("RETURNING", "RETURN"));
@@ -187,11 +189,36 @@ class TSelectReader {
         }
         List<Integer> queries = find(1, last, Arrays.asList("SELECT", "WITH"));
         int end = queries.isEmpty() ? last : queries.get(0) - 1;
-        subqueries(0, end);
+        List<Integer> read = find(1, end, Arrays.asList(readWords));
+        subqueries(0, read.isEmpty() ? end : read.get(0) - 1);
         if (!queries.isEmpty()) {
             subquery(queries.get(0), last);
         }
         return returning;
+    }
+
+    /**
+     * The clauses of an UPDATE or DELETE from its SET or WHERE on, as {start, end} pairs: each
+     * starts at SET, WHERE, RETURNING or RETURN outside parentheses and ends before the next.
+     */
+    List<int[]> dmlClauses() {
+        int last = TCreateViewSqlStatement.lastIndex(t);
+        List<Integer> starts = find(1, last, Arrays.asList("SET", "WHERE", "RETURNING", "RETURN"));
+        starts.add(last + 1);
+        ArrayList<int[]> clauses = new ArrayList<int[]>();
+        for (int k = 0; k + 1 < starts.size(); k++) {
+            clauses.add(new int[]{starts.get(k), starts.get(k + 1) - 1});
+        }
+        return clauses;
+    }
+
+    /**
+     * The WHERE clause from..to, from at WHERE.
+     */
+    TWhereClause whereClause(int from, int to) {
+        TWhereClause where = span(new TWhereClause(), from, to);
+        where.setCondition(expression(from + 1, to));
+        return where;
     }
 
     private <T extends TParseTreeNode> T span(T node, int from, int to) {

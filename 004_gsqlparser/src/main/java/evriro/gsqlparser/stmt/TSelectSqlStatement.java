@@ -174,10 +174,7 @@ public class TSelectSqlStatement extends TCustomSqlStatement {
                 reader.joins(from + 1, to, joins);
                 break;
             case "WHERE":
-                whereClause = new TWhereClause();
-                whereClause.setStartToken(t.get(from));
-                whereClause.setEndToken(t.get(to));
-                whereClause.setCondition(reader.expression(from + 1, to));
+                whereClause = reader.whereClause(from, to);
                 break;
             case "CONNECT":
             case "START":
