@@ -3,9 +3,9 @@
  * catalog objects the program reads are views over H2's own catalog (every user's tables in the
  * user's default tablespace); the DDL the program emits loses what H2 does not take (tablespace,
  * partition, compression and access clauses, LOCAL indexes), and the target's own type names
- * become H2's. Partitions, compression and tablespace placement are not kept. What H2 has not
- * (synonyms, partitions, PSM, packages, libraries, materialized views, segments) has empty catalog
- * tables.
+ * become H2's. Partitions, compression and tablespace placement are not kept. The procedures,
+ * functions, typesets, packages and triggers the stand-in keeps are in their catalog views. What H2
+ * has not (synonyms, partitions, libraries, materialized views, segments) has empty catalog tables.
  */
 package standin.jdbc;
 
@@ -18,6 +18,16 @@ public abstract class TelvirelStandinDriver extends StandinDriver
 {
     /** Default tablespace of every user */
     private static final int DEFAULT_TBS_ID = 2;
+
+    /**
+     * The kept units with their owner's USER_ID, an object id, the type code (0: procedure, 1:
+     * function, 3: typeset, 6: package, 7: package body) and the text in pieces by line, the first
+     * opening with CREATE: the readers run the text as it is
+     */
+    private static final String UNITS = "(SELECT U.USER_ID, S.NAME, S.TYPE, S.LINE, CASE S.LINE WHEN 1 THEN 'CREATE ' || S.TEXT ELSE S.TEXT END PARSE,"
+            + " CAST(DENSE_RANK() OVER (ORDER BY S.OWNER, S.NAME, S.TYPE) AS BIGINT) OID, CASE S.TYPE WHEN 'PROCEDURE' THEN 0 WHEN 'FUNCTION' THEN 1"
+            + " WHEN 'TYPESET' THEN 3 WHEN 'PACKAGE' THEN 6 WHEN 'PACKAGE BODY' THEN 7 END CODE"
+            + " FROM " + SOURCE + " S JOIN SYSTEM_.SYS_USERS_ U ON U.USER_NAME = S.OWNER) P";
 
     private static final String[] CATALOG_SQL = {
         "CREATE SCHEMA IF NOT EXISTS SYSTEM_",
@@ -86,19 +96,27 @@ public abstract class TelvirelStandinDriver extends StandinDriver
             + " UNION ALL SELECT TABLE_SCHEMA, TABLE_NAME, COLUMN_NAME, REMARKS FROM INFORMATION_SCHEMA.COLUMNS WHERE REMARKS IS NOT NULL",
         // H2 keeps no index node statistics
         "CREATE OR REPLACE VIEW PUBLIC.V$MEM_BTREE_HEADER (INDEX_ID, USED_NODE_COUNT) AS SELECT INDEX_ID, 0 FROM SYSTEM_.SYS_INDICES_",
-        // What H2 has not: synonyms, partitions, PSM, libraries, packages, materialized views, disk segments
+        // The kept units; a database made by an older stand-in has these as empty tables
+        "EXECUTE IMMEDIATE COALESCE((SELECT 'DROP TABLE ' || LISTAGG('SYSTEM_.' || TABLE_NAME, ', ') FROM INFORMATION_SCHEMA.TABLES"
+            + " WHERE TABLE_SCHEMA = 'SYSTEM_' AND TABLE_TYPE = 'BASE TABLE' AND TABLE_NAME IN ('SYS_PROCEDURES_', 'SYS_PROC_PARSE_', 'SYS_TRIGGERS_',"
+            + " 'SYS_TRIGGER_STRINGS_', 'SYS_PACKAGES_', 'SYS_PACKAGE_PARSE_') HAVING COUNT(*) > 0), '" + NOOP + "')",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_PROCEDURES_ (USER_ID, PROC_OID, PROC_NAME, OBJECT_TYPE) AS"
+            + " SELECT USER_ID, OID, NAME, CODE FROM " + UNITS + " WHERE LINE = 1 AND CODE IN (0, 1, 3)",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_PROC_PARSE_ (PROC_OID, SEQ_NO, PARSE) AS SELECT OID, LINE, PARSE FROM " + UNITS + " WHERE CODE IN (0, 1, 3)",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_TRIGGERS_ (USER_ID, TRIGGER_OID, TRIGGER_NAME) AS"
+            + " SELECT USER_ID, OID, NAME FROM " + UNITS + " WHERE LINE = 1 AND TYPE = 'TRIGGER'",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_TRIGGER_STRINGS_ (TRIGGER_OID, SEQNO, SUBSTRING) AS SELECT OID, LINE, PARSE FROM " + UNITS + " WHERE TYPE = 'TRIGGER'",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_PACKAGES_ (USER_ID, PACKAGE_OID, PACKAGE_TYPE, PACKAGE_NAME) AS"
+            + " SELECT USER_ID, OID, CODE, NAME FROM " + UNITS + " WHERE LINE = 1 AND CODE IN (6, 7)",
+        "CREATE OR REPLACE VIEW SYSTEM_.SYS_PACKAGE_PARSE_ (USER_ID, PACKAGE_OID, PACKAGE_TYPE, SEQ_NO, PARSE) AS"
+            + " SELECT USER_ID, OID, CODE, LINE, PARSE FROM " + UNITS + " WHERE CODE IN (6, 7)",
+        // What H2 has not: synonyms, partitions, libraries, materialized views, disk segments
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_SYNONYMS_ (SYNONYM_NAME VARCHAR(128), SYNONYM_OWNER_ID INTEGER, OBJECT_OWNER_NAME VARCHAR(128), OBJECT_NAME VARCHAR(128))",
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PART_TABLES_ (TABLE_ID INTEGER, USER_ID INTEGER, PARTITION_METHOD INTEGER)",
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PART_KEY_COLUMNS_ (PARTITION_OBJ_ID INTEGER, COLUMN_ID INTEGER)",
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_TABLE_PARTITIONS_ (TABLE_ID INTEGER, USER_ID INTEGER, PARTITION_NAME VARCHAR(128),"
             + " PARTITION_MAX_VALUE VARCHAR(4000), TBS_ID INTEGER, PARTITION_OID BIGINT, PARTITION_ACCESS CHAR(1))",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PROCEDURES_ (USER_ID INTEGER, PROC_OID BIGINT, PROC_NAME VARCHAR(128), OBJECT_TYPE INTEGER)",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PROC_PARSE_ (PROC_OID BIGINT, SEQ_NO INTEGER, PARSE VARCHAR(4000))",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_TRIGGERS_ (USER_ID INTEGER, TRIGGER_OID BIGINT, TRIGGER_NAME VARCHAR(128))",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_TRIGGER_STRINGS_ (TRIGGER_OID BIGINT, SEQNO INTEGER, SUBSTRING VARCHAR(4000))",
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_LIBRARIES_ (USER_ID INTEGER, LIBRARY_NAME VARCHAR(128), FILE_SPEC VARCHAR(4000))",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PACKAGES_ (USER_ID INTEGER, PACKAGE_OID BIGINT, PACKAGE_TYPE INTEGER, PACKAGE_NAME VARCHAR(128))",
-        "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_PACKAGE_PARSE_ (USER_ID INTEGER, PACKAGE_OID BIGINT, PACKAGE_TYPE INTEGER, SEQ_NO INTEGER, PARSE VARCHAR(4000))",
         "CREATE TABLE IF NOT EXISTS SYSTEM_.SYS_MATERIALIZED_VIEWS_ (USER_ID INTEGER, VIEW_ID INTEGER, MVIEW_NAME VARCHAR(128))",
         "CREATE TABLE IF NOT EXISTS PUBLIC.X$SEGMENT (SEGMENT_PID BIGINT, TABLE_OID BIGINT, EXTENT_PAGE_COUNT BIGINT, TOTAL_EXTENT_COUNT BIGINT, EXTENT_TOTAL_COUNT BIGINT)",
         "CREATE TABLE IF NOT EXISTS PUBLIC.V$INDEX (INDEX_ID INTEGER, INDEX_SEG_PID BIGINT)",

@@ -13,6 +13,7 @@ import static com.telvirel.migLib.TestSupport.resource;
 import static com.telvirel.migLib.TestSupport.runScript;
 import static com.telvirel.migLib.TestSupport.target;
 
+import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.conn.SessionFactory;
 import com.telvirel.migLib.dbObjModel.Dom4TableColumn;
@@ -85,6 +86,12 @@ public class RunJobTest {
         project.setMigScope4User();
         project.reconcileGetDataMap();
         project.reconcileEnd();
+        // the reconcile step's PSM panel takes a Telvirel source's units as they are
+        if (project.getSrcDb().getDbType() == ConnInfo.DbTypes.Telvirel_HDB) {
+            for (short type = 9; type <= 17; type++) {
+                project.getDomMgr().getDomList4Run(type).forEach(aDom -> aDom.setDestDdl(aDom.getSrcDdl()));
+            }
+        }
         project.reconcileReport();
         project.saveMigOption();
         return project;
@@ -233,7 +240,15 @@ public class RunJobTest {
             assertEquals(sql, srcRows, rows(destDb, sql));
         }
         assertEquals(mSchemaLog.toString(), Arrays.asList("Table S_ITEM", "Table S_KIND", "Index IX_S_ITEM_NAME", "Primary Key PK_S_ITEM",
-                "Primary Key PK_S_KIND", "Check CK_S_ITEM_QTY", "Foreign Key FK_S_ITEM_KIND", "View V_S_ITEM"), mSchemaLog);
+                "Primary Key PK_S_KIND", "Check CK_S_ITEM_QTY", "Foreign Key FK_S_ITEM_KIND", "Package PK_S", "Package Body PK_S",
+                "Procedure P_S_RESTOCK", "Function F_S_COUNT", "Trigger T_S_ITEM", "View V_S_ITEM"), mSchemaLog);
+        // the units are kept at the destination with the source's text (but its last ';')
+        String units = "SELECT NAME, TYPE, LINE, RTRIM(TEXT, ';') FROM PUBLIC.STANDIN_SOURCE$ ORDER BY 1, 2, 3";
+        assertEquals(rows(srcDb, units), rows(destDb, units));
+        String build = new String(Files.readAllBytes(new File(project.getPath(), "BuildReport4Summary.html").toPath()), StandardCharsets.UTF_8);
+        for (String type : Arrays.asList("Package", "Package Body", "Procedure", "Function", "Trigger")) {
+            assertTrue(build, build.contains("<TD>" + type + "</TD><TD align = 'right'>1</TD>"));
+        }
         assertFalse(destDb.executeDdl("INSERT INTO S_ITEM (ITEM_ID, QTY) VALUES (9, -1)").isEmpty());
         assertFalse(destDb.executeDdl("INSERT INTO S_ITEM (ITEM_ID, KIND_ID) VALUES (9, 9)").isEmpty());
         assertTrue(report, report.contains("<TR><TD>View</TD><TD align = 'right'>1</TD><TD align = 'right'>1</TD><TD align = 'right'>0</TD></TR>"));
