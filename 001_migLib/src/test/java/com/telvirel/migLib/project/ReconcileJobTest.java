@@ -139,11 +139,8 @@ public class ReconcileJobTest {
         src.open();
         src.executeDdl("DROP TABLE T_REC");
         assertEquals("", src.executeDdl("CREATE TABLE T_REC (C1 INTEGER NOT NULL, C2 VARCHAR(10), C3 NUMERIC(8, 2))"));
-        // a procedure as the catalog holds it
-        src.executeDdl("DELETE FROM SYSTEM_.SYS_PROC_PARSE_");
-        src.executeDdl("DELETE FROM SYSTEM_.SYS_PROCEDURES_");
-        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROCEDURES_ SELECT USER_ID, 77, 'P_REC', 0 FROM SYSTEM_.SYS_USERS_ WHERE USER_NAME = 'SYS'"));
-        assertEquals("", src.executeDdl("INSERT INTO SYSTEM_.SYS_PROC_PARSE_ VALUES (77, 1, 'CREATE PROCEDURE P_REC AS BEGIN DELETE FROM T_REC; END')"));
+        // a procedure, which the stand-in keeps in its catalog
+        assertEquals("", src.executeDdl("CREATE OR REPLACE PROCEDURE P_REC AS BEGIN DELETE FROM T_REC; END"));
         // a range-partitioned table as the catalog holds it
         src.executeDdl("DROP TABLE T_PART");
         assertEquals("", src.executeDdl("CREATE TABLE T_PART (ID INTEGER, V VARCHAR(10))"));
