@@ -6,13 +6,19 @@
  * types) sent to it are not compiled but kept line by line, where USER_SOURCE, USER_OBJECTS and
  * USER_TRIGGERS show them, and so is the text of each view as it was sent. USER_DEPENDENCIES
  * takes an object as referenced wherever its name stands as a word in the source or view text.
- * Not kept: partitions, materialized views, function-based indexes, index and LOB segment sizes,
- * the N of NCHAR/NVARCHAR2/NCLOB, LONG (H2 makes it a BIGINT); DBMS_METADATA is not there.
+ * The RANGE, LIST or HASH partitioning of a table (key columns, named partitions with their bound
+ * text and tablespace) and the LOCAL or GLOBAL of a partitioned index are kept, where
+ * USER_PART_TABLES, USER_PART_KEY_COLUMNS, USER_TAB_PARTITIONS and USER_PART_INDEXES show them;
+ * H2 gets the table or index without it. Not kept: subpartitions, materialized views,
+ * function-based indexes, partition, index and LOB segment sizes, the N of
+ * NCHAR/NVARCHAR2/NCLOB, LONG (H2 makes it a BIGINT); DBMS_METADATA is not there.
  */
 package standin.jdbc;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -23,6 +29,25 @@ public abstract class OracleStandinDriver extends StandinDriver
     /** CREATE VIEW: 1 schema, 2 name, 3 the query */
     private static final Pattern CREATE_VIEW = Pattern.compile( "(?is)\\s*CREATE\\s+(?:OR\\s+REPLACE\\s+)?(?:(?:NO)?FORCE\\s+)?VIEW\\s+(?:" + NAME
             + "\\s*\\.\\s*)?" + NAME + "\\s*(?:\\([^)]*\\)\\s*)?AS\\s+(.*)" );
+    /** DROP TABLE or INDEX: 1 TABLE or INDEX, 2 schema, 3 name */
+    private static final Pattern DROP_TABLE = Pattern.compile( "(?is)\\s*DROP\\s+(TABLE|INDEX)\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ".*" );
+    /** CREATE TABLE or INDEX up to its column list: 1 TABLE or INDEX, 2 schema, 3 name, 4 schema, 5 name of the indexed table */
+    private static final Pattern CREATE_TABLE = Pattern.compile( "(?is)\\s*CREATE\\s+(?:(?:UNIQUE|BITMAP)\\s+)?(TABLE|INDEX)\\s+(?:" + NAME
+            + "\\s*\\.\\s*)?" + NAME + "(?:\\s+ON\\s+(?:" + NAME + "\\s*\\.\\s*)?" + NAME + ")?\\s*(?=\\()" );
+    /** Partitioning after the column list: 1 LOCAL, 2 GLOBAL, 3 the partitioning type */
+    private static final Pattern PARTITIONING = Pattern.compile( "(?i)\\s*\\b(?:(LOCAL)\\b|(GLOBAL\\s+)?PARTITION\\s+BY\\s+(RANGE|LIST|HASH)\\b)\\s*" );
+    /** A partition: 1 name, 2 the VALUES before its bound */
+    private static final Pattern PARTITION = Pattern.compile( "(?i)\\bPARTITION\\s+" + NAME + "(\\s+VALUES\\s*(?:LESS\\s+THAN\\s*)?)?" );
+    /** A TABLESPACE clause before the next comma: 1 the tablespace */
+    private static final Pattern TABLESPACE = Pattern.compile( "(?i)[^,]*?\\bTABLESPACE\\s+" + NAME );
+
+    /**
+     * Where the partitioning of tables is kept: per table its partitioning type (KIND) on the rows
+     * of its key columns (NAME) in POSITION order, its partitions (KIND 'PARTITION', NAME,
+     * HIGH_VALUE, TABLESPACE_NAME, POSITION) and the locality (KIND 'LOCAL' or 'GLOBAL') of its
+     * partitioned indexes (NAME).
+     */
+    private static final String PARTITIONS = "PUBLIC.STANDIN_PARTITIONS$";
 
     /** Oracle's type name of an H2 column of INFORMATION_SCHEMA.COLUMNS C */
     private static final String ORACLE_TYPE = "CASE WHEN C.DATA_TYPE = 'CHARACTER VARYING' THEN 'VARCHAR2' WHEN C.DATA_TYPE = 'CHARACTER' THEN 'CHAR'"
@@ -58,6 +83,8 @@ public abstract class OracleStandinDriver extends StandinDriver
             "CREATE TABLE IF NOT EXISTS PUBLIC.USER_TABLESPACES (TABLESPACE_NAME VARCHAR(30) PRIMARY KEY, STATUS VARCHAR(9), CONTENTS VARCHAR(9))",
             "MERGE INTO PUBLIC.USER_TABLESPACES KEY (TABLESPACE_NAME) VALUES ('SYSTEM', 'ONLINE', 'PERMANENT'), ('USERS', 'ONLINE', 'PERMANENT'),"
                 + " ('TEMP', 'ONLINE', 'TEMPORARY')",
+            "CREATE TABLE IF NOT EXISTS " + PARTITIONS + " (OWNER VARCHAR(128), TABLE_NAME VARCHAR(128), KIND VARCHAR(9), POSITION INTEGER,"
+                + " NAME VARCHAR(128), HIGH_VALUE VARCHAR, TABLESPACE_NAME VARCHAR(128))",
             view( "USER_TABLES (TABLE_NAME, TABLESPACE_NAME, IOT_TYPE, TEMPORARY, DURATION, NUM_ROWS)", "SELECT TABLE_NAME,"
                 + " CASE WHEN TABLE_TYPE = 'BASE TABLE' THEN 'USERS' END, CAST(NULL AS VARCHAR(12)), CASE WHEN TABLE_TYPE = 'BASE TABLE' THEN 'N' ELSE 'Y' END,"
                 + " CASE COMMIT_ACTION WHEN 'PRESERVE' THEN 'SYS$SESSION' WHEN 'DELETE' THEN 'SYS$TRANSACTION' END, ROW_COUNT_ESTIMATE"
@@ -83,7 +110,9 @@ public abstract class OracleStandinDriver extends StandinDriver
                 + " FROM PUBLIC.ALL_TAB_COLUMNS WHERE OWNER = CURRENT_USER" ),
             view( "ALL_INDEXES (OWNER, INDEX_NAME, TABLE_OWNER, TABLE_NAME, TABLESPACE_NAME, UNIQUENESS, INDEX_TYPE, PARTITIONED, GENERATED)",
                 "SELECT I.INDEX_SCHEMA, I.INDEX_NAME, I.TABLE_SCHEMA, I.TABLE_NAME, 'USERS',"
-                + " CASE WHEN I.INDEX_TYPE_NAME IN ('PRIMARY KEY', 'UNIQUE INDEX') THEN 'UNIQUE' ELSE 'NONUNIQUE' END, 'NORMAL', 'NO',"
+                + " CASE WHEN I.INDEX_TYPE_NAME IN ('PRIMARY KEY', 'UNIQUE INDEX') THEN 'UNIQUE' ELSE 'NONUNIQUE' END, 'NORMAL',"
+                + " CASE WHEN EXISTS (SELECT 1 FROM " + PARTITIONS + " P WHERE P.OWNER = I.INDEX_SCHEMA AND P.NAME = I.INDEX_NAME"
+                + " AND P.KIND IN ('LOCAL', 'GLOBAL')) THEN 'YES' ELSE 'NO' END,"
                 + " CASE WHEN I.IS_GENERATED THEN 'Y' ELSE 'N' END FROM INFORMATION_SCHEMA.INDEXES I"
                 + " WHERE I.INDEX_SCHEMA" + USER_SCHEMAS + " AND " + ORACLE_INDEX ),
             view( "USER_INDEXES (INDEX_NAME, TABLE_OWNER, TABLE_NAME, TABLESPACE_NAME, UNIQUENESS, INDEX_TYPE, PARTITIONED, GENERATED)",
@@ -129,12 +158,15 @@ public abstract class OracleStandinDriver extends StandinDriver
                 + " NULLIF(REMARKS, '') FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = CURRENT_USER AND TABLE_TYPE <> 'LOCAL TEMPORARY'" ),
             view( "USER_COL_COMMENTS (TABLE_NAME, COLUMN_NAME, COMMENTS)", "SELECT TABLE_NAME, COLUMN_NAME, NULLIF(REMARKS, '')"
                 + " FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = CURRENT_USER" ),
-            // no partitions, materialized views or function-based indexes here
+            view( "USER_PART_TABLES (TABLE_NAME, PARTITIONING_TYPE, SUBPARTITIONING_TYPE)", "SELECT TABLE_NAME, KIND, 'NONE' FROM " + PARTITIONS
+                + " WHERE OWNER = CURRENT_USER AND KIND IN ('RANGE', 'LIST', 'HASH') AND POSITION = 1" ),
+            view( "USER_PART_KEY_COLUMNS (NAME, COLUMN_NAME, COLUMN_POSITION)", "SELECT TABLE_NAME, NAME, POSITION FROM " + PARTITIONS
+                + " WHERE OWNER = CURRENT_USER AND KIND IN ('RANGE', 'LIST', 'HASH')" ),
+            view( "USER_TAB_PARTITIONS (TABLE_NAME, PARTITION_NAME, HIGH_VALUE, TABLESPACE_NAME, PARTITION_POSITION)", "SELECT TABLE_NAME, NAME,"
+                + " HIGH_VALUE, TABLESPACE_NAME, POSITION FROM " + PARTITIONS + " WHERE OWNER = CURRENT_USER AND KIND = 'PARTITION'" ),
+            view( "USER_PART_INDEXES (INDEX_NAME, LOCALITY)", "SELECT NAME, KIND FROM " + PARTITIONS + " WHERE OWNER = CURRENT_USER AND KIND IN ('LOCAL', 'GLOBAL')" ),
+            // no materialized views or function-based indexes here
             view( "USER_MVIEWS (MVIEW_NAME, QUERY)", none( 2 ) ),
-            view( "USER_PART_TABLES (TABLE_NAME, PARTITIONING_TYPE, SUBPARTITIONING_TYPE)", none( 3 ) ),
-            view( "USER_PART_KEY_COLUMNS (NAME, COLUMN_NAME, COLUMN_POSITION)", none( 3 ) ),
-            view( "USER_TAB_PARTITIONS (TABLE_NAME, PARTITION_NAME, HIGH_VALUE, TABLESPACE_NAME, PARTITION_POSITION)", none( 5 ) ),
-            view( "USER_PART_INDEXES (INDEX_NAME, LOCALITY)", none( 2 ) ),
             view( "USER_IND_EXPRESSIONS (TABLE_NAME, INDEX_NAME, COLUMN_POSITION, COLUMN_EXPRESSION)", none( 4 ) ) };
     }
 
@@ -180,7 +212,114 @@ public abstract class OracleStandinDriver extends StandinDriver
             drop( aH2Conn, owner, name, "VIEW" );
             keep( aH2Conn, owner, name, "VIEW", new String[] { m.group( 3 ) } );
         }
+        m = DROP_TABLE.matcher( sql );
+        if ( m.matches() )
+        {
+            unkeepPartitioning( aH2Conn, owner( aH2Conn, m.group( 2 ) ), m.group( 1 ), name( m.group( 3 ) ) );
+        }
+        m = CREATE_TABLE.matcher( sql );
+        if ( m.lookingAt() && keepPartitioning( aH2Conn, sql, m ) )
+        {
+            return NOOP;
+        }
         return dropStorageClauses( sql );
+    }
+
+    /**
+     * Creates the table or index in H2 without its partitioning, which is kept instead of any kept
+     * under its name: of a table its type, key columns and partitions (the bound text as written
+     * between the parentheses, the tablespace named, else the table's, else USERS), of an index
+     * its locality.
+     * 
+     * @return false, with nothing done, when the statement has no partitioning
+     */
+    private static boolean keepPartitioning( Connection aH2Conn, String aSql, Matcher aCreate ) throws SQLException
+    {
+        int columnsEnd = skipGroup( aSql, aCreate.end() );
+        Matcher m = PARTITIONING.matcher( aSql ).region( columnsEnd, aSql.length() );
+        if ( !m.find() )
+        {
+            return false;
+        }
+        // PARTITION BY: the key columns, then the partitions; LOCAL: the partitions, if listed
+        boolean isLocal = m.group( 1 ) != null;
+        int keyEnd = isLocal ? m.end() : skipGroup( aSql, m.end() );
+        int end = ( isLocal && !aSql.startsWith( "(", m.end() ) ) ? m.end() : skipGroup( aSql, keyEnd );
+        Statement stmt = aH2Conn.createStatement();
+        try
+        {
+            stmt.execute( dropStorageClauses( aSql.substring( 0, m.start() ) + aSql.substring( end ) ) );
+        }
+        finally
+        {
+            stmt.close();
+        }
+        String owner = owner( aH2Conn, aCreate.group( 2 ) );
+        String name = name( aCreate.group( 3 ) );
+        unkeepPartitioning( aH2Conn, owner, aCreate.group( 1 ), name );
+        if ( aCreate.group( 5 ) != null )
+        {
+            keepPartitionRow( aH2Conn, owner, name( aCreate.group( 5 ) ), isLocal ? "LOCAL" : "GLOBAL", 1, name, null, null );
+            return true;
+        }
+        String[] keys = aSql.substring( m.end() + 1, keyEnd - 1 ).split( "," );
+        for ( int i = 0; i < keys.length; i++ )
+        {
+            keepPartitionRow( aH2Conn, owner, name, m.group( 3 ).toUpperCase(), i + 1, name( keys[i].trim() ), null, null );
+        }
+        Matcher tbs = TABLESPACE.matcher( aSql ).region( columnsEnd, m.start() );
+        String tableTbs = tbs.find() ? name( tbs.group( 1 ) ) : "USERS";
+        Matcher part = PARTITION.matcher( aSql ).region( keyEnd, end );
+        for ( int pos = 1; part.find(); pos++ )
+        {
+            int boundEnd = ( part.group( 2 ) != null ) ? skipGroup( aSql, part.end() ) : part.end();
+            tbs = TABLESPACE.matcher( aSql ).region( boundEnd, end );
+            keepPartitionRow( aH2Conn, owner, name, "PARTITION", pos, name( part.group( 1 ) ),
+                    ( part.group( 2 ) != null ) ? aSql.substring( part.end() + 1, boundEnd - 1 ).trim() : null, tbs.lookingAt() ? name( tbs.group( 1 ) ) : tableTbs );
+            part.region( boundEnd, end );
+        }
+        return true;
+    }
+
+    /**
+     * Keeps a row of PARTITIONS: owner, table, kind, position, name, high value, tablespace.
+     */
+    private static void keepPartitionRow( Connection aH2Conn, Object... aRow ) throws SQLException
+    {
+        PreparedStatement pstmt = aH2Conn.prepareStatement( "INSERT INTO " + PARTITIONS + " VALUES (?, ?, ?, ?, ?, ?, ?)" );
+        try
+        {
+            for ( int i = 0; i < aRow.length; i++ )
+            {
+                pstmt.setObject( i + 1, aRow[i] );
+            }
+            pstmt.executeUpdate();
+        }
+        finally
+        {
+            pstmt.close();
+        }
+    }
+
+    /**
+     * Drops the kept partitioning of the table, with its indexes', or of the index.
+     * 
+     * @param aType TABLE or INDEX
+     */
+    private static void unkeepPartitioning( Connection aH2Conn, String aOwner, String aType, String aName ) throws SQLException
+    {
+        PreparedStatement pstmt = aH2Conn.prepareStatement( "DELETE FROM " + PARTITIONS + " WHERE OWNER = ? AND "
+                + ( aType.equalsIgnoreCase( "TABLE" ) ? "TABLE_NAME = ?" : "NAME = ? AND KIND IN ('LOCAL', 'GLOBAL')" ) );
+        try
+        {
+            pstmt.setString( 1, aOwner );
+            pstmt.setString( 2, aName );
+            pstmt.executeUpdate();
+        }
+        finally
+        {
+            pstmt.close();
+        }
     }
 
     /**

@@ -228,6 +228,32 @@ public abstract class StandinDriver implements Driver
         return aSql.replaceAll( "(?i)\\s+TABLESPACE\\s+(\"[^\"]*\"|\\w+)", "" ).replaceAll( "(?i)\\s+ON\\s+COMMIT\\s+PRESERVE\\s+ROWS\\b", "" );
     }
 
+    /**
+     * Index after the parenthesised group that starts at the first '(' from aIdx on.
+     */
+    protected static int skipGroup( String aSql, int aIdx )
+    {
+        int depth = 0;
+        for ( int i = aSql.indexOf( '(', aIdx ); i >= 0 && i < aSql.length(); i++ )
+        {
+            char c = aSql.charAt( i );
+            if ( c == '\'' )
+            {
+                i = aSql.indexOf( '\'', i + 1 );
+                if ( i < 0 ) break;
+            }
+            else if ( c == '(' )
+            {
+                depth++;
+            }
+            else if ( c == ')' && --depth == 0 )
+            {
+                return i + 1;
+            }
+        }
+        return aSql.length();
+    }
+
     public boolean acceptsURL( String aUrl )
     {
         return aUrl != null && aUrl.startsWith( mUrlPrefix );

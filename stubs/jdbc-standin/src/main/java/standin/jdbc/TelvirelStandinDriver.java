@@ -156,30 +156,4 @@ public abstract class TelvirelStandinDriver extends StandinDriver
         }
         return sql;
     }
-
-    /**
-     * Index after the parenthesised group that starts at the first '(' from aIdx on.
-     */
-    private static int skipGroup( String aSql, int aIdx )
-    {
-        int depth = 0;
-        for ( int i = aSql.indexOf( '(', aIdx ); i >= 0 && i < aSql.length(); i++ )
-        {
-            char c = aSql.charAt( i );
-            if ( c == '\'' )
-            {
-                i = aSql.indexOf( '\'', i + 1 );
-                if ( i < 0 ) break;
-            }
-            else if ( c == '(' )
-            {
-                depth++;
-            }
-            else if ( c == ')' && --depth == 0 )
-            {
-                return i + 1;
-            }
-        }
-        return aSql.length();
-    }
 }

@@ -8,12 +8,15 @@ import static com.telvirel.migLib.TestSupport.deleteStandinDb;
 import static com.telvirel.migLib.TestSupport.filledOracle;
 import static com.telvirel.migLib.TestSupport.newProject;
 import static com.telvirel.migLib.TestSupport.props;
+import static com.telvirel.migLib.TestSupport.runScript;
+import static com.telvirel.migLib.TestSupport.target;
 
 import com.telvirel.migLib.conn.ConnInfo;
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.dbObjModel.Dom;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.dbObjModel.DomMgr;
+import com.telvirel.migLib.dbObjModel.TableParitionHandler;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.option.MigOptionConstants.AuditMode;
 import com.telvirel.migLib.option.MigOptionConstants.MigProperties;
@@ -178,5 +181,43 @@ public class OracleJobTest {
         project.disconnectSrcDb();
         project.disconnectDestDb();
         mgr.removeProject(path);
+    }
+
+    /** Reconcile's partition conversion from range- and list-partitioned tables; an edited bound and tablespace reach the DDL sent to the target */
+    @Test
+    public void partitionsFromOracle() throws Exception {
+        MigLibMgr mgr = MigLibMgr.getInstance();
+        deleteStandinDb("1521", "ORAPART");
+        runScript(addConnection(mgr, props("part_oracle", ConnInfo.DbTypes.Oracle, "1521", "ORAPART", "mig", "mig", "jdbc-standin.jar")),
+                "CREATE TABLE T_RANGE (ID NUMBER(6), V VARCHAR2(9)) PARTITION BY RANGE (ID) (PARTITION P1 VALUES LESS THAN (100), PARTITION P2 VALUES LESS THAN (MAXVALUE))"
+                + "\n/\nCREATE TABLE T_LIST (C CHAR(1)) PARTITION BY LIST (C) (PARTITION PA VALUES ('A', 'B'), PARTITION PZ VALUES (DEFAULT))\n/\nCREATE TABLE T_PLAIN (ID NUMBER)");
+        deleteStandinDb("20341", "orapart");
+        addConnection(mgr, target("part_target", "20341", "orapart"));
+        Project project = newProject(mgr, "oraclePart", "part_oracle", "part_target");
+        project.build(null);
+        MigOptionMgr option = project.getMigOption();
+        option.setProperty(MigProperties.MIG_TYPE, MigTypes.DB2DB);
+        option.setProperty(MigProperties.KEEP_PARTITIONED_TABLE, true);
+        option.setUserConfigured();
+        project.reconcileStart();
+        project.setMigScope4User();
+        project.reconcileGetDataMap();
+        List<Dom4Table> tables = project.getDomMgr().getTargetPartitionedTablesNameOrder();
+        assertEquals("[T_LIST, T_RANGE]", tables.toString());
+        // as the Edit Partition dialog changes them
+        TableParitionHandler handler = tables.get(1).getTableParitionHandler();
+        handler.getPartitionClauseList().get(0).setValueClause("VALUES LESS THAN (200)");
+        handler.getPartitionClauseList().get(1).setDestTbsName("DISK_DATA");
+        project.reconcileEnd();
+        project.reconcileReport();
+        StringBuilder sent = new StringBuilder();
+        project.mig4init((aDom, aMsg) -> sent.append(aDom.getDdl2Create()).append(aMsg), null);
+        project.mig4preSchema();
+        project.migClose();
+        assertTrue(sent.toString(), sent.toString().contains("PARTITION P1 VALUES LESS THAN (200) TABLESPACE MEM_DATA")
+                && sent.toString().contains("PARTITION P2 VALUES LESS THAN (MAXVALUE) TABLESPACE DISK_DATA") && sent.toString().contains("PARTITION PA VALUES ('A', 'B')"));
+        project.disconnectSrcDb();
+        project.disconnectDestDb();
+        mgr.removeProject(project.getPath());
     }
 }
