@@ -287,7 +287,12 @@ public class AuditMgr {
 			while((sTable = this.mTableQueue.poll()) != null) {
 				try {
 					switch (gAuditMode) {
-						case DIFF:	processDiff(sTable);
+						case DIFF:	try {
+										processDiff(sTable);
+									} catch (Exception e) {
+										sRemainedTableCnt --;
+										throw e;
+									}
 									sProcessingGroup++;
 									
 									// Once the in-flight limit is reached, one group's worth of
@@ -349,6 +354,7 @@ public class AuditMgr {
 		ArrayBlockingQueue<Object[]>[] sQueues = new ArrayBlockingQueue[2];
 		Provider4Diff            sProvider4Src = null;
 		Provider4Diff           sProvider4Dest = null;
+		Consumer4Diff                sConsumer = null;
 		
 		int             [][] sColIdxs4Src = null;
 		int             [][] sColIdxs4Dest = null;
@@ -363,24 +369,36 @@ public class AuditMgr {
 				            true);
 		
 		sColIdxs4Src  =  sProvider4Src.getColIdxs();
+
+		// Nothing is submitted until all three are built; a provider built but not run gives its
+		// session back here.
+		try {
+			sProvider4Dest = new Provider4Diff(
+					            aTable,
+					            sQueues[1],
+					            this.mSessionPools[1],
+					            false);
+
+			sColIdxs4Dest  =  sProvider4Dest.getColIdxs();
+
+			sConsumer =
+					new Consumer4Diff(mProject,		
+					                  mAuditObserver, 
+					                  aTable, 
+					                  sQueues,
+					                  sColIdxs4Src,
+					                  sColIdxs4Dest);
+		} catch (Exception e) {
+			sProvider4Src.closeDbResources();
+			if (sProvider4Dest != null) {
+				sProvider4Dest.closeDbResources();
+			}
+			throw e;
+		}
+
 		mComplSvc4Provider.submit(sProvider4Src);
-
-		sProvider4Dest = new Provider4Diff(
-				            aTable,
-				            sQueues[1],
-				            this.mSessionPools[1],
-				            false);
-
-		sColIdxs4Dest  =  sProvider4Dest.getColIdxs();
 		mComplSvc4Provider.submit(sProvider4Dest);
-
-		mComplSvc4Consumer.submit(
-				new Consumer4Diff(mProject,		
-				                  mAuditObserver, 
-				                  aTable, 
-				                  sQueues,
-				                  sColIdxs4Src,
-				                  sColIdxs4Dest));
+		mComplSvc4Consumer.submit(sConsumer);
 
 		
 	}	

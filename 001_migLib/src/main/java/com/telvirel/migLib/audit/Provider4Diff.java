@@ -116,6 +116,14 @@ public class Provider4Diff extends ColumnIndexArranger4Audit implements Callable
         return "";
     }
 
+    /**
+     * Closes the statement and returns the session, for a provider that is built but not run.
+     */
+    public void closeDbResources() throws MigException {
+        Session.closeResource(this.mStmt);
+        this.mSessionPool.surrenderSessiom(this.mSession);
+    }
+
 
 
     /*
