@@ -259,8 +259,11 @@ public class Consumer4Diff implements Callable<long[]> {
         // An IOException on one writer is logged and does not stop the others from closing.
         for (int i = 0; i < 3; i++) {
             try {
-                mFileWriters[i].flush();
-                mFileWriters[i].close();
+                try {
+                    mFileWriters[i].flush();
+                } finally {
+                    mFileWriters[i].close();
+                }
             } catch (IOException e) {
                 mLogger.warn(e);
             }
@@ -466,8 +469,10 @@ public class Consumer4Diff implements Callable<long[]> {
 
         }
         for(int colIdx : colIdxs) {
-            sb4Src.append(mValues[SRC][colIdx] != null? mValues[SRC][colIdx] : "");
-            sb4Dest.append(mValues[DEST][colIdx] != null? mValues[DEST][colIdx] : "");
+            String sSrc = mValues[SRC][colIdx] != null? mValues[SRC][colIdx] : "";
+            String sDest = mValues[DEST][colIdx] != null? mValues[DEST][colIdx] : "";
+            sb4Src.append(sSrc.length()).append(':').append(sSrc);
+            sb4Dest.append(sDest.length()).append(':').append(sDest);
         }
 
         // digest() also resets mMd, so it is ready for the next call. getBytes uses the same
