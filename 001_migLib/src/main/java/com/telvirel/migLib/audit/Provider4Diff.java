@@ -52,20 +52,25 @@ public class Provider4Diff extends ColumnIndexArranger4Audit implements Callable
                     boolean aIsProvider4Src) throws Exception {
         this.mTable         = aTable;
         this.mSessionPool   = aSessionPool;
-        // The session goes back to the pool only in call()'s finally, so each constructed provider
-        // must be run.
+        // The session goes back to the pool only in call()'s finally or in closeDbResources, so
+        // each constructed provider must be run or closed.
         this.mSession       = this.mSessionPool.borrowOpenedSession();
-        this.mStmt          = this.mSession.getConn().createStatement();
-        // Fetch size is capped just below 0xFFFF; a batch size of 100000 gives 65534.
-        if (AuditMgr.gBatchSize < 0xFFFF) { // Max unsigned 2Byte
-            this.mStmt.setFetchSize(AuditMgr.gBatchSize);
-        } else {
-            this.mStmt.setFetchSize(0xFFFF - 1);
+        try {
+            this.mStmt          = this.mSession.getConn().createStatement();
+            // Fetch size is capped just below 0xFFFF; a batch size of 100000 gives 65534.
+            if (AuditMgr.gBatchSize < 0xFFFF) { // Max unsigned 2Byte
+                this.mStmt.setFetchSize(AuditMgr.gBatchSize);
+            } else {
+                this.mStmt.setFetchSize(0xFFFF - 1);
+            }
+            this.mQueue         = aQueue;
+            this.mIsProvider4Src   = aIsProvider4Src;
+            this.setSamplingRecordCount();
+            this.initTableInfo();
+        } catch (Exception e) {
+            closeDbResources();
+            throw e;
         }
-        this.mQueue         = aQueue;
-        this.mIsProvider4Src   = aIsProvider4Src;
-        this.setSamplingRecordCount();
-        this.initTableInfo();
     }
 
     /**
