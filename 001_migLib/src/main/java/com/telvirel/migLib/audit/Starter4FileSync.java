@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletionService;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import org.apache.log4j.Logger;
@@ -121,9 +122,22 @@ public class Starter4FileSync
 	            ++threadCnt;
 		    }
 	        
+	        Exception sFailure = null;
 	        for (int i = 0; i < threadCnt; i++)
 	        {
 	            f = mComplSvc4DataHandler.take();
+	            try
+	            {
+	                f.get();
+	            }
+	            catch (ExecutionException ee)
+	            {
+	                if (sFailure == null) sFailure = ee;
+	            }
+	        }
+	        if (sFailure != null)
+	        {
+	            throw sFailure;
 	        }
             
 	        if (threadCnt == 0)
@@ -244,8 +258,8 @@ public class Starter4FileSync
 				sbPk.append(" AND ");
 			}
 					
-			// Key column names are taken from the source names, while SET uses destination names.
-			sbPk.append(mColNames4Src[mColIdxs[0][i]]).append(" = ?");
+			// Key column names are taken from the destination names, as in SET.
+			sbPk.append(mColNames4Dest[mColIdxs[0][i]]).append(" = ?");
 		}
 		
 		sb.append(sbPk);
