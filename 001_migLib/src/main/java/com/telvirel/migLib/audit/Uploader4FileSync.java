@@ -68,59 +68,71 @@ public class Uploader4FileSync
 		// The connection is needed before the statement is prepared below.
 		initConn();
 		
-		String msg = "";
-		mFilePath = aFilePath;
-		// Needs mFilePath, which is set on the line before.
-		setFileType();
-		
+		boolean initDone = false;
 		try
-        {
-		    switch (mFileType)
+		{
+			String msg = "";
+			mFilePath = aFilePath;
+			// Needs mFilePath, which is set on the line before.
+			setFileType();
+		
+			try
+	        {
+			    switch (mFileType)
+			    {
+			        case SRC_ONLY : 
+			            mColIdx4Bind = mDataProvider.getColIdxs()[6];
+			            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Insert());
+			            break;
+			        case SRC_DIFF : 
+			            mColIdx4Bind = AuditMgr.gIsCsvIncludeLob 
+			                          ? mDataProvider.getColIdxs()[4]
+			                          : mDataProvider.getColIdxs()[5];
+			            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Update());
+			            break;
+			    }
+	        }
+	        catch (SQLException e)
+	        {
+	            msg = "Failed to get prepare statement: " + e.getMessage();
+	            mLogger.warn(msg);
+	            e.printStackTrace();
+            
+	            throw new MigException(msg);
+	        }
+		
+			try
+	        {
+	            mCsvReader = new CSVReader(new BufferedReader(new InputStreamReader( 
+	                                                                                new FileInputStream(mFilePath)
+	                                                                                , mProject.getMigOption().getFileCharsetName()
+	                                                                                )));
+	        }
+	        catch (UnsupportedEncodingException e)
+	        {
+	            msg = String.format( "Failed to open data file, %s, due to %s", mFilePath, e.getMessage() );
+	            mLogger.warn(msg);
+	            e.printStackTrace();
+            
+	            throw new MigException(msg);
+	        }
+	        catch (FileNotFoundException e)
+	        {
+	            msg = String.format( "Failed to open data file, %s, due to %s", mFilePath, e.getMessage() );
+	            mLogger.warn(msg);
+	            e.printStackTrace();
+            
+	            throw new MigException(msg);
+	        }
+			initDone = true;
+		}
+		finally
+		{
+		    if (!initDone)
 		    {
-		        case SRC_ONLY : 
-		            mColIdx4Bind = mDataProvider.getColIdxs()[6];
-		            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Insert());
-		            break;
-		        case SRC_DIFF : 
-		            mColIdx4Bind = AuditMgr.gIsCsvIncludeLob 
-		                          ? mDataProvider.getColIdxs()[4]
-		                          : mDataProvider.getColIdxs()[5];
-		            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Update());
-		            break;
+		        closeDbResources();
 		    }
-        }
-        catch (SQLException e)
-        {
-            msg = "Failed to get prepare statement: " + e.getMessage();
-            mLogger.warn(msg);
-            e.printStackTrace();
-            
-            throw new MigException(msg);
-        }
-		
-		try
-        {
-            mCsvReader = new CSVReader(new BufferedReader(new InputStreamReader( 
-                                                                                new FileInputStream(mFilePath)
-                                                                                , mProject.getMigOption().getFileCharsetName()
-                                                                                )));
-        }
-        catch (UnsupportedEncodingException e)
-        {
-            msg = String.format( "Failed to open data file, %s, due to %s", mFilePath, e.getMessage() );
-            mLogger.warn(msg);
-            e.printStackTrace();
-            
-            throw new MigException(msg);
-        }
-        catch (FileNotFoundException e)
-        {
-            msg = String.format( "Failed to open data file, %s, due to %s", mFilePath, e.getMessage() );
-            mLogger.warn(msg);
-            e.printStackTrace();
-            
-            throw new MigException(msg);
-        }
+		}
 	}
 	
 	/**
@@ -255,7 +267,8 @@ public class Uploader4FileSync
 	
 	/**
 	 * Sums the per-statement counts of the batch and commits only when that sum is positive. A
-	 * failure in executeBatch is logged and 0 is returned, so the caller keeps reading.
+	 * failure in executeBatch is logged, the open transaction is rolled back and the failure is
+	 * rethrown unchecked, which ends reading.
 	 */
 	protected long commitHandlerObjects()
 	{
@@ -288,6 +301,15 @@ public class Uploader4FileSync
 		catch (SQLException e)
 		{
 		    mLogger.warn(e);
+		    try
+		    {
+		        mConn.rollback();
+		    }
+		    catch (SQLException e2)
+		    {
+		        mLogger.warn(e2);
+		    }
+		    throw new IllegalStateException(e);
 		}
 		
 		return sHandleRecords;
