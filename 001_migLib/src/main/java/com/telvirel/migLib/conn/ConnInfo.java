@@ -94,9 +94,9 @@ public class ConnInfo
         }
         public static String getRandomReplPort()
         {
-            // Gives a decimal string from 0 to 99999. For example, Math.random() of 0.42317 yields
-            // "42317".
-            return String.valueOf( Integer.valueOf( (int)( Math.random() * 100000 ) ).intValue() );
+            // Gives a decimal string from 1 to 65535. For example, Math.random() of 0.42317 yields
+            // "27733".
+            return String.valueOf( Integer.valueOf( 1 + (int)( Math.random() * 65535 ) ).intValue() );
         }
     }
     /*********************************************
