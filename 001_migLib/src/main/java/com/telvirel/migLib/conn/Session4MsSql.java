@@ -103,10 +103,10 @@ public class Session4MsSql extends Session {
         defaultSchema = getDefaultSchemaName(aTableName);
 
         // indid < 2 selects the heap (0) or clustered index (1) row, whose rows column holds the
-        // table's row count. The schema name is inlined, so its quotes are doubled.
+        // table's row count. The schema and table names are inlined, so their quotes are doubled.
         return "select convert(bigint,i.rows) from sysindexes i, sys.objects o where i.indid < 2 and " + "o.object_id = i.id and o.type = 'U' and o.schema_id in  "
                 + "(select s.principal_id from sys.schemas s, sys.database_principals p " + "WHERE s.principal_id = p.principal_id AND s.name = '" + escapeLiteral(defaultSchema)
-                + "')";
+                + "') and o.name = '" + escapeLiteral(aTableName) + "'";
     }
 
     private static String escapeLiteral(String aValue) {
