@@ -144,10 +144,15 @@ public class SessionMgr {
         }
 
         // put returns null here because duplicates were rejected above. If saving throws, the
-        // session stays in the map but not in the file.
+        // session is taken out of the map again.
         if (mSessionList.put(name, aSession) == null) {
-            if (addToStorage(aSession)) {
-                result = true;
+            try {
+                if (addToStorage(aSession)) {
+                    result = true;
+                }
+            } catch (MigException e) {
+                mSessionList.remove(name);
+                throw e;
             }
         }
         return result;
@@ -246,16 +251,19 @@ public class SessionMgr {
 
         try {
             FileInputStream fis = new FileInputStream(XML_FILENAME);
-            // Non-validating, so the DOCTYPE written by save is not checked against any DTD.
-            SAXBuilder builder = new SAXBuilder(false);
-            // Do not resolve external entities
-            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            Element rootElement = builder.build(fis).getRootElement();
+            try {
+                // Non-validating, so the DOCTYPE written by save is not checked against any DTD.
+                SAXBuilder builder = new SAXBuilder(false);
+                // Do not resolve external entities
+                builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                Element rootElement = builder.build(fis).getRootElement();
 
-            // Replaces the in-memory map wholesale with what the file holds.
-            mSessionList = composeModelFromXml(rootElement);
-            fis.close();
+                // Replaces the in-memory map wholesale with what the file holds.
+                mSessionList = composeModelFromXml(rootElement);
+            } finally {
+                fis.close();
+            }
             result = true;
         } catch (FileNotFoundException e) {
             // Getting this means that connections.xml file does not exist.
@@ -295,8 +303,11 @@ public class SessionMgr {
 
             // Opening the stream truncates any existing file before the new content is written.
             BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(XML_FILENAME), ENCODING_CHARSET));
-            out.write(outputString);
-            out.close();
+            try {
+                out.write(outputString);
+            } finally {
+                out.close();
+            }
 
             result = true;
         } catch (UnsupportedEncodingException e) {
@@ -459,8 +470,11 @@ public class SessionMgr {
             outputString = prettyXml;
 
             BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(XML_FILENAME), ENCODING_CHARSET));
-            out.write(outputString);
-            out.close();
+            try {
+                out.write(outputString);
+            } finally {
+                out.close();
+            }
 
             result = true;
         } catch (UnsupportedEncodingException e) {
