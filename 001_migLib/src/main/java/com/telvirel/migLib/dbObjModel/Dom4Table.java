@@ -574,7 +574,7 @@ public abstract class Dom4Table extends Dom4SchemaObj implements Comparable<Dom4
 		// Returns null when every column is a LOB. The separator is " ,", so A and B give "A ,B".
 		StringBuffer sb = null;
 		
-		for (Dom4TableColumn c : mSrcColumnList)
+		for (Dom4TableColumn c : (aIsSrc) ? mSrcColumnList : mDestColumnList)
 		{
 			if (!c.isLobType())
 			{
