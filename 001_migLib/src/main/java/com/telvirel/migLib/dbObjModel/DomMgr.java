@@ -64,6 +64,8 @@ public class DomMgr implements Serializable
     
     private ArrayList<Short> mSupportedDbObjIdxList;
     
+    private transient boolean mWriteFailed = false;
+    
     /**
      * Without source metadata the supported-index list stays null, and fixDomListsRun in user
      * scope then fails at contains.
@@ -165,7 +167,7 @@ public class DomMgr implements Serializable
             mMissingDomList4Build[sDomTypeIdx].add(aDom4Missing);
             
             sDom4MissingName = aDom4Missing.getName4Src();
-            sDom = mDosMaps4Build[sDomTypeIdx].get(sDom4MissingName);
+            sDom = sDomTypeIdx < mDosMaps4Build.length ? mDosMaps4Build[sDomTypeIdx].get(sDom4MissingName) : null;
             
             if(sDom != null)
             {
@@ -449,7 +451,7 @@ public class DomMgr implements Serializable
                 
                 for(Dom dom: vList)
                 {
-                    if(sb == null)
+                    if(sb.length() == 0)
                     {
                         sb = new StringBuilder();
                     }
@@ -639,9 +641,11 @@ public class DomMgr implements Serializable
             FileUtil.deleteFile(sSqlFilePath);
         }
         
+        BufferedWriter sFileWriter = null;
+        
         try
         {
-            BufferedWriter sFileWriter = new BufferedWriter(new FileWriter(new File(sSqlFilePath)));
+            sFileWriter = new BufferedWriter(new FileWriter(new File(sSqlFilePath)));
                         
             for(short j=4; j<=18; j++)
             {
@@ -664,6 +668,20 @@ public class DomMgr implements Serializable
         {
             mLogger.warn(e.getMessage(), e);
             throw new MigException(e);
+        }
+        finally
+        {
+            if(sFileWriter != null)
+            {
+                try
+                {
+                    sFileWriter.close();
+                }
+                catch(IOException e)
+                {
+                    mLogger.warn(e.getMessage(), e);
+                }
+            }
         }
     }
     
@@ -702,6 +720,7 @@ public class DomMgr implements Serializable
         try
         {
             sMigOptionMgr = MigLibMgr.getInstance().getCurrentProject().getMigOption();
+            mWriteFailed = false;
             
             int i = 0;
             
@@ -760,6 +779,11 @@ public class DomMgr implements Serializable
                 writeDdlByDependencyCycled(sBws, aProject);
             }
             
+            if(mWriteFailed)
+            {
+                throw new IOException("Fail to write DDL file.");
+            }
+            
             for(i=0; i<3; i++)
             {
                 sBws[i].flush();            
@@ -772,6 +796,23 @@ public class DomMgr implements Serializable
         {
             mLogger.warn(e.getMessage(), e);
             throw new MigException(e);
+        }
+        finally
+        {
+            for(BufferedWriter sBw : sBws)
+            {
+                if(sBw != null)
+                {
+                    try
+                    {
+                        sBw.close();
+                    }
+                    catch(IOException e)
+                    {
+                        mLogger.warn(e.getMessage(), e);
+                    }
+                }
+            }
         }
     }
     
@@ -898,7 +939,7 @@ public class DomMgr implements Serializable
     }
     
     /**
-     * Write failures are logged and swallowed, so the caller goes on and later reports the file as
+     * Write failures are logged and recorded, so the caller fails instead of reporting the file as
      * finished.
      */
     private void writeDdl2File_(BufferedWriter[] aBws, int aFileIdx, Dom aDom, String aDdl)
@@ -909,6 +950,7 @@ public class DomMgr implements Serializable
         }
         catch(Exception e)
         {
+            mWriteFailed = true;
             mLogger.warn(String.format("Fail to set %s DDL for DOM: %s ",
                     MigLibConstant.DDL_FILE_NAMES[aFileIdx],
                     aDom.getName4Src()));
