@@ -102,7 +102,10 @@ public class PartitionClause implements Serializable
 		{
 			sb.append(' ').append(mValueClause);
 		}
-		sb.append(" TABLESPACE ").append(mDestTbsName);
+		if (mDestTbsName != null && mDestTbsName.length() > 0)
+		{
+			sb.append(" TABLESPACE ").append(mDestTbsName);
+		}
 		if (mAccessOption != null && mAccessOption.toString().length() > 0)
 		{
 			sb.append(' ').append(mAccessOption);
