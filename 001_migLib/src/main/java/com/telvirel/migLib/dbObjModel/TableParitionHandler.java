@@ -202,7 +202,7 @@ public class TableParitionHandler implements Serializable {
      */
     public void setSrcColumnNames(ArrayList<String> aColumnNameList) 
     {
-          mSrcColumnList = aColumnNameList;
+          mSrcColumnList = (aColumnNameList != null) ? aColumnNameList : new ArrayList<String>(0);
           if (mSrcColumnList != null) {
               for(String colName : mSrcColumnList) {
                   mDestColumnList.add(colName);
@@ -260,16 +260,16 @@ public class TableParitionHandler implements Serializable {
         StringBuilder sb = null;
         Iterator<String> iter = aColList.iterator();
         while (iter.hasNext()) {
-            if(sb == null) {
-                sb= new StringBuilder();
-            }
-            else {
-                sb.append(", ");
-            }
            colName = iter.next();
 
            // Null names are logged and not written.
            if(colName != null) {
+               if(sb == null) {
+                   sb= new StringBuilder();
+               }
+               else {
+                   sb.append(", ");
+               }
                sb.append( (useDoubleQuote) ? "\"" + colName + "\""  : colName);
            }
            else {
