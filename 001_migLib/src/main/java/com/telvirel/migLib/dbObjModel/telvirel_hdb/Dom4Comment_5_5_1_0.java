@@ -46,9 +46,9 @@ public final class Dom4Comment_5_5_1_0 extends Dom4Comment
         }
 
         sDdlBuilder.append(" IS ");
-        // The comment text is placed between single quotes as given. No semicolon follows.
+        // The comment text is placed between single quotes, with embedded single quotes doubled. No semicolon follows.
         sDdlBuilder.append("'");
-        sDdlBuilder.append(mCommentStr);
+        sDdlBuilder.append(String.valueOf(mCommentStr).replace("'", "''"));
         sDdlBuilder.append("'");
 
         return sDdlBuilder.toString();
