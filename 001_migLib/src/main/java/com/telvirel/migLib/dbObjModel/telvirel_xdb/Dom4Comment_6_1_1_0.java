@@ -43,7 +43,7 @@ public final class Dom4Comment_6_1_1_0 extends Dom4Comment
         // Example: table T1, column C1, text abc gives COMMENT ON COLUMN T1.C1 IS 'abc'.
         sDdlBuilder.append(" IS ");
         sDdlBuilder.append("'");
-        sDdlBuilder.append(this.mCommentStr);
+        sDdlBuilder.append(String.valueOf(this.mCommentStr).replace("'", "''"));
         sDdlBuilder.append("'");
         
         return sDdlBuilder.toString();
