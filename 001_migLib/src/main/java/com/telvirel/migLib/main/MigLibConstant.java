@@ -39,7 +39,7 @@ public class MigLibConstant
      * the two must be kept in step.
      */
     public static final String  DATEFORMAT               = "YYYY/MM/DD HH:MI:SS:SSSSSS";
-    public static final SimpleDateFormat  DATEFORMAT_JAVA       = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSSSSS");
+    public static final SimpleDateFormat  DATEFORMAT_JAVA       = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss:SSS'000'");
 
     public static final String  NOT_SUPPORTED_DB_OBJ_TYPE = "-- Not supported database object type.";
     
