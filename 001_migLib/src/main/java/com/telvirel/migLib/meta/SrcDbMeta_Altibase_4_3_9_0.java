@@ -361,7 +361,7 @@ public class SrcDbMeta_Altibase_4_3_9_0 extends SrcDbMeta {
             pstmt = prepare4User("SELECT i.INDEX_NAME, t.TABLE_NAME, i.IS_UNIQUE, tbs.NAME"
                                  + " FROM SYSTEM_.SYS_INDICES_ i, SYSTEM_.SYS_TABLES_ t, SYSTEM_.SYS_USERS_ u, V$TABLESPACES tbs"
                                  + " WHERE u.USER_NAME = ? AND i.USER_ID = u.USER_ID AND i.TABLE_ID = t.TABLE_ID"
-                                 + " AND i.TBS_ID = tbs.ID AND i.INDEX_NAME NOT LIKE '__SYS%'"
+                                 + " AND i.TBS_ID = tbs.ID AND i.INDEX_NAME NOT LIKE '#_#_SYS%' ESCAPE '#'"
                                  + " AND i.INDEX_ID NOT IN (SELECT INDEX_ID FROM SYSTEM_.SYS_CONSTRAINTS_ WHERE CONSTRAINT_TYPE = 3)");
             rs = pstmt.executeQuery();
             while (rs.next()) {
