@@ -475,10 +475,11 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
         
         Statement stmt = null;
         ResultSet rs = null;
-        // Filters on the owner of the target object, so refSchema on every row equals mUserName.
+        // Filters on the owner of the synonym, matching the owner-based synonym count.
         String qry =
-                        "SELECT SYNONYM_NAME, OBJECT_OWNER_NAME, OBJECT_NAME "
-                        + "FROM SYSTEM_.SYS_SYNONYMS_ WHERE OBJECT_OWNER_NAME = '"
+                        "SELECT s.SYNONYM_NAME, s.OBJECT_OWNER_NAME, s.OBJECT_NAME "
+                        + "FROM SYSTEM_.SYS_SYNONYMS_ s, SYSTEM_.SYS_USERS_ u "
+                        + "WHERE u.USER_ID = s.SYNONYM_OWNER_ID AND u.USER_NAME = '"
                         + mUserName + "'";
         try {
             stmt = mDbConn.createStatement();
@@ -778,9 +779,9 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
         // QUERY FOR PARTITION COLUMN
         String qry4Columns =
                 "select column_name "
-                        + "from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc "
+                        + "from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc, system_.sys_users_ u "
                         + "where pkc.partition_obj_id = st.table_id " + "and pkc.column_id = sc.column_id "
-                        + "and st.table_name = ?";
+                        + "and st.table_name = ? and st.user_id = u.user_id and u.user_name = ?";
 
         // QUERY FOR PARTITION VALUE
         String qry4Values = this.getQuery4PartnValue();
@@ -788,9 +789,10 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
         // QUERY FOR SIZE
         String qry4Size =
                 "select sum(SIZE) FROM (select sg.EXTENT_TOTAL_COUNT * EXTENT_PAGE_COUNT * 8192 "
-                        + "SIZE from x$SEGMENT sg, system_.sys_table_partitions_ tp, v$tablespaces ts, system_.sys_tables_ st "
+                        + "SIZE from x$SEGMENT sg, system_.sys_table_partitions_ tp, v$tablespaces ts, system_.sys_tables_ st, system_.sys_users_ u "
                         + "where sg.table_oid = tp.partition_oid " + "and ts.id = tp.tbs_id "
-                        + "and st.table_id = tp.table_id " + "and table_name = ?)";
+                        + "and st.table_id = tp.table_id "
+                        + "and st.table_name = ? and st.user_id = u.user_id and u.user_name = ?)";
 
         try {
             stmt = mDbConn.createStatement();
@@ -802,6 +804,7 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
 
             // QUERY FOR GETTING PARTITION COLUMNS BY TABLE
             pstmt4Columns = mDbConn.prepareStatement(qry4Columns);
+            pstmt4Columns.setString(2, mUserName);
             if (mLogger.isDebugEnabled()) {
                 mLogger.debug(qry4Columns);
             }
@@ -813,6 +816,7 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
             }
 
             pstmt4Size = mDbConn.prepareStatement(qry4Size);
+            pstmt4Size.setString(2, mUserName);
             if (mLogger.isDebugEnabled()) {
                 mLogger.debug(qry4Size);
             }
