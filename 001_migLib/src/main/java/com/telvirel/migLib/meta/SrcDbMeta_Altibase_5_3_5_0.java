@@ -38,9 +38,8 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
         ResultSet rs4Size = null;
         
         // mUserName is bound twice, once for the outer query and once for the subquery. An index
-        // is left out when its name equals a constraint of type 3 of the same user. In LIKE each
-        // underscore matches any single character, so '__SYS%' drops every name whose third to
-        // fifth characters are SYS.
+        // is left out when its name equals a constraint of type 3 of the same user. The underscores
+        // in the LIKE pattern are escaped, so only names starting with __SYS are dropped.
         final String qry4Index =
             "SELECT i.index_name as Index_Name, idx_u.user_name as Schema_Name, " + 
             "table_name, i.is_unique as Unique_Object, i.index_type as Index_Type, " + 
@@ -52,7 +51,7 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
             " and u.user_id = i.user_id" +
             " and t.table_id = i.table_id" +
             " and idx_u.user_id = i.user_id" +
-            " and i.index_name not like '__SYS%'" +
+            " and i.index_name not like '!_!_SYS%' escape '!'" +
             " and i.index_name not in (" +
             "SELECT cons.constraint_name as Constraint_Name " + 
             " FROM  system_.sys_constraints_ cons " + 
@@ -146,11 +145,13 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
                         pstmt4MemIdxSize.setString(1, mUserName);
                         pstmt4MemIdxSize.setString(2, indexName);            
                         ResultSet rs4MemIdxSize = pstmt4MemIdxSize.executeQuery();
-                        // The result of next() is not checked. With no row, getLong throws and the
-                        // whole index build fails.
-                        rs4MemIdxSize.next();
-                        long IdxNodeCnt = rs4MemIdxSize.getLong(1);
-                        sizeInByte = IdxNodeCnt * 4096; // TODO - PageSize???
+                        // With no row the size is recorded as 0.
+                        if (rs4MemIdxSize.next()) {
+                            long IdxNodeCnt = rs4MemIdxSize.getLong(1);
+                            sizeInByte = IdxNodeCnt * 4096; // TODO - PageSize???
+                        } else {
+                            sizeInByte = 0;
+                        }
                         rs4MemIdxSize.close();
                         pstmt4MemIdxSize.close();
                     }
@@ -245,8 +246,9 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
         // Example: partitions of 4 and 2 extents of 32 pages give (128 + 64) * 8192 = 1,572,864.
         final String qry4Size = "select sum(SIZE) FROM "
                                + "(select sg.TOTAL_EXTENT_COUNT * EXTENT_PAGE_COUNT * 8192 SIZE "
-                               + "from x$SEGMENT sg, system_.sys_table_partitions_ tp, v$tablespaces ts, system_.sys_tables_ st "
-                               + "where sg.table_oid = tp.partition_oid and ts.id = tp.tbs_id and st.table_id = tp.table_id and table_name = ?)";
+                               + "from x$SEGMENT sg, system_.sys_table_partitions_ tp, v$tablespaces ts, system_.sys_tables_ st, system_.sys_users_ u "
+                               + "where sg.table_oid = tp.partition_oid and ts.id = tp.tbs_id and st.table_id = tp.table_id and table_name = ?"
+                               + " and st.user_id = u.user_id and u.user_name = ?)";
         
         try {
             stmt = mDbConn.prepareStatement(qry4PartTable);
@@ -284,6 +286,7 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
                 
                 // Get the table size in case of partitioned table
                 pstmt4Size.setString(1, tableName);
+                pstmt4Size.setString(2, mUserName);
                 rs4Size = pstmt4Size.executeQuery();
                 if (rs4Size.next()) {
                     sizeInByte = rs4Size.getLong(1);
@@ -312,9 +315,9 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
                 }
                 catch (MigException e)
                 {
-                    errMsg = e.getMessage();
-                    if( errMsg.length() > 0 ) {
-                        notify(dom4Table, errMsg);
+                    String partErrMsg = e.getMessage();
+                    if( partErrMsg.length() > 0 ) {
+                        notify(dom4Table, partErrMsg);
                     }
                 }
             }
