@@ -516,7 +516,8 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
                 .append(" AND TABLE_TYPE = 'T'")
                 .append(" AND TBS_ID = tbs.id")
                 .append(" AND TABLE_TYPE = 'T'")
-                .append(" AND HIDDEN = 'N'")
+                .append(" and tbs.type NOT IN (3 , 4)")
+                .append(" AND HIDDEN = 'F'")
                 .append(" AND t.TEMPORARY = 'N'").toString();
 
         // Same shape as the memory query, but limited to tablespaces whose type is 3 or 4 and to
@@ -1168,16 +1169,19 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
         String errMsg = "";
         Dom4IndexColumn dom = null;
 
-        Statement stmt = null;
+        PreparedStatement stmt = null;
         PreparedStatement pstmt4FuncBasedIdx = null;
         ResultSet rs = null;
         ResultSet rs4FuncBasedIdx = null;
 
-        // Rows are not limited to one user. The index lookup is cached only while consecutive rows
-        // carry the same index name. A change of name triggers a new getIndex call.
+        // Rows are limited to the current user and ordered by index and column position. The index
+        // lookup is cached only while consecutive rows carry the same index name. A change of name
+        // triggers a new getIndex call.
         String qry = "SELECT INDEX_NAME, COLUMN_NAME, SORT_ORDER "
                 + "FROM SYSTEM_.SYS_INDEX_COLUMNS_ SIC, SYSTEM_.SYS_INDICES_ SI, SYSTEM_.SYS_COLUMNS_ SCL, SYSTEM_.SYS_USERS_ SU "
-                + "WHERE SI.INDEX_ID = SIC.INDEX_ID AND SCL.COLUMN_ID = SIC.COLUMN_ID AND SI.USER_ID = SU.USER_ID";
+                + "WHERE SI.INDEX_ID = SIC.INDEX_ID AND SCL.COLUMN_ID = SIC.COLUMN_ID AND SI.USER_ID = SU.USER_ID"
+                + " AND SU.USER_NAME = ?"
+                + " ORDER BY SI.INDEX_ID, SIC.INDEX_COL_ORDER";
 
         // For a function-based index, the expression is read from default_val of the named column
         // in the same table. When nothing is found, the plain column name is kept.
@@ -1185,8 +1189,9 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
                 + "where si.table_id = sc.table_id and si.INDEX_NAME = ? and column_name = ?";
         try {
 
-            stmt = mDbConn.createStatement();
-            rs = stmt.executeQuery(qry);
+            stmt = mDbConn.prepareStatement(qry);
+            stmt.setString(1, mUserName);
+            rs = stmt.executeQuery();
             mLogger.debug(qry);
 
             Dom4Index dom4Index = null;
@@ -1209,6 +1214,8 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
                     if (dom4Index.isFunctionBasedIndex()) {
                         // Case: Function-based index column
 
+                        Session.closeResource(rs4FuncBasedIdx);
+                        Session.closeResource(pstmt4FuncBasedIdx);
                         pstmt4FuncBasedIdx = mDbConn.prepareStatement(qry4GetFuncBasedIdxCol);
                         // Both names are upper-cased before binding to match the catalog form.
                         pstmt4FuncBasedIdx.setString(1, idxName.toUpperCase());
@@ -1334,6 +1341,8 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
         finally {
             Session.closeResource(rs);
             Session.closeResource(stmt);
+
+            Session.closeResource(pstmt4Src);
 
             // dom is the last materialized view created before the failure, or null if none was
             // created.
