@@ -71,7 +71,8 @@ public class SrcDbMeta_Altibase_7_0_0_0 extends SrcDbMeta_Altibase_6_3_1_0 {
                       " AND TABLE_TYPE = 'T'" +
                       " AND TBS_ID = tbs.id" +
                       " AND TABLE_TYPE = 'T'" +
-                      " AND HIDDEN = 'N'" +
+                      " AND tbs.type NOT IN (3 , 4)" +
+                      " AND HIDDEN = 'F'" +
                       " AND t.TEMPORARY = 'N'";
 
         // The disk pass reads only tables whose tablespace type is 3 or 4.
@@ -150,6 +151,8 @@ public class SrcDbMeta_Altibase_7_0_0_0 extends SrcDbMeta_Altibase_6_3_1_0 {
             {
                 tableName = rs4Tbl4Disk.getString(1);
                 tbsName = rs4Tbl4Disk.getString(2);
+                access = rs4Tbl4Disk.getString(3);
+                MigLibConstant.AccessOption accessOption = MigLibConstant.AccessOption.getAccessOption(access);
 
                 // Disk table은 v$disktbl_info를 참조 할 경우 정확한 건수가 나오지 않는 경우가 있음.
                 // 따라서 count(*)로 데이터 건수 산출
@@ -166,6 +169,7 @@ public class SrcDbMeta_Altibase_7_0_0_0 extends SrcDbMeta_Altibase_6_3_1_0 {
                 rs4Size.close();
 
                 dom4Table = mDomCreator.createTable(tableName, rowCount, sizeInByte,true);
+                dom4Table.setAccessOption(accessOption);
 
                 // 테이블이 어떤 테이블스페이스에 속해 있는지 정보 입력.
                 mDomMgr.addTable4SrcTbs(tbsName, dom4Table);
