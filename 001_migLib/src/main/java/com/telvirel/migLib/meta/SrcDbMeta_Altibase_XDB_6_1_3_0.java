@@ -343,8 +343,9 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
                                 "where pt.user_id = u.user_id " +
                                 "and u.user_name = '" + mUserName + "'" + " and st.table_id = pt.table_id";
         
-        String  qry4Columns = "select column_name from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc" +
-                              " where pkc.partition_obj_id = st.table_id and pkc.column_id = sc.column_id and st.table_name = ?";
+        String  qry4Columns = "select column_name from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc, system_.sys_users_ ku" +
+                              " where pkc.partition_obj_id = st.table_id and pkc.column_id = sc.column_id and st.table_name = ?" +
+                              " and st.user_id = ku.user_id and ku.user_name = ?";
         
         // Must return a query with one parameter (table name) and four columns in the order
         // getPartitionValues() reads them.
@@ -359,6 +360,7 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
             
             // Both statements are prepared once and re-bound for each partitioned table.
             pstmt4Columns = mDbConn.prepareStatement( qry4Columns );
+            pstmt4Columns.setString( 2, mUserName );
             
             if ( mLogger.isDebugEnabled() )
                 mLogger.debug( qry4Columns );
@@ -412,6 +414,7 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
                     {
                         notify( dom4Table, errMsg );
                     }                    
+                    errMsg = "";
                 }
             }
         }
@@ -606,7 +609,14 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
                 isLocalPart = rs.getString(6).equalsIgnoreCase("T");
 
                 // 위에서 구축된 Dom4Table
-                rowCount = mDomMgr.getTable( tableName ).getRecCount4Src();
+                Dom4Table dom4Table = mDomMgr.getTable( tableName );
+                if ( dom4Table == null )
+                {
+                    mLogger.warn( "Unable to find TABLE[" + tableName + "] from DomMgr." );
+                    
+                    continue;
+                }
+                rowCount = dom4Table.getRecCount4Src();
 
                 // The row count comes from the Dom4Table built earlier. An index on an empty table
                 // gets size 0 without querying node usage.
