@@ -191,7 +191,7 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
         // Uses the same partnum-to-dbspace join, and tabid > 99 leaves out the system catalog
         // tables. Tables with partnum 0 are read by buildTable4Partition instead.
         String qry4tbl = "SELECT t.tabname ,s.name dbspace_name ,t.pageSize FROM sysmaster : sysdbspaces s ,systables t WHERE s.dbsnum = trunc (t.partnum / 1048576) AND t.tabtype = 'T' AND t.tabid > 99 AND t.owner = ? ORDER BY t.tabname";
-        String qry4Size = "SELECT tabname, sum( pe_size ) total_size FROM sysmaster:systabnames, sysmaster:sysptnext WHERE  partnum = pe_partnum AND owner = ? AND tabname = ? GROUP BY 1";
+        String qry4Size = "SELECT tabname, sum( pe_size ) total_size FROM sysmaster:systabnames, sysmaster:sysptnext WHERE  partnum = pe_partnum AND owner = ? AND tabname = ? AND dbsname = ? GROUP BY 1";
         
         try
         {
@@ -203,6 +203,7 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
             
             rs = pstmt4tbl.executeQuery();
 
+            pstmt4Size.setString(3, mSchemaName);
             String tbsName = null;
             while (rs.next())
             {
@@ -453,6 +454,7 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
                     // HDB_MIN_VER4AUTO_INCREMENT. A sequence replaces the serial, and the column
                     // default becomes <sequence>.nextval. If the sequence cannot be built, its
                     // name is null and this step assigns no nextval default.
+                    defaultValue = null;
                     sequenceName = buildSequence4SerialType(tableName, dth.getColName());
                     if (sequenceName != null)
                     {
@@ -1270,6 +1272,8 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
             Session.closeResource(rs);
             Session.closeResource(pstmt);
             Session.closeResource(pstmt4Size);
+            Session.closeResource(rs4GettingTbs);
+            Session.closeResource(pstmt4GettingTbs);
 
             if (errMsg.length() > 0)
             {
