@@ -759,17 +759,17 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         // fetch partition number and file group name
         String qry4PartitionLists = "SELECT partition_number, inTb.name " +
                 "from sys.partitions sp, sys.objects so, sys.indexes si, " +
-                    "(select fg.name, ps.data_space_id " +
+                    "(select fg.name, ps.data_space_id, dds.destination_id " +
                     "from sys.partition_schemes ps, sys.destination_data_spaces dds, sys.filegroups fg " +
-                    "where ps.data_space_id = dds.partition_scheme_id and fg.data_space_id = dds.data_space_id " +
-                    "group by fg.name, ps.data_space_id) inTb " +
+                    "where ps.data_space_id = dds.partition_scheme_id and fg.data_space_id = dds.data_space_id) inTb " +
                 "where so.object_id = sp.object_id and so.name = ? and sp.index_id < 2 " +
                     "AND so.schema_id IN (select s.principal_id " +
                                     "from sys.schemas s, sys.database_principals p " +
                                     "where s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                     "and si.index_id < 2 " +
                     "and si.object_id = so.object_id " +
-                    "and inTb.data_space_id = si.data_space_id";
+                    "and inTb.data_space_id = si.data_space_id " +
+                    "and inTb.destination_id = sp.partition_number";
         // fetch partition info(the number of partition and range type)
         String qry4PartitionInfo1 = "SELECT fanout, boundary_value_on_right " +
                 "FROM sys.indexes i, SYS.partition_schemes ps, sys.objects o, " +
@@ -942,6 +942,8 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         finally
         {
             Session.closeResource(rs4PartTable);
+            Session.closeResource(rs4Size);
+            Session.closeResource(pstmt4Size);
             Session.closeResource(pstmt4Columns);
             Session.closeResource(pstmt4PList);
             Session.closeResource(pstmt4PInfo);
@@ -1435,6 +1437,8 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             Session.closeResource(stmt);
             Session.closeResource(pstmt4Size);
             Session.closeResource(pstmt4CategorizePartIdx);
+            Session.closeResource(rs4GettingTbs);
+            Session.closeResource(pstmt4GettingTbs);
 
             if (errMsg.length() > 0)
             {
@@ -1758,14 +1762,15 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                                 "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
                                         "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                                     "AND " +
-                                    "type = 'PK') kc ON kc.parent_object_id = fk.referenced_object_id " +
+                                    "type IN ('PK', 'UQ')) kc ON kc.parent_object_id = fk.referenced_object_id " +
+                                    "AND kc.unique_index_id = fk.key_index_id " +
                 "WHERE fk.schema_id IN (SELECT s.principal_id " +
                                     "FROM sys.schemas s, sys.database_principals p " +
                                     "WHERE s.principal_id = p.principal_id " +
                                         "AND s.name = '" + mSchemaName + "')";
-            // The inner join on the referenced table's PK means rConstName is that PK's name. An
-            // FK whose referenced table has no PK in this schema returns no row and is not
-            // collected.
+            // The inner join on the referenced key means rConstName is the name of the PK or
+            // UNIQUE constraint the FK references. An FK whose referenced key is not such a
+            // constraint in this schema returns no row and is not collected.
             rs = stmt.executeQuery(qry);
             mLogger.debug(qry);
 
@@ -2540,8 +2545,8 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         // The first query lists properties at table level, with level 1 left as default, and keeps
         // only rows whose objtype is TABLE.
         String qry4TableComment = "SELECT " +
-                                   "CAST(objname AS VARCHAR), "
-                                 + "CAST(value AS VARCHAR) from " +
+                                   "CAST(objname AS NVARCHAR(MAX)), "
+                                 + "CAST(value AS NVARCHAR(MAX)) from " +
                                    "::fn_listextendedproperty(null, 'schema', '" + mSchemaName + "', " +
                                    "'table', " +
                                    "default, " +
@@ -2551,8 +2556,8 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                                    "objtype = 'TABLE'";
         // The single placeholder is the table name at level 1. Level 2 is restricted to columns.
         String qry4ColumnComment = "SELECT " +
-                                   "CAST(objname AS VARCHAR), "
-                                 + "CAST(value AS VARCHAR) from " +
+                                   "CAST(objname AS NVARCHAR(MAX)), "
+                                 + "CAST(value AS NVARCHAR(MAX)) from " +
                                    "::fn_listextendedproperty(null, 'schema', '" + mSchemaName + "', " +
                                    "'table', " +
                                    "?, " +
