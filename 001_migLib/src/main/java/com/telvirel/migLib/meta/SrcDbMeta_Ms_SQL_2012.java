@@ -53,7 +53,7 @@ public class SrcDbMeta_Ms_SQL_2012
 
         // Every column is cast to VARCHAR, so values are read as strings. Only schemas whose
         // principal name equals the session user id are included.
-        qry = "SELECT CAST(name AS VARCHAR), CAST(minimum_value AS VARCHAR), CAST(maximum_value AS VARCHAR), CAST(increment AS VARCHAR), CAST(is_cycling AS VARCHAR), CAST(cache_size AS VARCHAR), CAST(start_value AS VARCHAR) FROM sys.sequences WHERE schema_id IN (select s.principal_id from sys.schemas s, sys.database_principals p WHERE s.principal_id = p.principal_id AND p.name = '" + user + "')";
+        qry = "SELECT CAST(name AS VARCHAR(128)), CAST(minimum_value AS VARCHAR), CAST(maximum_value AS VARCHAR), CAST(increment AS VARCHAR), CAST(is_cycling AS VARCHAR), CAST(cache_size AS VARCHAR), CAST(start_value AS VARCHAR) FROM sys.sequences WHERE schema_id IN (select s.schema_id from sys.schemas s, sys.database_principals p WHERE s.principal_id = p.principal_id AND p.name = '" + user + "')";
 
         try
         {
