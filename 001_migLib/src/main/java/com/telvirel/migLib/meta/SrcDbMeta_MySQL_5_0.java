@@ -74,7 +74,7 @@ public class SrcDbMeta_MySQL_5_0 extends SrcDbMeta {
             dom = mDomMgr.getConstraint( constName );
         }
 
-        return constName;
+        return dom == null ? null : constName;
     }
     protected String genPkConstName(String aTableName) {
         return PREFIX_CONST_PK + aTableName;
@@ -400,7 +400,7 @@ public class SrcDbMeta_MySQL_5_0 extends SrcDbMeta {
                     else {
                         aValue = new StringBuffer("TO_DATE('")
                         .append( aValue )
-                        .append( "', 'YYYY-MM-DD HH:MI:SS')" )
+                        .append( "', 'YYYY-MM-DD HH24:MI:SS')" )
                         .toString();
                     }
                 }
@@ -621,10 +621,10 @@ public class SrcDbMeta_MySQL_5_0 extends SrcDbMeta {
                 .append(" WHERE table_schema = '").append(mSchemaName).append("'")
                 .append(" AND INDEX_NAME = ?)")
                 .toString(); 
-        // This counts non-unique STATISTICS rows, one per index column, grouped by index name. It
-        // looks in the tables that contain an index with the bound name.
+        // This counts the distinct non-unique index names. It looks in the tables that contain an
+        // index with the bound name.
         String qry4IndexCount = new StringBuilder()
-                .append("SELECT count(*) FROM information_schema.statistics WHERE table_schema = '").append(mSchemaName).append("'")
+                .append("SELECT count(DISTINCT INDEX_NAME) FROM information_schema.statistics WHERE table_schema = '").append(mSchemaName).append("'")
                 .append(" AND table_name in")
                 .append(" (SELECT")
                 .append(" table_name")
@@ -633,7 +633,6 @@ public class SrcDbMeta_MySQL_5_0 extends SrcDbMeta {
                 .append(" WHERE table_schema = '").append(mSchemaName).append("'")
                 .append(" AND INDEX_NAME = ?)")
                 .append(" AND NON_UNIQUE = 1")
-                .append(" group by INDEX_NAME")
                 .toString(); 
         
         try{
@@ -702,7 +701,7 @@ public class SrcDbMeta_MySQL_5_0 extends SrcDbMeta {
                 pstmt4IdxCount.setString(1, indexName);
                 mLogger.debug(qry4IndexCount);
                 rs4Count = pstmt4IdxCount.executeQuery();
-                // Only the first group's count is read. The division is integer division: an
+                // The query returns a single count. The division is integer division: an
                 // index_length of 1000 with a count of 3 gives 333. If no row comes back, the
                 // table's whole index_length is kept.
                 if( rs4Count.next() ){
