@@ -51,19 +51,21 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
         SELECT DELETE_RULE 
           FROM INFORMATION_SCHEMA.REFERENTIAL_CONSTRAINTS 
          WHERE CONSTRAINT_NAME = ?
+           AND CONSTRAINT_SCHEMA = ?
         */
         String              qry4FKCondition = 
-            "select delete_rule from information_schema.referential_constraints where constraint_name = ?";
+            "select delete_rule from information_schema.referential_constraints where constraint_name = ? and constraint_schema = ?";
 
         String              fkConditionStr     = null;
         String              errMsg = ""; 
         
         //- Get the delete rule of the foreign key
         try {
-            // The lookup matches on constraint name alone, and only the first returned row is
-            // read.
+            // The lookup matches on constraint name within the migrated schema, and only the first
+            // returned row is read.
             pstmt = mDbConn.prepareStatement(qry4FKCondition);
             pstmt.setString(1, aDom4Fk.getName4Src());
+            pstmt.setString(2, mSchemaName);
             rs = pstmt.executeQuery();
 
             if (rs.next()) {
@@ -135,7 +137,7 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
         qry4Columns = new StringBuilder()
     		.append("SELECT isp.partition_expression ")
 	    	.append("FROM information_schema.tables ist, information_schema.partitions isp ")
-	    	.append("WHERE ist.table_name = isp.table_name ")
+	    	.append("WHERE ist.table_name = isp.table_name AND ist.table_schema = isp.table_schema ")
 	    	.append("AND ist.table_schema = ?")
 	    	.append(" AND CREATE_OPTIONS = 'partitioned'")
 	    	.append(" AND ist.table_name = ?")
@@ -146,7 +148,7 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
         qry4Values = new StringBuilder()
 			.append("SELECT partition_name, partition_description ")
 	    	.append("FROM information_schema.tables ist, information_schema.partitions isp ")
-	    	.append("WHERE ist.table_name = isp.table_name ")
+	    	.append("WHERE ist.table_name = isp.table_name AND ist.table_schema = isp.table_schema ")
 	    	.append("AND ist.table_schema = ?")
 	    	.append(" AND CREATE_OPTIONS = 'partitioned'")
 	    	.append(" AND ist.table_name = ?")
@@ -233,7 +235,7 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
             mLogger.error(errMsg);
             throw new MigException(errMsg);
         } catch(Exception e) {
-            errMsg = e.getMessage();
+            errMsg = (e.getMessage() != null) ? e.getMessage() : e.toString();
             mLogger.error(errMsg);
             throw new MigException(errMsg);
         } finally {
@@ -282,6 +284,12 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
 			errMsg = "Fail to retrieve partition column names from table[" + aTableName + "]"
 					+ SystemProperty.NEW_LINE
 					+ Session.getSQLExceptionInformation(se);
+			mLogger.warn(errMsg);
+            throw new MigException(errMsg);
+		} catch(RuntimeException re){
+			errMsg = "Fail to retrieve partition column names from table[" + aTableName + "]"
+					+ SystemProperty.NEW_LINE
+					+ re;
 			mLogger.warn(errMsg);
             throw new MigException(errMsg);
 		}
