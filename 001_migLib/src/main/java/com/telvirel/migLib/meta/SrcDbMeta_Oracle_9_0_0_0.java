@@ -81,39 +81,41 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
         // prepared here.
         prepareSrcDdl();
 
-        buildTablespace();
-        buildTable();
-        buildTable4Temporary();
-        // Relies on buildTable having registered the tables, and overwrites their size with the
-        // partition total.
-        buildTable4Partition();
-        buildConstraint();
-        buildRefConstraintRelation();
-        // Index sizing looks up each table built above, so indexes must follow the table builders.
-        buildIndex();
-        // Needs the indexes from buildIndex; columns of indexes not built are skipped.
-        buildIndexColumn();
-        buildLibrary();
-        buildPackage();
-        buildProcedure();
-        buildFunction();
-        buildSequence();
-        buildView();
-        buildMaterializedView();
-        buildTrigger();
-        buildSynonym();
-        buildComment();
+        try {
+            buildTablespace();
+            buildTable();
+            buildTable4Temporary();
+            // Relies on buildTable having registered the tables, and overwrites their size with the
+            // partition total.
+            buildTable4Partition();
+            buildConstraint();
+            buildRefConstraintRelation();
+            // Index sizing looks up each table built above, so indexes must follow the table builders.
+            buildIndex();
+            // Needs the indexes from buildIndex; columns of indexes not built are skipped.
+            buildIndexColumn();
+            buildLibrary();
+            buildPackage();
+            buildProcedure();
+            buildFunction();
+            buildSequence();
+            buildView();
+            buildMaterializedView();
+            buildTrigger();
+            buildSynonym();
+            buildComment();
 
-        // Must run after buildConstraint and buildConstraintColumn. Every FK's referenced
-        // constraint has to be in the DomMgr with its columns by now, or setFkConstColumns throws
-        // and the whole build fails.
-        setFkConstColumns();
+            // Must run after buildConstraint and buildConstraintColumn. Every FK's referenced
+            // constraint has to be in the DomMgr with its columns by now, or setFkConstColumns throws
+            // and the whole build fails.
+            setFkConstColumns();
 
-        // Runs after every object builder so that both ends of a dependency can be resolved.
-        setObjDependency();
-
-        // Closes the shared DDL statements; no source DDL can be fetched after this.
-        finalizeSrcDdl();
+            // Runs after every object builder so that both ends of a dependency can be resolved.
+            setObjDependency();
+        } finally {
+            // Closes the shared DDL statements; no source DDL can be fetched after this.
+            finalizeSrcDdl();
+        }
     }
 
     @Override
@@ -147,7 +149,7 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
 
     /**
      * Adds an edge to the dependency graph for each USER_DEPENDENCIES row whose two ends are both
-     * in the DomMgr. Any name starting with BIN is excluded on either side, not only BIN$ names.
+     * in the DomMgr. Recycle-bin names, those starting with BIN$, are excluded on either side.
      */
     private void setObjDependencyWithGraph(StringBuilder aObjTypeNameList) throws MigException {
         PreparedStatement pstmt = null;
@@ -160,8 +162,8 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
         .append(" WHERE REFERENCED_OWNER = ?")
         .append(" AND TYPE IN ( ").append(aObjTypeNameList).append(" )")
         .append(" AND REFERENCED_TYPE IN ( ").append(aObjTypeNameList).append(", 'TABLE'").append(" )")
-        .append(" AND NAME NOT LIKE 'BIN%'")
-        .append(" AND REFERENCED_NAME NOT LIKE 'BIN%'")
+        .append(" AND NAME NOT LIKE 'BIN$%'")
+        .append(" AND REFERENCED_NAME NOT LIKE 'BIN$%'")
         .append(" ORDER BY TYPE, NAME, REFERENCED_TYPE, REFERENCED_NAME ASC");
 
         // Rows whose name equals the referenced name are skipped.
@@ -474,7 +476,7 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
             + "AND l.table_name = ? )";
 
         String qry4IOT = " select us.tablespace_name from user_indexes ui, user_segments us "
-            + "where ui.index_name = us.SEGMENT_NAME and ui.table_name = ?";
+            + "where ui.index_name = us.SEGMENT_NAME and ui.table_name = ? and ui.index_type = 'IOT - TOP'";
 
         // Must run before buildTableColumn, because getAdjustedDefaultValue reads the map and the
         // flag set here.
@@ -784,11 +786,10 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
                     // null DURATION fails this table.
                     dom4Table = mDomCreator.createTemporaryTable(tableName, duration.equals("SYS$SESSION") ? true
                             : false);
-                    // The table is registered without a tablespace and before its columns are
-                    // built. A column failure therefore leaves the table in the DomMgr and also
-                    // adds a missing entry.
-                    mDomMgr.addTable4SrcTbs(null, dom4Table);
+                    // The table is registered without a tablespace and only after its columns
+                    // are built, so a column failure adds only a missing entry.
                     buildTableColumn(dom4Table, null);
+                    mDomMgr.addTable4SrcTbs(null, dom4Table);
 
                     dom4Table.setSrcDdl(srcDdl);
 
@@ -2192,9 +2193,10 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
         CallableStatement cstmt = null;
         String qry4DbmsMetadata = "SELECT dbms_metadata.get_ddl(?, ?) FROM DUAL";
 
-        String qry4UserSource = "SELECT text FROM user_source WHERE type = ? AND name = ?";
+        String qry4UserSource = "SELECT text FROM user_source WHERE type = ? AND name = ? ORDER BY line";
 
         try {
+            this.mPstmt4SrcDdlUserSource = mDbConn.prepareStatement(qry4UserSource);
             mIsExistDbmsMetaData = isExistDbmsMetaData();
 
             if (mIsExistDbmsMetaData) {
@@ -2206,9 +2208,8 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
 
                 this.mPstmt4SrcDdlDbmsMetaData = mDbConn.prepareStatement(qry4DbmsMetadata);
             }
-
-            this.mPstmt4SrcDdlUserSource = mDbConn.prepareStatement(qry4UserSource);
         } catch (SQLException e) {
+            mIsExistDbmsMetaData = false;
             mLogger.warn("Fail to retrieve Source DDL: " + e.getMessage());
         } finally {
             Session.closeResource(cstmt);
