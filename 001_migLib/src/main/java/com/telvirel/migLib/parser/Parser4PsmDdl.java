@@ -161,7 +161,18 @@ public class Parser4PsmDdl
      */
     private String getSimpleName(String aSql, String aUpperWord)
     {
-        int start = aSql.toUpperCase().indexOf(aUpperWord);
+        String upper = aSql.toUpperCase();
+        int start = upper.indexOf(aUpperWord);
+        int len = aUpperWord.length();
+        
+        // Skip matches that are only part of an earlier word.
+        while (start > 0 && (!Character.isWhitespace(upper.charAt(start - 1))
+                || (start + len < upper.length()
+                        && !Character.isWhitespace(upper.charAt(start + len))
+                        && upper.charAt(start + len) != '(')))
+        {
+            start = upper.indexOf(aUpperWord, start + 1);
+        }
         String name = aSql.substring(start, start + aUpperWord.length());
         
         return name.substring(name.lastIndexOf('.') + 1).replace("\"", "").replace(";", "");
