@@ -399,6 +399,24 @@ public class Project
             mLogger.warn(errMsg);
             throw new MigException(errMsg);
         }
+        finally
+        {
+            try
+            {
+                if (out != null)
+                {
+                    out.close();
+                }
+                else if (fos != null)
+                {
+                    fos.close();
+                }
+            }
+            catch (IOException e)
+            {
+                mLogger.error(e);
+            }
+        }
     }
     
     protected DomMgr loadDomMgr() throws MigException
@@ -523,6 +541,24 @@ public class Project
             mLogger.warn(errMsg);
             throw new MigException(errMsg);
         }
+        finally
+        {
+            try
+            {
+                if (out != null)
+                {
+                    out.close();
+                }
+                else if (fos != null)
+                {
+                    fos.close();
+                }
+            }
+            catch (IOException e)
+            {
+                mLogger.error(e);
+            }
+        }
     }
     
     protected MigOptionMgr loadMigOption() throws MigException
@@ -558,6 +594,24 @@ public class Project
                     "Please resolve the problem and try it again.");
             mLogger.warn(errMsg);
             throw new MigException(errMsg);
+        }
+        finally
+        {
+            try
+            {
+                if (in != null)
+                {
+                    in.close();
+                }
+                else if (fis != null)
+                {
+                    fis.close();
+                }
+            }
+            catch (IOException e)
+            {
+                mLogger.error(e);
+            }
         }
         return migOption;
     }
@@ -609,7 +663,10 @@ public class Project
     public SqlConvMgr getSqlConvMgr()
     {
         // Set postfix
-        mSqlConvMgr.setPostfix4ReservedWord((mMigOptionMgr.getPostFix4ReservedWord()));
+        if (mSqlConvMgr != null)
+        {
+            mSqlConvMgr.setPostfix4ReservedWord((mMigOptionMgr.getPostFix4ReservedWord()));
+        }
         
         return mSqlConvMgr;
     }
@@ -906,6 +963,10 @@ public class Project
         }
         catch (Throwable e)
         {
+            if (mSrcDbMeta != null)
+            {
+                mSrcDbMeta.unsetCommonPsmObjectsInMigratableDbObjIdxList();
+            }
             String errMsg = UserMessage.getWarnMsg(
                     "Fail to generate build report.",
                     e.getMessage(),
@@ -1242,12 +1303,13 @@ public class Project
         try
         {
             mRunMgr.close();
-            // When closing throws IOException, the error is only printed and RUN_END is not set.
+            // When closing throws IOException, the error is rethrown and RUN_END is not set.
             setState(PROJ_STATE_RUN_END);  
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            mLogger.warn(e);
+            throw new MigException(e);
         }
     }
 }
