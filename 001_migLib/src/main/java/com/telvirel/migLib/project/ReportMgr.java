@@ -1523,7 +1523,7 @@ public final class ReportMgr {
 			if(table.isRunMissed()) {
 				sb.append("<TR>")
 					.append("<TD>").append(table.getName4Src()).append("</TD>")
-					.append("<TD>").append(table.getErrMsg()).append("</TD>")
+					.append("<TD>").append(convert2Html(table.getErrMsg())).append("</TD>")
 					.append("<TD>").append(table.getName4Dest()).append("</TD>")
 				.append("</TR>");
 			}
@@ -1575,9 +1575,6 @@ public final class ReportMgr {
 		
 		try {
 			File file = new File(aFilePath);
-			// FileWriter creates the file, or truncates an existing one, before the content is
-			// checked. It writes in the platform default charset.
-			BufferedWriter bw = new BufferedWriter( new FileWriter(file) );
 		
 			if(content == null) {			
 				errMsg = errSymptom + ": content object is null";
@@ -1585,9 +1582,15 @@ public final class ReportMgr {
 				throw new MigException(errMsg);
 			}
 
-			bw.write(content.toString());
-			bw.flush();
-			bw.close();
+			// FileWriter creates the file, or truncates an existing one. It writes in the
+			// platform default charset.
+			BufferedWriter bw = new BufferedWriter( new FileWriter(file) );
+			try {
+				bw.write(content.toString());
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		}
 		catch(IOException e) {
 			errMsg = errSymptom + ": " + e.getMessage();
