@@ -123,10 +123,9 @@ public class DataTypeMapMgr
     
     private void load(Properties aProps, InputStream aIn, String aName) throws MigException
     {
-        try
+        try (InputStream in = aIn)
         {
-            aProps.load(aIn);
-            aIn.close();
+            aProps.load(in);
         }
         catch (Exception e)
         {
@@ -175,11 +174,9 @@ public class DataTypeMapMgr
             props.setProperty(map.getSrcDataTypName(), sb.toString());
         }
         
-        try
+        try (OutputStream out = new FileOutputStream(mFilePath))
         {
-            OutputStream out = new FileOutputStream(mFilePath);
             props.store(out, "Data type map: source type = destination type, precision, scale (-1 = not set)");
-            out.close();
         }
         catch (IOException e)
         {
