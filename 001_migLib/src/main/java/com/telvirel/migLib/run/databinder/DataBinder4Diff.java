@@ -286,7 +286,14 @@ public class DataBinder4Diff extends DataBinder
 					}
 					break;
 				case 25 :
-					value = writeClob(aObj, aTable, aColIdx, aRowIdx);
+					if ( mIsBinder4Src )
+					{
+						value = bindString2Clob(aObj, aTable, aColIdx, aRowIdx);
+					}
+					else
+					{
+						value = writeClob(aObj, aTable, aColIdx, aRowIdx);
+					}
 					break;
 				default : throw new Exception("Undefined mapping");
 			}
@@ -396,13 +403,25 @@ public class DataBinder4Diff extends DataBinder
 	
 		int    length = -1;
 		char[] buffer = new char[131072];
-		while((length = aReader.read(buffer)) != -1)
+		try
 		{
-			out.write(buffer, 0, length);
+			while((length = aReader.read(buffer)) != -1)
+			{
+				out.write(buffer, 0, length);
+			}
+			out.flush();
 		}
-		aReader.close();
-		out.flush();
-		out.close();
+		finally
+		{
+			try
+			{
+				aReader.close();
+			}
+			finally
+			{
+				out.close();
+			}
+		}
 		return dataPath;
 	}
 
@@ -452,13 +471,25 @@ public class DataBinder4Diff extends DataBinder
 	
 		int    length = -1;
 		byte[] buffer = new byte[DATA_BUFFER_BYTE];
-		while((length = aIn.read(buffer)) != -1)
+		try
 		{
-			out.write(buffer, 0, length);
+			while((length = aIn.read(buffer)) != -1)
+			{
+				out.write(buffer, 0, length);
+			}
+			out.flush();
 		}
-		out.flush();
-		aIn.close();
-		out.close();
+		finally
+		{
+			try
+			{
+				aIn.close();
+			}
+			finally
+			{
+				out.close();
+			}
+		}
 		return dataPath;
 	}
 	private String convByteString2String(Object aObj) throws SQLException
