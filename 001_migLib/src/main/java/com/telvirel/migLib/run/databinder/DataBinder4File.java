@@ -385,19 +385,22 @@ public class DataBinder4File extends DataBinder {
         // again overwrites the earlier LOB file.
         BufferedOutputStream out = new BufferedOutputStream( new DataOutputStream( new FileOutputStream( new File( filePath) ) ) );
         
-        int length = -1;
-        // Copies in chunks of 1048576 bytes (1 MiB), so a LOB of any size never has to fit in
-        // memory.
-        byte[] buffer = new byte[1048576];
-        
-        while (  (length = aIn.read(buffer)) != -1) {
-            out.write( buffer, 0, length);
-        }
+        try {
+            int length = -1;
+            // Copies in chunks of 1048576 bytes (1 MiB), so a LOB of any size never has to fit in
+            // memory.
+            byte[] buffer = new byte[1048576];
+            
+            while (  (length = aIn.read(buffer)) != -1) {
+                out.write( buffer, 0, length);
+            }
 
-        // The input stream is closed here, so the caller's stream is consumed and cannot be read
-        // again.
-        out.flush(); aIn.close();
-        out.close();
+            out.flush();
+        } finally {
+            // The input stream is closed here, so the caller's stream is consumed and cannot be read
+            // again.
+            try { aIn.close(); } finally { out.close(); }
+        }
         
         // Returns only the relative path, not filePath. The written row holds a path relative to
         // the LOB directory.
@@ -474,16 +477,19 @@ public class DataBinder4File extends DataBinder {
         // UnsupportedEncodingException, which is an IOException, before anything is read.
         BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( new File( filePath)) , this.mFileEncoding));
          
-        int length = -1;
-        // Copies in chunks of 131072 chars.
-        char[] buffer = new char[131072];  
-        
-        while (  ( length =  aReader.read( buffer)) != -1) {
-            out.write( buffer, 0, length);
-        }
+        try {
+            int length = -1;
+            // Copies in chunks of 131072 chars.
+            char[] buffer = new char[131072];  
+            
+            while (  ( length =  aReader.read( buffer)) != -1) {
+                out.write( buffer, 0, length);
+            }
 
-        aReader.close();
-        out.flush(); out.close();
+            out.flush();
+        } finally {
+            try { aReader.close(); } finally { out.close(); }
+        }
         
         return dataPath;
     }
@@ -549,11 +555,13 @@ public class DataBinder4File extends DataBinder {
             // The whole Clob is collected in memory, unlike the file-based Clob binds.
             char[] buffer = new char[131072];
             Reader reader = clob.getCharacterStream();
-            while ((length = reader.read(buffer)) != -1) {
-                sb.append(buffer, 0, length);
+            try {
+                while ((length = reader.read(buffer)) != -1) {
+                    sb.append(buffer, 0, length);
+                }
+            } finally {
+                reader.close();
             }
-            
-            reader.close();
             value = sb.toString();
         } else {
             // null value
@@ -567,6 +575,10 @@ public class DataBinder4File extends DataBinder {
     {
         // The whole stream is collected into one string and the reader is closed afterwards.
         StringBuilder sb = new StringBuilder();
+        
+        if ( aObj == null) {
+            return sb.toString(); // ""
+        }
         
         Reader reader = (Reader) aObj;
         int length = -1;
