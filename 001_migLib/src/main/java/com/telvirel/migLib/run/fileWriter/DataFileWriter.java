@@ -68,12 +68,19 @@ public class DataFileWriter {
         String sMsg = "";
         mDataFilePath = aFilePathNoExt + ".dat";
         
+        FileOutputStream sFileStream = null;
         try {
+            sFileStream = new FileOutputStream(new File(mDataFilePath));
             mPrintWriter = new PrintWriter(new BufferedWriter(
                                             new OutputStreamWriter(
-                                                                    new FileOutputStream(new File(mDataFilePath)), 
+                                                                    sFileStream, 
                                                                     aFileEncoding)), true);
         } catch (UnsupportedEncodingException e) {
+            try {
+                sFileStream.close();
+            } catch (IOException eClose) {
+                mLogger.warn("Fail to close data file: " + eClose.getMessage());
+            }
             sMsg = "Fail to prepare PrintWriter object: " + e.getMessage();
             mLogger.warn(sMsg);
             throw new MigException(sMsg);
@@ -188,6 +195,10 @@ public class DataFileWriter {
      */
     public void close() throws IOException {
         mPrintWriter.flush();
+        boolean sFailed = mPrintWriter.checkError();
         mPrintWriter.close();
+        if (sFailed) {
+            throw new IOException("Fail to write data file: " + mDataFilePath);
+        }
     }
 }
