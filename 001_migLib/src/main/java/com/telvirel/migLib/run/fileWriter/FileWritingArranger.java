@@ -51,6 +51,7 @@ public abstract class FileWritingArranger {
             }
         } catch (MigException e) {
             e.printStackTrace();
+            throw e;
         }
 
         // aPath is concatenated directly, so it must already end with a path separator.
@@ -105,9 +106,6 @@ public abstract class FileWritingArranger {
         ArrayList<String> tableChunkNameList = new ArrayList<String>(0);
         
         String mainFilePath = aPath + "iLoaderIn.sh";
-        // The scripts are read by sh, so they are UTF-8 whatever the data files' encoding; -NLS_USE
-        // in them still names the data files' encoding.
-        PrintWriter pw = new PrintWriter(getDefaultFileWriter(mainFilePath, "UTF-8"));
         String newLine = "\n";
         
         for(Dom table : aTableList) {
@@ -124,6 +122,9 @@ public abstract class FileWritingArranger {
         Collections.sort(tableChunkNameList);
         ArrayList<String> subFileNames = getiLoaderScriptSubFiles(aPath, aFileEncoding, tableNameList, 
                 tableChunkNameList, aConsumerCount, aDestSession, aConsumerCount);
+        // The scripts are read by sh, so they are UTF-8 whatever the data files' encoding; -NLS_USE
+        // in them still names the data files' encoding.
+        PrintWriter pw = new PrintWriter(getDefaultFileWriter(mainFilePath, "UTF-8"));
         
         pw.write("#!/bin/sh");
         
