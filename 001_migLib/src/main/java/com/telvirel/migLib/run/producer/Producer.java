@@ -78,6 +78,7 @@ public class Producer implements Callable<Integer> {
        // Counts only the records that were actually queued. Rows that failed conversion are not
        // counted.
        long sSelectedRecordCount = 0;
+       boolean sIsPoisoned = false;
         
        while ( mRs4Data.next() ) {
 
@@ -92,6 +93,10 @@ public class Producer implements Callable<Integer> {
                 // A row that cannot be converted is logged and skipped. Fetching continues with
                 // the next row.
                 mLogger.warn( getErrorMsg() +  mige.getMessage(), mige );
+            }
+            catch ( InterruptedException ie ) {
+                Thread.currentThread().interrupt();
+                throw ie;
             }
             catch ( Throwable t ) {
                 
@@ -109,6 +114,7 @@ public class Producer implements Callable<Integer> {
                         // Poison is queued before the migration is stopped, so consumers waiting
                         // on the queue can finish.
                         elimateConsumers();
+                        sIsPoisoned = true;
                         
                         mDataMigrator.stopDataMigration4SrcDb(t);
 
@@ -122,7 +128,7 @@ public class Producer implements Callable<Integer> {
         
         // Queues one poison object per consumer, so each consumer gets its own end marker. This
         // still happens when no row was fetched.
-        elimateConsumers();
+        if ( !sIsPoisoned ) elimateConsumers();
 
         // The counted rows replace the table's source count only when an approximate count was
         // used earlier.
