@@ -81,7 +81,7 @@ public class PsmMigByBruteForce extends PsmMigAlgorithm {
        // if there remains objects which could not be migrated, write sql in failSql4Content.
         for(Dom dom : failedPsmList) {
             try {
-                aRunSchemaObserver.update(dom, dom.getErrMsg());
+                if ( aRunSchemaObserver != null ) aRunSchemaObserver.update(dom, dom.getErrMsg());
                 mProject.getRunMgr().writeFailSql4Content(dom);
             }
             catch ( IOException e ) {
