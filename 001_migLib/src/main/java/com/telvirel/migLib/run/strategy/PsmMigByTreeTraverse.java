@@ -9,13 +9,18 @@ import com.telvirel.migLib.util.MigException;
 import com.telvirel.migLib.util.SystemProperty;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Creates each object after first visiting, depth first, the objects it references. This way
  * referenced objects are attempted before the objects that use them.
  */
 public class PsmMigByTreeTraverse extends PsmMigAlgorithm {
+
+    private final Set<Dom> mVisitedDoms = Collections.newSetFromMap(new IdentityHashMap<Dom, Boolean>());
 
     public PsmMigByTreeTraverse(Project aProject) {
         super(aProject);
@@ -25,6 +30,7 @@ public class PsmMigByTreeTraverse extends PsmMigAlgorithm {
     public void execute( IRunSchemaObserver aRunSchemaObserver, int[] aMigSuccessCounts   ) throws MigException {
         
        DomMgr sDomMgr  = mProject.getDomMgr();
+       mVisitedDoms.clear();
        
        // Types are handled in this fixed order. Objects already reached through recursion are
        // skipped by the check at the start of doObjTreeTraverse.
@@ -45,6 +51,7 @@ public class PsmMigByTreeTraverse extends PsmMigAlgorithm {
         // An object that already succeeded or already has an error message is handled only once.
         // Revisits through other references return immediately.
         if(aRootObj.hasRunSucceeded() || aRootObj.getErrMsg().length()>0 )  return;
+        if(!mVisitedDoms.add(aRootObj))  return;
                 
         // An object that references nothing is created directly.
         if( aRootObj.getReferencedObjSize() < 1){
