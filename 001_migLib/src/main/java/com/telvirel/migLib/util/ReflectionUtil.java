@@ -110,45 +110,51 @@ public class ReflectionUtil {
                 String jarPath = fullPath.replaceFirst("[.]jar[!].*", ".jar")
                         .replaceFirst("file:", "");
                 JarFile jarFile = new JarFile(jarPath);
-                Enumeration<JarEntry> entries = jarFile.entries();
-                while (entries.hasMoreElements()) {
-                    JarEntry entry = entries.nextElement();
-                    String entryName = entry.getName();
-                    // The length test leaves out the package's own directory entry, such as
-                    // "com/a/". Entries of subpackages also match the prefix.
-                    if (entryName.startsWith(relPath)
-                            && (entryName.length() > (relPath.length() + "/"
-                                    .length()))) {
-                        if (debug)
-                            mLogger.debug("ClassDiscovery: JarEntry: "
-                                    + entryName);
-                        // Example: com/a/Foo.class becomes com.a.Foo.
-                        String className = entryName.replace('/', '.')
-                                .replace('\\', '.').replace(".class", "");
-                        try {
+                try {
+                    Enumeration<JarEntry> entries = jarFile.entries();
+                    while (entries.hasMoreElements()) {
+                        JarEntry entry = entries.nextElement();
+                        String entryName = entry.getName();
+                        // The length test leaves out the package's own directory entry, such as
+                        // "com/a/". Entries of subpackages also match the prefix.
+                        if (entryName.startsWith(relPath)
+                                && entryName.endsWith(".class")
+                                && (entryName.length() > (relPath.length() + "/"
+                                        .length()))) {
+                            if (debug)
+                                mLogger.debug("ClassDiscovery: JarEntry: "
+                                        + entryName);
+                            // Example: com/a/Foo.class becomes com.a.Foo.
+                            String className = entryName.replace('/', '.')
+                                    .replace('\\', '.').replace(".class", "");
+                            try {
 
-                            if (debug) {
-                                mLogger.debug("ClassDiscovery: className = "
-                                        + className);
-                                mLogger.debug("Is Member : "+Class.forName(className).isMemberClass()
-                                        +" IS Synthetic : "+Class.forName(className).isSynthetic());
-                            }
+                                if (debug) {
+                                    mLogger.debug("ClassDiscovery: className = "
+                                            + className);
+                                    mLogger.debug("Is Member : "+Class.forName(className).isMemberClass()
+                                            +" IS Synthetic : "+Class.forName(className).isSynthetic());
+                                }
                             
-                            // Member and synthetic classes are skipped, and only the remaining
-                            // classes are collected.
-                            if(Class.forName(className).isMemberClass() || Class.forName(className).isSynthetic() ) {
-                                //NOOP 
-                            }else {
-                                classes.add(Class.forName(className));
-                            }
+                                // Member, anonymous, local and synthetic classes are skipped, and only
+                                // the remaining classes are collected.
+                                if(Class.forName(className).isMemberClass() || Class.forName(className).isSynthetic()
+                                        || Class.forName(className).isAnonymousClass() || Class.forName(className).isLocalClass() ) {
+                                    //NOOP 
+                                }else {
+                                    classes.add(Class.forName(className));
+                                }
                              
-                        } catch (ClassNotFoundException e) {
-                            msg = "ClassNotFoundException loading "
-                                    + className;
-                            mLogger.warn(msg, e);
-                            throw new MigException(msg);
+                            } catch (ClassNotFoundException e) {
+                                msg = "ClassNotFoundException loading "
+                                        + className;
+                                mLogger.warn(msg, e);
+                                throw new MigException(msg);
+                            }
                         }
                     }
+                } finally {
+                    jarFile.close();
                 }
             } catch (IOException e) {
                 // directory is the File built from the decoded path.
