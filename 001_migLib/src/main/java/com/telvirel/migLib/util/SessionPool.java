@@ -51,8 +51,25 @@ public class SessionPool {
      * @throws MigException
      */
     private void initSession() throws MigException {
-        for (int i = 0; i < mPoolSize; i++) {
-            openAndPoolSession();
+        try {
+            for (int i = 0; i < mPoolSize; i++) {
+                openAndPoolSession();
+            }
+        } catch (MigException e) {
+            for (Session opened : mSessionList) {
+                closeQuietly(opened);
+            }
+            mSessionList.clear();
+            mSessionQueue.clear();
+            throw e;
+        }
+    }
+
+    private void closeQuietly(Session aSession) {
+        try {
+            Session.closeResource(aSession.getConn());
+        } catch (Exception e) {
+            mLogger.warn(e.getMessage());
         }
     }
 
@@ -71,6 +88,7 @@ public class SessionPool {
         try {
             session.getConn().setAutoCommit(mIsAutoCommit);
         } catch (SQLException e) {
+            closeQuietly(session);
             throw new MigException(e);
         }
 
