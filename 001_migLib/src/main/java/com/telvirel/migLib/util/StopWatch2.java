@@ -69,8 +69,6 @@ public class StopWatch2 {
 		if (mElapsedTime == 0) {
 			stop();
 		}
-		mCurrentName.append("elapsed Time: ").append(mElapsedTime / 1000000.0).append(" ms");
-
-		return mCurrentName.toString();
+		return mCurrentName.toString() + "elapsed Time: " + (mElapsedTime / 1000000.0) + " ms";
 	}
 }
