@@ -28,11 +28,14 @@ public class CloseProjAction extends MigAction {
 		}		
 		MainFrame sFrame = (MainFrame) mParent;
 		Project sProject = sFrame.getProject();		
-		// If the source disconnect throws, the destination disconnect and the clearing of the
-		// property panel are skipped.
+		// If the source disconnect throws, the destination is still disconnected, but the clearing of the
+		// property panel is skipped.
 		try {
-			sProject.disconnectSrcDb();
-			sProject.disconnectDestDb();
+			try {
+				sProject.disconnectSrcDb();
+			} finally {
+				sProject.disconnectDestDb();
+			}
 			sFrame.getDbPropPanel().clearDbPropString();
 		} catch (MigException g) {
 			String msg = MigUserMessage.getMessage4Mig(g.getMessage()
