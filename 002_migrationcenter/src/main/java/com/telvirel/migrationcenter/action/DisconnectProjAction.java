@@ -38,14 +38,13 @@ public class DisconnectProjAction extends MigAction {
 		MainFrame sFrame = (MainFrame) mParent;
 		Project sProject = sFrame.getProject();		
 		
-		// If the source disconnect throws, the destination is left connected.
+		// If the source disconnect throws, the destination is still disconnected.
 		try {
-			sProject.disconnectSrcDb();
-			sProject.disconnectDestDb();
-			// 트리에서 해당 프로젝트 아이콘 변경				
-			sFrame.getTreePanel().setProjNodeImg(false);
-			// 버튼 enable 설정
-			sFrame.setActionEnable(sProject);
+			try {
+				sProject.disconnectSrcDb();
+			} finally {
+				sProject.disconnectDestDb();
+			}
 
 			mLogger.info("All connections used in the project " + sProject.getName() 
 					+ " were successfully terminated." + StringUtil.NEW_LINE);
@@ -54,6 +53,11 @@ public class DisconnectProjAction extends MigAction {
 					, "Failed to terminate the connection " + sProject.getName()); 
 			MigUserMessage.openMsgDialog(sFrame, 
 					4, msg);
+		} finally {
+			// 트리에서 해당 프로젝트 아이콘 변경				
+			sFrame.getTreePanel().setProjNodeImg(false);
+			// 버튼 enable 설정
+			sFrame.setActionEnable(sProject);
 		}
 	}
 }
