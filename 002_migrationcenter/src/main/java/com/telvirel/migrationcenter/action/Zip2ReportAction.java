@@ -43,8 +43,8 @@ public class Zip2ReportAction extends MigAction {
                 "Are you sure to generate a zip file to report migration problem?",
                 "Report Migation Problem.", JOptionPane.OK_CANCEL_OPTION);
         
-        // Processing continues unless the user picks Cancel.
-        if (ret == JOptionPane.CANCEL_OPTION)
+        // Processing continues only if the user picks OK.
+        if (ret != JOptionPane.OK_OPTION)
         {
             return;
         }
@@ -70,7 +70,7 @@ public class Zip2ReportAction extends MigAction {
             if (zipFile == null || zipFile.length() < 1) {
                 JOptionPane.showMessageDialog(sFrame, msg, "Warning", JOptionPane.WARNING_MESSAGE);
             } else {
-                JOptionPane.showMessageDialog(sFrame, msg, "Infomation", JOptionPane.WARNING_MESSAGE);
+                JOptionPane.showMessageDialog(sFrame, msg, "Infomation", JOptionPane.INFORMATION_MESSAGE);
             }
         }
     }
