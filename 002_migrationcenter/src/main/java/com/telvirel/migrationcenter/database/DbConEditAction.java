@@ -1,5 +1,6 @@
 package com.telvirel.migrationcenter.database;
 
+import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.main.MigLibMgr;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migrationcenter.contants.MessageConstants;
@@ -55,8 +56,15 @@ class DbConEditAction implements ActionListener {
                 try {
                     // The old entry is removed before the edited one is added, so the two never
                     // appear in the list together.
+                    Session sOriginal = mMigLib.getSession(mDialog.getEditedCon());
                     mMigLib.removeDbConn(mDialog.getEditedCon());
-                    mMigLib.addDbConn(mDialog.getSession4Test());
+                    try {
+                        mMigLib.addDbConn(mDialog.getSession4Test());
+                    } catch (MigException addEx) {
+                        // Put the original entry back when the edited values are rejected.
+                        mMigLib.addDbConn(sOriginal);
+                        throw addEx;
+                    }
                     mDialog.dispose();
 
                     mLogger.info("The database connection "
