@@ -1056,10 +1056,13 @@ public class DbConView extends JDialog
         {
             // The box is unchecked before it is disabled, so DAMODE cannot stay "true" for another
             // driver type; the uncheck also fires the checkbox listener and refreshes the URL.
-            // Nothing in this class enables the box again, so a later call with type 2 leaves it
-            // disabled.
+            // A later call with type 2 enables the box again.
             mAltiXDBDACheckBox.setSelected(false);
             mAltiXDBDACheckBox.setEnabled(false);
+        }
+        else
+        {
+            mAltiXDBDACheckBox.setEnabled(true);
         }
 	}
 
