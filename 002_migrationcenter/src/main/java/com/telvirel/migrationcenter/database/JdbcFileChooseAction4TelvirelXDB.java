@@ -134,6 +134,34 @@ public class JdbcFileChooseAction4TelvirelXDB extends JdbcFileChooseAction
             mLogger.warn(msg);
             throw new MigException(e);
         }
+        finally
+        {
+            if (bufferedReader != null)
+            {
+                try
+                {
+                    bufferedReader.close();
+                }
+                catch (IOException ioe)
+                {
+                    mLogger.warn(ioe.getMessage());
+                }
+            }
+            
+            if (process != null)
+            {
+                try
+                {
+                    process.getOutputStream().close();
+                    process.getErrorStream().close();
+                }
+                catch (IOException ioe)
+                {
+                    mLogger.warn(ioe.getMessage());
+                }
+                process.destroy();
+            }
+        }
     }
     
     private boolean copyNativeLib() throws MigException
