@@ -18,9 +18,9 @@ public class MainApp
 {
 	public static void main(String[] args) 
 	{
-		// Compares the first three characters as a number. For example, "1.4.2_19" gives 1.4,
-		// which exits with status 1.
-		Double sJavaVersion = Double.parseDouble(System.getProperty("java.vm.version").substring(0, 3));
+		// Compares the leading digits, with at most one digit after the dot, as a number. For
+		// example, "1.4.2_19" gives 1.4, which exits with status 1, and "17+35-2724" gives 17.
+		Double sJavaVersion = Double.parseDouble(System.getProperty("java.vm.version").replaceFirst("^(\\d+(\\.\\d)?).*$", "$1"));
 		if(sJavaVersion < 1.5) {
 			System.out.println("Migration Center requires version 1.5 or greater of the java platform.");
 			System.exit(1);
