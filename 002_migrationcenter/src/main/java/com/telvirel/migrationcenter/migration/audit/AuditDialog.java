@@ -220,6 +220,9 @@ public class AuditDialog extends JDialog {
             mList4Candidate.repaint();
             mList4Candidate.validate();
 
+            /* Progress 테이블 갱신 */
+            mProgressTbModel.fireTableDataChanged();
+
             return;
         }
 
