@@ -111,6 +111,7 @@ public class AlterDataTypeDialog extends JDialog {
 					"Please review your settings and correct any errors.");
 			MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
 			dispose();
+			return;
 		}
 
 		mDataTypeCBoxModel = new DefaultComboBoxModel();
@@ -211,16 +212,21 @@ public class AlterDataTypeDialog extends JDialog {
 					private void setDataType2Map(DataTypeMap aDataTypeMap, IDataType aSelectedType) {
 						// drop text left over from an earlier failed attempt
 						mBuilder.setLength(0);
+						// Both numbers are parsed first, so a bad one leaves the map unchanged.
+						boolean sHasPrecision = aSelectedType.isLengthRequired()
+								&& mPrecisionTxt.getText().length() > 0;
+						boolean sHasScale = sHasPrecision && aSelectedType.isScaleRequired()
+								&& mScaleTxt.getText().length() > 0;
+						int sPrecision = sHasPrecision ? Integer.valueOf(mPrecisionTxt.getText()) : -1;
+						int sScale = sHasScale ? Integer.valueOf(mScaleTxt.getText()) : -1;
 						aDataTypeMap.setToTypeName(aSelectedType.toString());
 						mBuilder.append(aSelectedType.toString());
-						if (aSelectedType.isLengthRequired()
-								&& mPrecisionTxt.getText().length() > 0) {
-							aDataTypeMap.setPrecision(Integer.valueOf(mPrecisionTxt.getText()));
+						if (sHasPrecision) {
+							aDataTypeMap.setPrecision(sPrecision);
 							mBuilder.append("(");
 							mBuilder.append(mPrecisionTxt.getText());
-							if (aSelectedType.isScaleRequired() 
-									&& mScaleTxt.getText().length() > 0) {
-								aDataTypeMap.setScale(Integer.valueOf(mScaleTxt.getText()));
+							if (sHasScale) {
+								aDataTypeMap.setScale(sScale);
 								mBuilder.append(",");
 								mBuilder.append(mScaleTxt.getText());
 							} else {
