@@ -139,7 +139,9 @@ public class CommonObjDDLEditingPanel extends JPanel implements IDdlEditing {
             public void actionPerformed(ActionEvent e) {
                 Dom obj = (Dom) mObjList.getSelectedValue();
                 // Only the object currently selected in the list receives the edited DDL.
-                obj.setDestDdl(mDestDDLTextArea.getText());
+                if (obj != null) {
+                    obj.setDestDdl(mDestDDLTextArea.getText());
+                }
                 mSaveButton.setEnabled(false);
             }
         });
@@ -158,7 +160,7 @@ public class CommonObjDDLEditingPanel extends JPanel implements IDdlEditing {
                         // from 2 to 5 gives first 2 and last 5, and since 5 is selected, the
                         // previous index is 2.
                         int previousIdx = (selectedIdx == e.getFirstIndex()) ? e.getLastIndex() : e.getFirstIndex();
-                        Dom privObj = (Dom) mObjListModel.get(previousIdx);
+                        Dom privObj = (Dom) list.getModel().getElementAt(previousIdx);
                         privObj.setDestDdl(mDestDDLTextArea.getText());
                     }
                     // The flag is cleared whatever the answer, so declined edits are lost when the
@@ -170,8 +172,8 @@ public class CommonObjDDLEditingPanel extends JPanel implements IDdlEditing {
                 // left as they are.
                 if (obj != null) {
                     mSrcDDLTextArea.setText(obj.getSrcDdl());
-                    // The displayed destination DDL always gets a trailing line separator added.
-                    mDestDDLTextArea.setText(obj.getDestDdl() + SystemProperty.NEW_LINE);
+                    // The destination DDL is displayed exactly as stored.
+                    mDestDDLTextArea.setText(obj.getDestDdl());
                 }
             }
         });
