@@ -112,11 +112,12 @@ public class DataTypeMapPanel extends JPanel implements ShowPanelCommand {
         mDataMapRestoreButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e){
                 // Stops at the first map that fails to reset. Maps before it stay at their
-                // defaults, and the table is not repainted.
+                // defaults, and the table is repainted to show them.
                 for (DataTypeMap sMap : mDataTypeMapList) {
                     try {
                         sMap.set2Default();
                     } catch (MigException e1) {
+                        repaintDataTypeMapTable();
                     	String msg = MigUserMessage.getMessage4Mig(e1.getMessage(),
                                 "Please review your settings and correct any errors.");
                         MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
