@@ -25,7 +25,6 @@ public class EditPartitionDialog  extends AddEditPartitionsView {
 	public EditPartitionDialog(){
 		super();
 		this.setTitle("Edit Partition");
-		initComponents();
 	}
 	
 	public EditPartitionDialog(ReconcileDialog aParent, Dom4Table aTable, PartitionClause aClause){
