@@ -169,7 +169,9 @@ public class EditPartitionTableDialog extends JDialog {
             mSourceColNameTxt.setColumns(10);
             mSourceColNameTxt.setEditable(false);
             // Read-only. It is cleared later when the source type is Unknown.
-            mSourceColNameTxt.setText(mTargetTable.getTableParitionHandler().getSrcColumnNamesAsString());
+            if(mTargetTable != null){
+                mSourceColNameTxt.setText(mTargetTable.getTableParitionHandler().getSrcColumnNamesAsString());
+            }
             
         }
         {
@@ -185,7 +187,9 @@ public class EditPartitionTableDialog extends JDialog {
             JScrollPane sDDLPane = new JScrollPane(mDDLTxtArea);
             sDDLPane.setBounds(10, 295, 414, 130);
             mMainPanel.add(sDDLPane);
-            mDDLTxtArea.setText(mTargetTable.getTableParitionHandler().toDdl());
+            if(mTargetTable != null){
+                mDDLTxtArea.setText(mTargetTable.getTableParitionHandler().toDdl());
+            }
         }
         {
             JLabel lblNewLabel_3 = new JLabel("Additional Options :");
@@ -249,7 +253,9 @@ public class EditPartitionTableDialog extends JDialog {
         }
         // Must run last, because it touches both combo boxes, both column fields and the Set
         // button.
-        initProperties();
+        if(mTargetTable != null){
+            initProperties();
+        }
         
        
     }
