@@ -308,7 +308,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    
                    ArrayList<String> sCorrectNameList = new ArrayList<String>();
                    ArrayList<String> sWrongNameList   = new ArrayList<String>();
-                   BufferedReader sReader;
+                   BufferedReader sReader = null;
                    String name = "";
                    
                    try
@@ -325,7 +325,10 @@ public class MultiTargetTableSelectionPanel extends JPanel
                            // contents. Names already in Selected are ignored without a warning.
                            if(mCandidateTbListModel.contains(name))
                            {
-                               sCorrectNameList.add(name);
+                               if(!sCorrectNameList.contains(name))
+                               {
+                                   sCorrectNameList.add(name);
+                               }
                            }
                            else if(mSelectedTbListModel.contains(name))
                            {
@@ -374,6 +377,19 @@ public class MultiTargetTableSelectionPanel extends JPanel
                               "Fail to choose tables for table mode."  
                               + StringUtil.NEW_LINE + ex.getMessage() );
                     
+                   }
+                   finally
+                   {
+                       if(sReader != null)
+                       {
+                           try
+                           {
+                               sReader.close();
+                           }
+                           catch (IOException ex)
+                           {
+                           }
+                       }
                    }
                }
             }
