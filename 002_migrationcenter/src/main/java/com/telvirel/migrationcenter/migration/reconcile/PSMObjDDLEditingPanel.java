@@ -46,6 +46,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.LineBorder;
 import javax.swing.event.ListSelectionEvent;
@@ -381,10 +382,12 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
                                 dom.setDestDdl(mDestDDLTextArea.getText());
                                 
                                 if(dom.hasTODO4DdlEdit()) {
+                                    Object sClicked = mDoneObjList.getSelectedValue();
                                     dom.setHasTODO4DdlEdit(false);
                                     mToDoObjListModel.removeElement(dom);
                                     mDoneObjListModel.addElement(dom);
                                     validateLists();
+                                    mDoneObjList.setSelectedValue(sClicked, true);
                                 }
                             }
                         } else if (mDoneObjList.getSelectedValue() != null) {
@@ -472,10 +475,12 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
                                 privObj.setDestDdl(mDestDDLTextArea.getText());
                                 
                                 if(privObj.hasTODO4DdlEdit()) {
+                                    Object sClicked = mToDoObjList.getSelectedValue();
                                     privObj.setHasTODO4DdlEdit(false);
                                     mToDoObjListModel.removeElement(privObj);
                                     mDoneObjListModel.addElement(privObj);
                                     validateLists();
+                                    mToDoObjList.setSelectedValue(sClicked, true);
                                 }
                             }
                         }
@@ -848,8 +853,10 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
         SrcDbMeta srcDbMeta = mProject.getSrcDbMeta();
         
         // convertSql catches failures per object, so anything caught here comes from outside that
-        // loop, such as ID-tree building. In that case finish4Report is skipped and the remaining
-        // index lists are not converted.
+        // loop, such as ID-tree building. In that case finish4Report is skipped, the remaining
+        // index lists are not converted, and the failure is rethrown so that the thread's handler
+        // warns the user.
+        RuntimeException sFailure = null;
         try {
             for(short i=9; i<=17; i++) {
                 if(srcDbMeta.isMigratableDom(i)) {
@@ -859,11 +866,23 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
             aSqlConvMgr.finish4Report();
         } catch (Exception e) {
             mLogger.warn("Fail to convert PSM.", e);
+            sFailure = new RuntimeException(e.getMessage(), e);
         }
 
         // The lists are re-sorted even after a failure, so objects already added are shown in name
         // order.
-        validateLists();
+        validateListsLater();
+        if (sFailure != null) {
+            throw sFailure;
+        }
+    }
+    
+    private void validateListsLater() {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                validateLists();
+            }
+        });
     }
     
     /**
@@ -911,18 +930,24 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
                 handleFailure4ConvertSql(e.getMessage(), dom);
                 mPsmConvertProgressDialog.addConvFailedObject(dom.getName4Dest());
             } finally {
-                if (dom.hasTODO4DdlEdit()) {
-                    mToDoObjListModel.addElement(dom);
-                } else {
-                    mDoneObjListModel.addElement(dom);
-                }
+                final Dom sDom = dom;
+                final boolean sTodo = dom.hasTODO4DdlEdit();
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        if (sTodo) {
+                            mToDoObjListModel.addElement(sDom);
+                        } else {
+                            mDoneObjListModel.addElement(sDom);
+                        }
+                    }
+                });
                 
                 // The progress count advances once per object whatever the outcome, so it can
                 // reach the total passed to the dialog.
                 mPsmConvertProgressDialog.addProgressCount();
             }
         }
-        validateLists();
+        validateListsLater();
     }
     
     private void handleFailure4ConvertSql(String aExMsg, Dom aDom)
