@@ -200,11 +200,11 @@ public class PsmConvertProgressDialog extends JDialog
         
         // TextArea 생성 
         mTextArea4ObjNames[aIdx] = new JTextArea();
-        mTextArea4ObjNames[aIdx].setPreferredSize(new Dimension(200,190));
         mTextArea4ObjNames[aIdx].setEditable(false);
         
         // TextArea 메시지리스트 scroll 붙임 
         mScrollPane4ObjNames[aIdx] =  new JScrollPane(mTextArea4ObjNames[aIdx]);
+        mScrollPane4ObjNames[aIdx].setPreferredSize(new Dimension(200,190));
         mScrollPane4ObjNames[aIdx].setMinimumSize(new Dimension(210, 200));
         
         
