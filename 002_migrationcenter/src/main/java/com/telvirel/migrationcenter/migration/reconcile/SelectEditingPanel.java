@@ -6,6 +6,7 @@ import com.telvirel.migLib.project.Project;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migrationcenter.action.WindowDispose;
 import com.telvirel.migrationcenter.migration.reconcile.model.SelectEditingModel;
+import com.telvirel.migrationcenter.util.MigUserMessage;
 import com.telvirel.migrationcenter.util.StringUtil;
 
 import java.awt.event.ActionEvent;
@@ -160,6 +161,7 @@ public class SelectEditingPanel extends JPanel implements ShowPanelCommand
             // finish reconciliation first if the project has not reached that state yet
             if ( mProject.getState() < 6 )
                 mProject.reconcileEnd();
+            mNextButton.setEnabled(true);
         }
         catch(MigException e)
         {
@@ -170,6 +172,9 @@ public class SelectEditingPanel extends JPanel implements ShowPanelCommand
             sBuilder.append("Exception info : " + e.getMessage());
             
             mLogger.error(sBuilder.toString());
+            MigUserMessage.openMsgDialog(mReconcileDialog, 4, sBuilder.toString());
+            mNextButton.setEnabled(false);
+            return;
         }
         
         for(Dom d : mProject.getDomMgr().getDomList4Run((short) 4))
