@@ -59,6 +59,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
 
     private ReconcileDialog     mReconcileDialog;
     private JTextField          mOptionInputTxt;
+    private boolean             mRebinding;
 
     public static final String  BTN4ADD_PART         = "btn4AddPart";
     public static final String  BTN4EDIT_PART        = "btn4EditPart";
@@ -132,9 +133,11 @@ public class SetPartitionPanel extends javax.swing.JPanel {
         mTypeDestCBox.setModel(sTypeDestCBoxModel);
         mTypeDestCBox.addItemListener(new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
-                // JComboBox fires DESELECTED for the old item and then SELECTED for the new one,
-                // so this runs twice on a switch. The newly selected item is written last and
-                // wins.
+                // JComboBox fires DESELECTED for the old item and then SELECTED for the new one.
+                // Only the SELECTED event is applied.
+                if (e.getStateChange() != ItemEvent.SELECTED) {
+                    return;
+                }
                 TableParitionHandler sHandler = mTargetTable.getTableParitionHandler();
                 AltiPartitionTypes sPartitionType = (AltiPartitionTypes) e.getItem();
 
@@ -151,7 +154,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
                 
                 // When the source is not partitioned, the user chose the columns, so a type change
                 // clears them. The list becomes one empty name, not an empty array.
-                if ( sHandler.getSrcPartitionType() == 0 ){
+                if ( !mRebinding && sHandler.getSrcPartitionType() == 0 ){
                     mColDestTxt.setText("");
                     String [] sEmptyColumn = {""};
                     mTargetTable.getTableParitionHandler().setDestColumnNames(sEmptyColumn);
@@ -343,7 +346,8 @@ public class SetPartitionPanel extends javax.swing.JPanel {
 
                 // The option text is rebuilt as TABLESPACE, the name, then the other options. For
                 // example, TS1 with LOGGING gives "TABLESPACE TS1 LOGGING".
-                mTableOptionTxt.setText(TABLESPACE_STR + sSelectedTbsName + " " + mOptionInputTxt.getText());
+                mTableOptionTxt.setText((sSelectedTbsName == null ? "" : TABLESPACE_STR + sSelectedTbsName + " ")
+                        + mOptionInputTxt.getText());
 
                 // Matching is by source name, ignoring case. If several tablespaces match, each is
                 // set in turn and the last one stays.
@@ -368,7 +372,8 @@ public class SetPartitionPanel extends javax.swing.JPanel {
             public void keyReleased(KeyEvent e) {
                 // Typing rebuilds the whole option text. The caret listener then stores it into
                 // the table.
-                mTableOptionTxt.setText(TABLESPACE_STR + (String) mDestTbsCBox.getSelectedItem() + " "
+                mTableOptionTxt.setText((mDestTbsCBox.getSelectedItem() == null ? ""
+                        : TABLESPACE_STR + (String) mDestTbsCBox.getSelectedItem() + " ")
                         + mOptionInputTxt.getText());
             }
         });
@@ -401,6 +406,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
 
         // Selecting an item here fires the type listener, which writes the type back into the
         // handler and refreshes the DDL.
+        mRebinding = true;
         if (sHandler.getDestPartitionType() != 0) {
             for (AltiPartitionTypes ptype : AltiPartitionTypes.values()) {
                 if (ptype.toString().equalsIgnoreCase(sHandler.getDestPartitionTypeAsString())) {
@@ -410,6 +416,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
         } else {
             mTypeDestCBox.setSelectedIndex(-1);
         }
+        mRebinding = false;
 
         mColSrcTxt.setText(sHandler.getSrcColumnNamesAsString());
         // Cleared before the tablespace is reselected. The selection fires the action listener,
