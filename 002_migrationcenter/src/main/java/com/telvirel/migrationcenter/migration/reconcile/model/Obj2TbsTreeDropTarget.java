@@ -68,10 +68,12 @@ public class Obj2TbsTreeDropTarget implements DropTargetListener
 		
 		Dom4Tbs sDestinationTbs = (Dom4Tbs)sDestinationNode.getUserObject();
 		
+		boolean sAccepted = false;
 
 		try
 		{
 			aDTDEvent.acceptDrop(aDTDEvent.getDropAction());
+			sAccepted = true;
 
 			Transferable sTransferedData = aDTDEvent.getTransferable();
 
@@ -103,9 +105,12 @@ public class Obj2TbsTreeDropTarget implements DropTargetListener
 		catch (Exception e)
 		{
 			// Any failure, including an unreadable transferable, is logged by message only and the
-			// drop is rejected.
+			// drop is rejected, or completed as failed once it was accepted.
 			mLogger.error(e.getMessage());
-			aDTDEvent.rejectDrop();
+			if (sAccepted)
+				aDTDEvent.dropComplete(false);
+			else
+				aDTDEvent.rejectDrop();
 		}
 	}
 
