@@ -203,8 +203,8 @@ public class DataMigPanel extends JPanel {
             mStartMilliSecond = System.currentTimeMillis();
         }
 
-        // JProgressBar holds int values, so the running total is narrowed to int here.
-        mBar4Progress.setValue((int) (aTotalInsertedRecordCount));
+        // JProgressBar holds int values, so the running total is capped like the maximum.
+        mBar4Progress.setValue((int) Math.min(aTotalInsertedRecordCount, Integer.MAX_VALUE));
         mTextField4Time.setText(getTimeStr(System.currentTimeMillis() - mStartMilliSecond));
 
         mPanel4CurrentTable.setBorder(BorderFactory.createTitledBorder(aTableName));
@@ -258,7 +258,7 @@ public class DataMigPanel extends JPanel {
      * Every element of the type-4 list is cast to Dom4Table, so the list must hold only tables.
      */
     private int getTotalRecordCount() {
-        int sSumOfRecords = 0;
+        long sSumOfRecords = 0;
 
         List<Dom> sTableList = mProject.getDomMgr()
                 .getDomList4Run((short) 4);
@@ -266,7 +266,7 @@ public class DataMigPanel extends JPanel {
         for (Dom table : sTableList) {
             sSumOfRecords += ((Dom4Table) table).getRecCount4Src();
         }
-        return sSumOfRecords;
+        return (int) Math.min(sSumOfRecords, Integer.MAX_VALUE);
     }
 
 }
