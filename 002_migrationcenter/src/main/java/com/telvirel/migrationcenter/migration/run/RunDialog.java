@@ -255,6 +255,13 @@ public class RunDialog extends JDialog {
 					 * 테이블 데이터 이관에 실패한 경우 
 					 * mig4postSchema()를 수행하지 않고 즉시 종료.
 					 */
+					try {
+						mProject.migClose();
+					} catch (MigException ce) {
+						mLogger.warn(MigUserMessage.getMessage4Mig(
+								ce.getLocalizedMessage(),
+								"Please review your settings and correct any errors."));
+					}
 					sDialog.dispose();
 					return;
 				}
