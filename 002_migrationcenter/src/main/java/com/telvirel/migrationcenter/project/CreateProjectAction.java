@@ -98,7 +98,7 @@ class CreateProjectAction implements ActionListener {
                                             	mDialog.getDestDbConName());
             
             // The frame is updated only after the project is created. On MigException the dialog
-            // stays open, and the directory made above is left in place.
+            // stays open, and the directory made above is removed.
             sFrame.setProject(sProj);
 
             sFrame.setActionEnable(sProj);
@@ -110,6 +110,11 @@ class CreateProjectAction implements ActionListener {
 
             mLogger.info(" The project " + sProj.getName() + " was successfully created." + StringUtil.NEW_LINE);
         } catch (MigException g) {
+            try {
+                sMigLib.removeProject(sProjectPath);
+            } catch (MigException r) {
+                mLogger.warn(r.getMessage());
+            }
             msg = MigUserMessage.getMessage4Mig(
                     g.getMessage(), "Please review your settings and correct any errors.");
             
