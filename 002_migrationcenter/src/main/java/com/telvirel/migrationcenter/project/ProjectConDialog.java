@@ -14,6 +14,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -135,8 +136,12 @@ public class ProjectConDialog extends JDialog {
 		    	
 				try {
 					mProject.connect2SrcDb();
-					sDialog.updateConName(mProject.getSrcDbName());
-					sDialog.addConSuccessCount();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							sDialog.updateConName(mProject.getSrcDbName());
+							sDialog.addConSuccessCount();
+						}
+					});
 					
 					hasConnected2Src = true;
 					
@@ -160,8 +165,12 @@ public class ProjectConDialog extends JDialog {
 				
 				try {
 					mProject.connect2DestDb();
-					sDialog.updateConName(mProject.getDestDbName());
-					sDialog.addConSuccessCount();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							sDialog.updateConName(mProject.getDestDbName());
+							sDialog.addConSuccessCount();
+						}
+					});
 					
 					hasConnected2Dest = true;
 					
@@ -182,17 +191,21 @@ public class ProjectConDialog extends JDialog {
 					sb.append(errMsg);
 				}
 				
-				// Success needs both increments. Otherwise any connection that did open is closed,
+				// Success needs both connections. Otherwise any connection that did open is closed,
 				// so the project is never left half connected.
-				if(sConSuccessCount == MAX_CONNECTION) {
+				if(hasConnected2Src && hasConnected2Dest) {
 					
 					String msg = " All connections used in the project " 
 							+ mProject.getName() + " were successfully established.";
 					mLogger.info(msg);
-					mMainFrame.setActionEnable(mProject);
-					mMainFrame.getTreePanel().setProjNodeImg(true);
-					
-					sDialog.dispose();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							mMainFrame.setActionEnable(mProject);
+							mMainFrame.getTreePanel().setProjNodeImg(true);
+							
+							sDialog.dispose();
+						}
+					});
 				} else {
 					
 					// These flags record which connections opened, so only those are closed.
@@ -213,8 +226,13 @@ public class ProjectConDialog extends JDialog {
 
 					mLogger.warn(errMsg);
 					
-					MigUserMessage.openMsgDialog(sDialog, 4, errMsg.toString());
-					sDialog.dispose();
+					final String sErrText = errMsg.toString();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							MigUserMessage.openMsgDialog(sDialog, 4, sErrText);
+							sDialog.dispose();
+						}
+					});
 				}
 			}
 		});
