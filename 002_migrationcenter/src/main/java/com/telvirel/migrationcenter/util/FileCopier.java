@@ -25,20 +25,30 @@ public class FileCopier
     public static void copyFile(String aSourcePath, String aDestPath) throws IOException
     {
         FileInputStream sSourceStream = new FileInputStream(aSourcePath);
-        FileOutputStream sDestStream = new FileOutputStream(aDestPath);
-        
-        byte[] sBuffer = new byte[BUFFER_SIZE];
-        
-        int sReadBytes = 0;
-        // read returns -1 only at end of file. Writing just sReadBytes keeps a short last chunk
-        // from adding stale buffer bytes.
-        while ( (sReadBytes = sSourceStream.read(sBuffer)) != -1 )
+        try
         {
-            sDestStream.write(sBuffer, 0, sReadBytes);
+            FileOutputStream sDestStream = new FileOutputStream(aDestPath);
+            try
+            {
+                byte[] sBuffer = new byte[BUFFER_SIZE];
+                
+                int sReadBytes = 0;
+                // read returns -1 only at end of file. Writing just sReadBytes keeps a short last chunk
+                // from adding stale buffer bytes.
+                while ( (sReadBytes = sSourceStream.read(sBuffer)) != -1 )
+                {
+                    sDestStream.write(sBuffer, 0, sReadBytes);
+                }
+            }
+            finally
+            {
+                sDestStream.close();
+            }
         }
-        
-        sSourceStream.close();
-        sDestStream.close();
+        finally
+        {
+            sSourceStream.close();
+        }
     }
 
 }
