@@ -76,9 +76,8 @@ public class MigUserMessage {
 		String sTitle = "";
 		int sStyle = PLAIN_MESSAGE;
 		
-		// Only INFO, WARN and ERROR reach the dialog. MESSAGE_QUESTION, MESSAGE_FATAL and any
-		// other code are logged and end in AssertionError, an Error that catch (Exception) does
-		// not stop.
+		// Only the MESSAGE_* codes of this class reach the dialog. Any other code is logged and
+		// ends in AssertionError, an Error that catch (Exception) does not stop.
 		switch (aType) {
 	        case MESSAGE_INFO: {
 	    		sStyle = INFORMATION_MESSAGE;
@@ -93,6 +92,16 @@ public class MigUserMessage {
 	        case MESSAGE_ERROR: {
 	    		sStyle = ERROR_MESSAGE;
 	    		sTitle = "Error";
+	    		break;
+	        }
+	        case MESSAGE_QUESTION: {
+	    		sStyle = QUESTION_MESSAGE;
+	    		sTitle = "Question";
+	    		break;
+	        }
+	        case MESSAGE_FATAL: {
+	    		sStyle = ERROR_MESSAGE;
+	    		sTitle = "Fatal";
 	    		break;
 	        }
 
