@@ -68,7 +68,7 @@ public class StringUtil {
 	
 	
     public static String getMsgWithArgumentBindingReportGenerateFile(String aFileName) {
-        return String.format("Cannot find file : %s. %s", aFileName);
+        return String.format("Cannot find file : %s.", aFileName);
     }
 
 }
