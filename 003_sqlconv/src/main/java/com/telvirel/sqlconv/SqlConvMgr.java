@@ -749,8 +749,12 @@ public final class SqlConvMgr
 		int nread;
 		// Reading stops at end of file or once the detector has decided, so large files need not
 		// be read in full.
-		while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-			detector.handleData(buf, 0, nread);
+		try {
+			while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+				detector.handleData(buf, 0, nread);
+			}
+		} finally {
+			fis.close();
 		}
 		detector.dataEnd();
 
