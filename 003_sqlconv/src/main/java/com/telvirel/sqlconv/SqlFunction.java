@@ -109,8 +109,8 @@ public class SqlFunction implements Comparable<SqlFunction>
     }
 
     /**
-     * Only equality is meaningful here: 0 when name and parenthesis type both match, 1 for any
-     * other pair in either order. mName must be non-null.
+     * 0 when name and parenthesis type both match; otherwise ordered by name, then by
+     * parenthesis type. mName must be non-null.
      */
     public int compareTo(SqlFunction aFunc)
     {
@@ -123,7 +123,20 @@ public class SqlFunction implements Comparable<SqlFunction>
         }
         else
         {
-            return NOT_EQUAL;
+            int result = mName.compareTo(aFunc.getName());
+            if ( result != 0 )
+            {
+                return result;
+            }
+            if ( mParenthesisType == null )
+            {
+                return -NOT_EQUAL;
+            }
+            if ( aFunc.getParenthesisType() == null )
+            {
+                return NOT_EQUAL;
+            }
+            return mParenthesisType.compareTo(aFunc.getParenthesisType());
         }
     }
 
