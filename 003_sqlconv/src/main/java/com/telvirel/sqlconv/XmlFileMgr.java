@@ -957,6 +957,20 @@ public class XmlFileMgr
             mLogger.warn(msg);
             throw new AltiException(msg);
         }
+        finally
+        {
+            if (inputStreamReader != null)
+            {
+                try
+                {
+                    inputStreamReader.close();
+                }
+                catch (IOException e)
+                {
+                    mLogger.warn(e.getMessage());
+                }
+            }
+        }
 
         return doc;
     }
