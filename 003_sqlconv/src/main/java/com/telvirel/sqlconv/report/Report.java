@@ -37,7 +37,13 @@ public abstract class Report
         if (FileUtil.isFileExist(mFilePath)) {
             FileUtil.deleteFile(mFilePath);
         }
-        mBufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(mFilePath), aFileEncoding));
+        FileOutputStream tFileStream = new FileOutputStream(mFilePath);
+        try {
+            mBufferedWriter = new BufferedWriter(new OutputStreamWriter(tFileStream, aFileEncoding));
+        } catch (IOException e) {
+            tFileStream.close();
+            throw e;
+        }
         // Shares the parser held by SqlConvMgr; SummaryReport reads the source DBMS vendor from
         // it.
         mSqlParser = SqlConvMgr.gSqlParser;
@@ -48,8 +54,11 @@ public abstract class Report
         {
             if (mBufferedWriter != null) {
                 // Flush before close so buffered text reaches the file.
-                mBufferedWriter.flush();
-                mBufferedWriter.close();
+                try {
+                    mBufferedWriter.flush();
+                } finally {
+                    mBufferedWriter.close();
+                }
             }
         }
         catch (IOException e)
