@@ -262,7 +262,7 @@ public class ReportMgr
     
     /**
      * Failures are logged and not rethrown, so a broken summary does not stop the caller. If write
-     * throws, finish() is not reached.
+     * throws, finish() is still called.
      */
     public void writeSummary(ArrayList<SqlInputFile> aSqlFileList){
         
@@ -273,10 +273,16 @@ public class ReportMgr
         try
         {
             mSummaryReport = new SummaryReport(filePath, mFileEncoding);
-            mLogger.debug("Writing " + filePath + " starts.");
-            mSummaryReport.write(aSqlFileList);
-            mLogger.debug("Writing " + filePath + " ends.");
-            mSummaryReport.finish();
+            try
+            {
+                mLogger.debug("Writing " + filePath + " starts.");
+                mSummaryReport.write(aSqlFileList);
+                mLogger.debug("Writing " + filePath + " ends.");
+            }
+            finally
+            {
+                mSummaryReport.finish();
+            }
         }
         catch(Exception e){
             String msg = String.format("Failed to create the file '%s': %s",
