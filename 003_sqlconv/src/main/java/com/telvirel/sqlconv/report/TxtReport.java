@@ -7,7 +7,8 @@ import com.telvirel.sqlconv.util.SystemProperty;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -24,9 +25,8 @@ public class TxtReport extends Report
     throws IOException{
         super(aFilePath4Converted, aFileEncoding);
         mFilePath4Src = aFilepath4Src;
-        // FileWriter uses the platform default charset, not aFileEncoding. This file is also not
-        // deleted first, unlike the base class file.
-        mBufferedWriter4Src = new BufferedWriter(new FileWriter(new File(mFilePath4Src)));
+        // Written in aFileEncoding like the base class file, but not deleted first.
+        mBufferedWriter4Src = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(mFilePath4Src)), aFileEncoding));
     }
     
     public String getReportFilePath4Src(){
