@@ -202,16 +202,16 @@ public abstract class Rule implements Comparable<Rule>
     }
 
     /**
-     * Check whether the given DB version is not newer than the next DB version of this Rule.
+     * Check whether the given DB version is older than the next DB version of this Rule.
      * @param aDbVersion Target DB version to check if this version is supported
      * @return If it is a supported DB version, return true.
      *         Otherwise, return false.
      */
     public boolean isSupportedDbVersion(DbVersion aDbVersion)
     {
-        // Inclusive: a version equal to mNextDbVersion returns true. Throws NullPointerException
+        // Exclusive: a version equal to mNextDbVersion returns false. Throws NullPointerException
         // if the next version is null.
-        return (mNextDbVersion.compareTo(aDbVersion) >= 0);
+        return (mNextDbVersion.compareTo(aDbVersion) > 0);
     }
     
     protected String getErrMsg4ApplyFailure(Exception e, String aSql)
