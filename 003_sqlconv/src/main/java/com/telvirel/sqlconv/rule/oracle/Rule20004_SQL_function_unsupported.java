@@ -188,7 +188,7 @@ public class Rule20004_SQL_function_unsupported extends RuleContainer {
 					if(convFunc != null && convFunc.isSupported()) {
 						// A source written with parentheses already has its argument list, so only
 						// the name is replaced.
-						if(srcFunc.getParenthesisType() == SqlFunction.EParenthesisType.EXIST) {
+						if(aParenType == SqlFunction.EParenthesisType.EXIST) {
 							aFuncName.setString(convFunc.getName());
 						} else {
 							// A bare source whose replacement needs parentheses gets "()" added.
@@ -231,8 +231,7 @@ public class Rule20004_SQL_function_unsupported extends RuleContainer {
 					if(func != null && !func.isSupported()) {
 						convFunc = func.getConvertableFunction();
 						if(convFunc != null && convFunc.isSupported()) {
-							funcName.setString(convFunc.getName() 
-	                                +  (convFunc.getParenthesisType() == SqlFunction.EParenthesisType.EXIST ? "()" : ""));
+							funcName.setString(convFunc.getName());
 						} else {
 							Rule20004_Sql_function_unsupported_0_0_0_0_0.this.mCommentWriter.setComment(mRule, aObjAcc);
 						}
