@@ -85,6 +85,7 @@ public class Rule20019_RestrictionClause extends RuleContainer {
                         if (tableType == ETableSource.subquery) {
                             subquery = table.getSubquery();
                             if (subquery != null) {
+                                tokenList = new TSourceTokenList();
                                 subquery.addAllMyTokensToTokenList(tokenList, 0);
                                 if (tokenList != null) {
                                     // -- subquery 의 source token 들에서 restriction 절의 시작/끝 token 을 찾는다.
@@ -174,10 +175,11 @@ public class Rule20019_RestrictionClause extends RuleContainer {
                             // with the next token.
                             if (endToken != null) {
                                 result.add(token);
-                                // posinlist is used as an index into aTokenList, so the ')' found
-                                // by searchToken must sit at that index in this same list.
+                                // posinlist counts in the statement's token list, so the tokens
+                                // before ')' are read there.
+                                TSourceTokenList homeList = endToken.container;
                                 int pos = endToken.posinlist;
-                                endToken = aTokenList.get(pos - 1);
+                                endToken = homeList.get(pos - 1);
                                 switch (endToken.tokentype) {
                                     // -- ')' 토큰 바로 앞의 식별자 혹은 예약어 토큰을 끝 토큰으로 한다.
                                     // -- whitespace 가 있으면 그 앞의 토큰을 사용한다.
@@ -187,7 +189,7 @@ public class Rule20019_RestrictionClause extends RuleContainer {
                                     // Only one whitespace token is stepped over. The token at pos
                                     // - 2 is taken whatever its type.
                                     case ttwhitespace:
-                                        result.add(aTokenList.get(pos - 2));
+                                        result.add(homeList.get(pos - 2));
                                         break;
                                     case ttkeyword:
                                         result.add(endToken);
