@@ -269,10 +269,9 @@ public class Rule30008_LocalIdentifier_ReservedWord extends RuleContainer
                             {
                                 tokenType = token.tokentype;
                                         
-                                if (    (tokenType != ETokenType.ttperiod)
-                                     && (node != null) )
+                                if (tokenType != ETokenType.ttperiod)
                                 {
-                                    nodeName = node.getSimpleName();
+                                    nodeName = (node != null) ? node.getSimpleName() : null;
                                                 
                                     // An unnamed block has an empty name, so it never matches a
                                     // qualifier.
