@@ -456,6 +456,13 @@ class CodeDispatcher extends TCustomParser{
             // A read error is only printed, which leaves the tables partly filled.
             System.out.println(e.toString());
         }
+        finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                System.out.println(e.toString());
+            }
+        }
 
     }
 
@@ -619,14 +626,10 @@ class CodeDispatcher extends TCustomParser{
                         // are marked and parsing aborts with 10004.
                         if (YYCHAR == 0) {
                             errorStartToken = null;
-                            try {
-                                for (int i = this.stackDepth; i > 0; i--) {
-                                    if (states[i].token != null) {
-                                        errorStartToken = states[i].token;
-                                    }
+                            for (int i = this.stackDepth; i > 0; i--) {
+                                if (states[i].token != null) {
+                                    errorStartToken = states[i].token;
                                 }
-                            } finally {
-                                errorStartToken = null;
                             }
                             if (errorStartToken == null) {
                                 errorStartToken = sourcetokenlist.get(0);
@@ -891,8 +894,8 @@ class CodeDispatcher extends TCustomParser{
 			case 6:
 				savedState.copyFrom(states[stackDepth]);
 				break;
-			// Cases 7 to 14 and 16 take the statement from one entry below the top. The symbol
-			// after it is not kept in the tree.
+			// Cases 7 to 11, 13, 14 and 16 take the statement from one entry below the top. The
+			// symbol after it is not kept in the tree.
 			case 7:
 				rootNode = states[stackDepth - 1].node;
 				break;
@@ -908,6 +911,7 @@ class CodeDispatcher extends TCustomParser{
 			case 11:
 				rootNode = states[stackDepth - 1].node;
 				break;
+			// root SLASH_LINE: rootNode was already set when the inner root was reduced.
 			case 12:
 				savedState.copyFrom(states[stackDepth - 1]);
 				break;
@@ -3355,7 +3359,7 @@ class CodeDispatcher extends TCustomParser{
 				savedState.node = nf.createNode
 					(ENodeType.T_StatementSqlNode.getId(), states[stackDepth-1].node, states[stackDepth-3].node);
 				savedState.node.setStartToken(states[stackDepth-4].token);
-				savedState.node.setEndToken(states[stackDepth-1].node);
+				savedState.node.setEndToken(states[stackDepth].token);
 				break;
 			case 293:
 				savedState.node = nf.createNode
