@@ -304,7 +304,7 @@ public class TGSqlParser {
                     break;
                 case "TRIGGER":
                     if (prevWord.equals("COMPOUND")) {
-                        blocks.push(Boolean.TRUE);
+                        blocks.push(Boolean.FALSE);
                     }
                     break;
                 case "IS":
