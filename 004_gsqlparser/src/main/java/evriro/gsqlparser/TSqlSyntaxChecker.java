@@ -937,8 +937,8 @@ public class TSqlSyntaxChecker {
             additive();
             return;
         }
-        if (is("NOT") && (is(1, "IN") || is(1, "BETWEEN") || is(1, "LIKE") || is(1, "MEMBER")
-                || is(1, "SUBMULTISET"))) {
+        if (is("NOT") && (is(1, "IN") || is(1, "BETWEEN") || is(1, "LIKE") || is(1, "LIKEC")
+                || is(1, "LIKE2") || is(1, "LIKE4") || is(1, "MEMBER") || is(1, "SUBMULTISET"))) {
             pos++;
         }
         if (accept("IN")) {
