@@ -73,7 +73,7 @@ public class TCreateViewSqlStatement extends TCustomSqlStatement {
         int end = lastIndex(tokens);
         int with = -1;
         int depth = 0;
-        for (int j = as + 2; j <= end && with < 0; j++) {
+        for (int j = as + 1; j <= end && with < 0; j++) {
             depth += parenthesis(tokens.get(j));
             if (depth == 0 && tokens.get(j).astext.equalsIgnoreCase("WITH")
                     && j + 1 <= end && Arrays.asList("READ", "CHECK").contains(tokens.get(j + 1).astext.toUpperCase())) {
