@@ -283,6 +283,7 @@ class TSelectReader {
             if (p < 0 || p <= minPrecedence) {
                 break;
             }
+            TSourceToken notToken = null;
             if (op.equals("NOT")) {
                 if (!Arrays.asList("IN", "LIKE", "LIKEC", "LIKE2", "LIKE4", "BETWEEN").contains(word(pos + 1))) {
                     break;
@@ -295,6 +296,7 @@ class TSelectReader {
             switch (op) {
                 case "IS": {
                     if (word(pos).equals("NOT")) {
+                        notToken = t.get(pos);
                         pos++;
                     }
                     expr = (TExpression) nf.createExpression(EExpressionType.null_t, left, null);
@@ -327,6 +329,7 @@ class TSelectReader {
                     break;
                 }
             }
+            expr.setNotToken(notToken);
             expr.setStartToken(left);
             expr.setEndToken(t.get(Math.min(pos, t.size()) - 1));
             left = expr;
@@ -731,7 +734,11 @@ class TSelectReader {
                 table.setTableExpr(expression(from + 2, close - 1));
             }
         } else if (w.equals("ONLY") && isLeft(from + 1)) {
-            table.setTableName(objectName(t.subList(from + 2, closing(from + 1))));
+            ArrayList<TSourceToken> parts = new ArrayList<TSourceToken>();
+            for (int i = from + 2; i < closing(from + 1); i += 2) {
+                parts.add(t.get(i));
+            }
+            table.setTableName(objectName(parts));
         } else if (w.equals("XMLTABLE")) {
             table.setTableType(ETableSource.xmltable);
             table.setTableExpr(expression(from, to));
