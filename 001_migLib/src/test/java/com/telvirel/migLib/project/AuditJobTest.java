@@ -163,6 +163,10 @@ public class AuditJobTest {
         assertEquals(expected, rows(dest));
         assertArrayEquals(new long[] {11, 0, 0, 1}, audit(project, AuditMode.DIFF, errors));
 
+        // "name " and 11.25 differ from "name 1" and 1.25, though the values run together alike
+        execute(src, "UPDATE T_AUD SET NAME = 'name ', AMOUNT = 11.25 WHERE ID = 1");
+        assertArrayEquals(new long[] {10, 1, 0, 1}, audit(project, AuditMode.DIFF, errors));
+
         project.disconnectSrcDb();
         project.disconnectDestDb();
         mgr.removeProject(path);
