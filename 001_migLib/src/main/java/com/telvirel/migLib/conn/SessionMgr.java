@@ -177,11 +177,16 @@ public class SessionMgr {
             throw new MigException(msg);
         }
 
-        // The map entry is removed before saving. If the save throws, the file still lists the
-        // connection.
-        if (mSessionList.remove(aDbConnName) != null) {
-            if (removeFromStorage(aDbConnName)) {
-                result = true;
+        // The map entry is removed before saving. If the save throws, it is put back.
+        Session session = mSessionList.remove(aDbConnName);
+        if (session != null) {
+            try {
+                if (removeFromStorage(aDbConnName)) {
+                    result = true;
+                }
+            } catch (MigException e) {
+                mSessionList.put(aDbConnName, session);
+                throw e;
             }
         }
 
