@@ -22,6 +22,8 @@ COMMENT ON TABLE emp IS 'employees'
 /
 COMMENT ON COLUMN emp.ename IS 'full name'
 /
+COMMENT ON COLUMN emp.note IS 'Ann''s note'
+/
 CREATE PROCEDURE raise_salary @pct INT AS
 UPDATE emp SET salary = salary * (100 + @pct) / 100
 /

@@ -157,6 +157,8 @@ public class SourceStandinRunTest {
         assertMigrated(project, "CK_EMP_SALARY");
         assertTrue(mSchemaLog.toString(), mSchemaLog.containsAll(Arrays.asList("Comment EMP", "Comment EMP:ENAME")));
         assertEquals("full name", project.getDestDb().getSingleValue("SELECT REMARKS FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'EMP' AND COLUMN_NAME = 'ENAME'"));
+        // a quote in the comment reaches the destination as it is
+        assertEquals("Ann's note", project.getDestDb().getSingleValue("SELECT REMARKS FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_NAME = 'EMP' AND COLUMN_NAME = 'NOTE'"));
         assertTrue(project.getSrcDb().isTableExist("EMP"));
         // the identity column became a sequence that goes on after the last identity value
         assertTrue(mSchemaLog.contains("Sequence EMP_EMP_ID_SEQ"));
