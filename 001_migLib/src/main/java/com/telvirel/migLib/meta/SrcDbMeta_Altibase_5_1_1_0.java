@@ -319,15 +319,15 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
         StringBuilder sb = new StringBuilder();
         // Primary-key constraint names (CONSTRAINT_TYPE = 3) are excluded here, so an index
         // sharing a primary key's name is not added a second time next to the primary key built in
-        // buildConstraint. In LIKE, each underscore matches any single character, so '__SYS%'
-        // drops any name whose third to fifth characters are SYS.
+        // buildConstraint. The underscores of '__SYS%' are escaped, so only names starting with
+        // __SYS are dropped.
         sb.append("SELECT i.index_name as Index_Name, "
                 + "idx_u.user_name as Schema_Name, table_name, i.is_unique as Unique_Object, i.index_type as Index_Type, i.is_partitioned  ")
                 .append("FROM system_.sys_users_ u, system_.sys_users_ idx_u, ")
                 .append("system_.sys_tables_ t, system_.sys_indices_ i ")
                 .append("WHERE u.user_name = '").append(mUserName).append("'").append(" and u.user_id = t.user_id ")
                 .append("and u.user_id = i.user_id ").append("and t.table_id = i.table_id ")
-                .append("and idx_u.user_id = i.user_id ").append("and i.index_name not like '__SYS%' ")
+                .append("and idx_u.user_id = i.user_id ").append("and i.index_name not like '!_!_SYS%' escape '!' ")
                 .append("and i.index_name not in (SELECT cons.constraint_name as Constraint_Name ")
                 .append(" FROM  system_.sys_constraints_ cons ")
                 .append(" LEFT OUTER JOIN (")
@@ -399,9 +399,13 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
                 isNormal = rs.getString(5).equalsIgnoreCase("1");
                 isLocalPart = rs.getString(6).equalsIgnoreCase("T");
 
-                // The table must already be registered by buildTable, since getTable is
-                // dereferenced directly here.
-                rowCount = mDomMgr.getTable(tableName).getRecCount4Src();
+                // An index whose table buildTable did not register is skipped with a warning.
+                Dom4Table dom4Table = mDomMgr.getTable(tableName);
+                if (dom4Table == null) {
+                    mLogger.warn("Unable to find TABLE[" + tableName + "] from DomMgr.");
+                    continue;
+                }
+                rowCount = dom4Table.getRecCount4Src();
 
                 // An empty source table is given size 0 without running either size query.
                 if (rowCount == 0) {
@@ -865,12 +869,11 @@ public class SrcDbMeta_Altibase_5_1_1_0 extends SrcDbMeta_Altibase_4_3_9_0 {
                     }
                     dom4Table.setPartitionHandler(partHandler);
                 } catch (MigException e) {
-                    // errMsg is not cleared after this, so once any table fails here, the finally
-                    // block also calls notify with the last table handled.
                     errMsg = e.getMessage();
                     if (errMsg.length() > 0) {
                         notify(dom4Table, errMsg);
                     }
+                    errMsg = "";
                 }
             }
 
