@@ -125,7 +125,12 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
                 // The index counts as normal only when index_type is exactly 1.
                 isNormal = rs.getString(5).equalsIgnoreCase("1");
                 isLocalPart = rs.getString(6).equalsIgnoreCase("T");
-                rowCount = mDomMgr.getTable(tableName).getRecCount4Src();
+                Dom4Table dom4Table = mDomMgr.getTable(tableName);
+                if( dom4Table == null ) {
+                    mLogger.warn("Unable to find TABLE["+tableName+"] from DomMgr.");
+                    continue;
+                }
+                rowCount = dom4Table.getRecCount4Src();
 
                 // An empty table skips both size queries, so no segment or node lookup runs for
                 // it.
@@ -237,8 +242,9 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
                                    + "where pt.user_id = u.user_id and u.user_name = ?"
                                    + " and st.table_id = pt.table_id";
                                    
-        final String qry4Columns = "select column_name from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc "
-                                 + "where pkc.partition_obj_id = st.table_id and pkc.column_id = sc.column_id and st.table_name = ?";
+        final String qry4Columns = "select column_name from system_.sys_part_key_columns_ pkc, system_.sys_tables_ st, system_.sys_columns_ sc, system_.sys_users_ u "
+                                 + "where pkc.partition_obj_id = st.table_id and pkc.column_id = sc.column_id and st.table_name = ?"
+                                 + " and st.user_id = u.user_id and u.user_name = ?";
         
         final String qry4Values = getQuery4PartnValue();        
 
@@ -259,6 +265,7 @@ public class SrcDbMeta_Altibase_5_3_5_0 extends SrcDbMeta_Altibase_5_1_1_0 {
             }
 
             pstmt4Columns = mDbConn.prepareStatement(qry4Columns);            
+            pstmt4Columns.setString(2, mUserName);
             if( mLogger.isDebugEnabled() ) {
                 mLogger.debug(qry4Columns);
             }
