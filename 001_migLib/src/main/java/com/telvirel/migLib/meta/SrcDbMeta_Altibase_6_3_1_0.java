@@ -455,8 +455,8 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
         buildConstraint();
         // Runs after buildConstraint so that every constraint it relates is already registered.
         buildRefConstraintRelation();
-        // Needs buildTable to have run first. It calls getTable(tableName).getRecCount4Src() for
-        // each index, so an index on an unregistered table fails the whole step.
+        // Needs buildTable to have run first. It reads each index's row count through
+        // getTable(tableName), and an index on an unregistered table is skipped with a warning.
         buildIndex();
         // Needs buildIndex to have run first. Columns are attached only to indexes that buildIndex
         // registered.
@@ -778,8 +778,8 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
         ResultSet rs4FuncBasedIdx = null;
 
         // Lists the user's indexes but leaves out two groups. First, names matched by '__SYS%',
-        // '$GIK_%' or '$GIR_%'. In LIKE, '_' matches any single character, so '__SYS%' matches any
-        // name whose third to fifth characters are SYS. Second, names equal to a primary key (type
+        // '$GIK_%' or '$GIR_%'; the underscores of '__SYS%' are escaped, so only names starting
+        // with __SYS are matched by it. Second, names equal to a primary key (type
         // 3) or unique (type 2) constraint of the same user. Those indexes belong to constraint
         // objects built in buildConstraint.
         String qry4Index = new StringBuilder()
@@ -792,7 +792,7 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
                 .append(" and u.user_id = i.user_id")
                 .append(" and t.table_id = i.table_id")
                 .append(" and idx_u.user_id = i.user_id")
-                .append(" and i.index_name not like '__SYS%'")
+                .append(" and i.index_name not like '!_!_SYS%' escape '!'")
                 .append(" and i.index_name not like '$GIK_%'")
                 .append(" and i.index_name not like '$GIR_%'")
                 .append(" and i.index_name not in (SELECT cons.constraint_name as Constraint_Name ")
@@ -917,7 +917,12 @@ public class SrcDbMeta_Altibase_6_3_1_0 extends SrcDbMeta_Altibase_5_3_5_0 {
                 }
 
                 // Obtain index size
-                rowCount = mDomMgr.getTable(tableName).getRecCount4Src();
+                Dom4Table dom4Table = mDomMgr.getTable(tableName);
+                if (dom4Table == null) {
+                    mLogger.warn("Unable to find TABLE[" + tableName + "] from DomMgr.");
+                    continue;
+                }
+                rowCount = dom4Table.getRecCount4Src();
                 if (rowCount == 0) {
                     sizeInByte = 0;
                 }
