@@ -535,8 +535,8 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
         ResultSet           rs = null;
         ResultSet           rs4MemIdxSize = null;
 
-        // In LIKE, '_' matches any single character, so '__SYS%' excludes any index whose third to
-        // fifth characters are SYS. Index names equal to a constraint name of CONSTRAINT_TYPE 3 on
+        // The underscores of '__SYS%' are escaped, so only indexes whose names start with __SYS are
+        // excluded. Index names equal to a constraint name of CONSTRAINT_TYPE 3 on
         // the user's tables are also excluded.
         String  qry4Index =
             "SELECT i.index_name as Index_Name, idx_u.user_name as Schema_Name, table_name, i.is_unique as Unique_Object, i.index_type as Index_Type, i.is_partitioned " +
@@ -545,7 +545,7 @@ public class SrcDbMeta_Altibase_XDB_6_1_3_0
             " and u.user_id = i.user_id" +
             " and t.table_id = i.table_id" +
             " and idx_u.user_id = i.user_id" +
-            " and i.index_name not like '__SYS%'" +
+            " and i.index_name not like '!_!_SYS%' escape '!'" +
             " and i.index_name not in (" +
             "SELECT cons.constraint_name as Constraint_Name " +
             " FROM  system_.sys_constraints_ cons " +
