@@ -909,13 +909,12 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                 catch (MigException me)
                 {
                     // A MigException from the column or value queries skips only this table.
-                    // errMsg keeps the message, so the finally block notifies once more with the
-                    // last dom4Table.
                     errMsg = me.getMessage();
                     if (errMsg.length() > 0)
                     {
                         notify(dom4Table, errMsg);
                     }
+                    errMsg = "";
                 }
             }
 
