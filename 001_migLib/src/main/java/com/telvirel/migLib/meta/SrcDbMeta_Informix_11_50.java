@@ -280,8 +280,8 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
 
         try
         {
-            // The caller binds parameter 1, the owner, once. Only the table name changes from call
-            // to call.
+            // The caller binds parameters 1 and 3, the owner and the database, once. Only the table
+            // name changes from call to call.
             aPstmt.setString(2, aTableName);
             rs = aPstmt.executeQuery();
             
@@ -327,7 +327,7 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
         // indexname IS NULL keeps table fragments and drops index fragments. The dbspace of the
         // lowest evalpos fragment stands for the whole table.
         String qry4tbs = "SELECT first 1 dbspace FROM sysfragments WHERE indexname IS NULL AND tabid = ? ORDER BY evalpos";
-        String qry4Size = "SELECT tabname, sum( pe_size ) total_size FROM sysmaster:systabnames, sysmaster:sysptnext WHERE  partnum = pe_partnum AND owner = ? AND tabname = ? GROUP BY 1";
+        String qry4Size = "SELECT tabname, sum( pe_size ) total_size FROM sysmaster:systabnames, sysmaster:sysptnext WHERE  partnum = pe_partnum AND owner = ? AND tabname = ? AND dbsname = ? GROUP BY 1";
         
         try
         {
@@ -337,6 +337,7 @@ public class SrcDbMeta_Informix_11_50 extends SrcDbMeta
             
             pstmt4Size = mDbConn.prepareStatement(qry4Size);
             pstmt4Size.setString(1, mUserName);
+            pstmt4Size.setString(3, mSchemaName);
             
             rs = pstmt4tbl.executeQuery();
 
