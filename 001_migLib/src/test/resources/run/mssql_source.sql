@@ -9,6 +9,8 @@ CREATE TABLE emp (emp_id INT IDENTITY(1,1) NOT NULL, dept_id INT, ename VARCHAR(
 /
 CREATE INDEX ix_emp_name ON emp (ename DESC, hired)
 /
+CREATE TABLE proj (proj_id INT NOT NULL PRIMARY KEY, dept_name NVARCHAR(30), CONSTRAINT fk_proj_dept FOREIGN KEY (dept_name) REFERENCES dept (name))
+/
 CREATE VIEW v_emp AS SELECT e.emp_id, e.ename, d.name FROM emp e JOIN dept d ON e.dept_id = d.dept_id
 /
 INSERT INTO dept VALUES (10, 'Sales', 1000.5), (20, 'Research', NULL)

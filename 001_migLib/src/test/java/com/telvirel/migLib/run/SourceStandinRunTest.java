@@ -164,6 +164,9 @@ public class SourceStandinRunTest {
         assertTrue(mSchemaLog.contains("Sequence EMP_EMP_ID_SEQ"));
         assertEquals("", project.getDestDb().executeDdl("INSERT INTO EMP (ENAME) VALUES ('Dan')"));
         assertEquals("4", project.getDestDb().getSingleValue("SELECT EMP_ID FROM EMP WHERE ENAME = 'Dan'"));
+        // the foreign key on the unique name references that name, not the primary key
+        assertEquals("", project.getDestDb().executeDdl("INSERT INTO PROJ VALUES (1, 'Sales')"));
+        assertFalse(project.getDestDb().executeDdl("INSERT INTO PROJ VALUES (2, 'None')").isEmpty());
     }
 
     @Test
