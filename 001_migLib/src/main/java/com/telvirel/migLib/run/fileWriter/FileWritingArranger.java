@@ -15,6 +15,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
@@ -97,7 +98,17 @@ public abstract class FileWritingArranger {
      */
     protected BufferedWriter getDefaultFileWriter(String aFilePath, String aFileEncoding)
             throws UnsupportedEncodingException, FileNotFoundException {
-        return new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(aFilePath)), aFileEncoding));
+        FileOutputStream sFileStream = new FileOutputStream(new File(aFilePath));
+        try {
+            return new BufferedWriter(new OutputStreamWriter(sFileStream, aFileEncoding));
+        } catch (UnsupportedEncodingException e) {
+            try {
+                sFileStream.close();
+            } catch (IOException eClose) {
+                mLogger.warn("Fail to close file: " + eClose.getMessage());
+            }
+            throw e;
+        }
     }
 
     public void writeiLoaderScript(String aPath, String aFileEncoding, List<Dom> aTableList, Session aDestSession, int aConsumerCount) 
