@@ -89,9 +89,10 @@ public class ReflectionUtil {
                     }
                     try {
 
-                        // Member classes are left out. One class that cannot be loaded aborts the
-                        // whole scan.
-                        if (!Class.forName(className).isMemberClass()) {
+                        // Member, anonymous and local classes are left out. One class that cannot
+                        // be loaded aborts the whole scan.
+                        if (!Class.forName(className).isMemberClass() && !Class.forName(className).isAnonymousClass()
+                                && !Class.forName(className).isLocalClass()) {
                             classes.add(Class.forName(className));
                         }
                         
