@@ -208,21 +208,24 @@ public class AlterPSMDataTypeDialog extends JDialog {
                     private void setDataType2Map(DataTypeMap4Mig aDataTypeMap, IPSMDataType aSelectedType) {
                         // Discard text left over from an earlier failed attempt
                         mBuilder.setLength(0);
-                        // The map gets the type name before any number is parsed. A parse failure
-                        // below therefore leaves the new name on the map, while precision and
-                        // scale keep their earlier values.
+                        // Both numbers are parsed before the map changes, so a bad one leaves the
+                        // map unchanged.
+                        // Precision is used only if the type takes a length and the field is not
+                        // empty. Scale is considered only then, so a scale entered without a
+                        // precision is ignored.
+                        boolean sHasPrecision = aSelectedType.isLengthRequired() && mPrecisionTxt.getText().length() > 0;
+                        boolean sHasScale = sHasPrecision && aSelectedType.isScaleRequired() && mScaleTxt.getText().length() > 0;
+                        int sPrecision = sHasPrecision ? Integer.valueOf(mPrecisionTxt.getText()) : -100;
+                        int sScale = sHasScale ? Integer.valueOf(mScaleTxt.getText()) : -100;
                         aDataTypeMap.setConvName(aSelectedType.toString());
                         mBuilder.append(aSelectedType.toString());
-                        // Precision is used only if the type takes a length and the field is not
-                        // empty. Scale is considered only inside this branch, so a scale entered
-                        // without a precision is ignored.
-                        if (aSelectedType.isLengthRequired() && mPrecisionTxt.getText().length() > 0) {
+                        if (sHasPrecision) {
                             // Text Builder, Precision
-                            aDataTypeMap.setConvPrecision(Integer.valueOf(mPrecisionTxt.getText()));
+                            aDataTypeMap.setConvPrecision(sPrecision);
                             mBuilder.append("(");
                             mBuilder.append(mPrecisionTxt.getText());
-                            if (aSelectedType.isScaleRequired() && mScaleTxt.getText().length() > 0) {
-                                aDataTypeMap.setConvScale(Integer.valueOf(mScaleTxt.getText()));
+                            if (sHasScale) {
+                                aDataTypeMap.setConvScale(sScale);
                                 mBuilder.append(",");
                                 mBuilder.append(mScaleTxt.getText());
                             } else {
