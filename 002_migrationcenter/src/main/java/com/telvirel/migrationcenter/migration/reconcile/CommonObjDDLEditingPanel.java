@@ -287,8 +287,8 @@ public class CommonObjDDLEditingPanel extends JPanel implements IDdlEditing {
         if (sPanel.getPSMObjDDLEditingPanel().getToDoListSize() > 0) {
             int sResult = MigUserMessage.openConfirmDialog("Warning", "Untreated objects are still remained in To-Do list. " +
                     SystemProperty.NEW_LINE + "Are you skip those objects ?", null);
-            // Only a Cancel answer stops the report. Any other result lets it proceed.
-            if (sResult == JOptionPane.CANCEL_OPTION) {
+            // Only an OK answer lets the report proceed; Cancel or closing the dialog stops it.
+            if (sResult != JOptionPane.OK_OPTION) {
                 return false;
             }
         }
