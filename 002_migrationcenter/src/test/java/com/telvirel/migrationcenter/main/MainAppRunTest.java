@@ -50,6 +50,23 @@ public class MainAppRunTest {
     }
 
     @Test
+    public void startsOnAJvmWhoseVersionHasNoMinor() throws Exception {
+        // a GA build of OpenJDK 17 reports "17+35-2724"
+        String version = System.getProperty("java.vm.version");
+        System.setProperty("java.vm.version", "17+35-2724");
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true, "UTF-8"));
+        try {
+            MainApp.main(new String[] {"help"});
+        } finally {
+            System.setOut(stdout);
+            System.setProperty("java.vm.version", version);
+        }
+        assertTrue(out.toString("UTF-8").contains("Unknown command."));
+    }
+
+    @Test
     public void runFromTheCommandLine() throws Exception {
         MigLibMgr mgr = MigLibMgr.getInstance();
         Session src = connection(mgr, "cli_src", "clisrc");
