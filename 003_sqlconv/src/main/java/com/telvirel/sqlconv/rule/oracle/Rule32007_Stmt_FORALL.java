@@ -102,7 +102,7 @@ public class Rule32007_Stmt_FORALL extends RuleContainer
                         startToken = aStmt.getUpper_bound().getEndToken();
                         
                         int size = tokenList.size();
-                        for (int i = startToken.posinlist + 2; i + 2 < size; i++)
+                        for (int i = startToken.posinlist - tokenList.get(0).posinlist + 2; i + 2 < size; i++)
                         {
                                 token = tokenList.get(i);
                                 if(token.astext.equalsIgnoreCase(str_SAVE)
