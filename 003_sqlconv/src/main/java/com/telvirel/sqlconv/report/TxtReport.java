@@ -107,8 +107,11 @@ public class TxtReport extends Report
         try
         {
             if (mBufferedWriter4Src != null) {
-                mBufferedWriter4Src.flush();
-                mBufferedWriter4Src.close();
+                try {
+                    mBufferedWriter4Src.flush();
+                } finally {
+                    mBufferedWriter4Src.close();
+                }
             }            
         }
         catch (IOException e)
