@@ -106,7 +106,10 @@ public class HtmlReport extends Report
             mLogger.warn(msg);
             throw new AltiException(msg);
         }
-        close();
+        finally
+        {
+            close();
+        }
         mLogger.debug("HtmlReport is closed.");
     }
 }
