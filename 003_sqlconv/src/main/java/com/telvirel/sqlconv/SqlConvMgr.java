@@ -436,6 +436,8 @@ public final class SqlConvMgr
 				errorMsgList.add(msg);
 				sif.setState(3);
 			}finally{
+				// Closes the report files of a file whose report failed; a no-op after finish().
+				finish4Report();
 				this.notifyConvFinish(sif);
 			}
 			
