@@ -203,4 +203,16 @@ public class SqlConvMgrTest
         String expected = (proc + NL + dml + NL).replace("SYSTIMESTAMP", "SYSDATE").replace("SOUNDEX(ename)", soundex);
         assertEquals(expected, conv.toString());
     }
+
+    @Test
+    public void testRun4StringRestrictionClauses() throws Exception
+    {
+        // the restriction clause of each subquery in the FROM list is commented out
+        SqlConvMgr mgr = new SqlConvMgr(DbConstant.DbTypes.Oracle, "6.3.1.0.0", "_R");
+        String sql = "SELECT * FROM (SELECT a FROM t WITH READ ONLY) x, (SELECT b FROM u WITH CHECK OPTION) y";
+        String desc = "Restriction clause is removed";
+        assertEquals(sql.replace("WITH READ ONLY", removed("WITH READ ONLY", "RULE-20019", desc))
+                        .replace("WITH CHECK OPTION", removed("WITH CHECK OPTION", "RULE-20019", desc)),
+                     mgr.run4String(sql).get(0).getConvSql());
+    }
 }
