@@ -215,4 +215,18 @@ public class SqlConvMgrTest
                         .replace("WITH CHECK OPTION", removed("WITH CHECK OPTION", "RULE-20019", desc)),
                      mgr.run4String(sql).get(0).getConvSql());
     }
+
+    @Test
+    public void testRun4StringForallSaveExceptions() throws Exception
+    {
+        // FORALL with SAVE EXCEPTIONS is kept and marked; without it, it becomes a FOR loop
+        SqlConvMgr mgr = new SqlConvMgr(DbConstant.DbTypes.Oracle, "6.3.1.0.0", "_R");
+        String dml = NL + "INSERT INTO t VALUES (v(i));";
+        String sql = "CREATE PROCEDURE p IS BEGIN" + NL + "FORALL i IN 1..n SAVE EXCEPTIONS" + dml + NL
+                     + "FORALL i IN 1..n" + dml + NL + "END;" + NL + "/";
+        assertEquals(sql.replace("EXCEPTIONS" + dml, "EXCEPTIONS" + dml
+                                 + todo("RULE-32007", "The FORALL statement must be converted manually"))
+                        .replace("FORALL i IN 1..n" + dml, "FOR i IN 1..n LOOP " + dml + NL + "END LOOP;"),
+                     mgr.run4String(sql).get(0).getConvSql());
+    }
 }
