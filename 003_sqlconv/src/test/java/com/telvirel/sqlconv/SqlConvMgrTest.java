@@ -187,6 +187,22 @@ public class SqlConvMgrTest
     }
 
     @Test
+    public void testRun4StringParenthesizedViewAndCompoundTrigger() throws Exception
+    {
+        // the restriction clause after a query in parentheses is found; a compound trigger is one unit
+        SqlConvMgr mgr = new SqlConvMgr(DbConstant.DbTypes.Oracle, "6.3.1.0.0", "_R");
+        String view = "CREATE VIEW v AS (SELECT a FROM t) WITH CHECK OPTION;";
+        assertTrue(mgr.run4String(view).get(0).getConvSql().contains(
+                removed("WITH CHECK OPTION", "RULE-11001", "'WITH CHECK OPTION' is removed")));
+        String trigger = "CREATE TRIGGER trg FOR INSERT ON t COMPOUND TRIGGER" + NL
+                         + "  n NUMBER;" + NL
+                         + "  BEFORE STATEMENT IS BEGIN n := 0; END BEFORE STATEMENT;" + NL
+                         + "  AFTER EACH ROW IS BEGIN n := n + 1; END AFTER EACH ROW;" + NL
+                         + "END trg;" + NL + "/" + NL;
+        assertEquals(1, mgr.run4String(trigger).size());
+    }
+
+    @Test
     public void testRun4StringUpdateDelete() throws Exception
     {
         // the SET value and WHERE of UPDATE and the WHERE of DELETE, in a procedure and on their own
