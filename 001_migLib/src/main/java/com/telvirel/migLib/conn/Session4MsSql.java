@@ -76,7 +76,7 @@ public class Session4MsSql extends Session {
 
         // type 'U' limits the match to user tables. Both values are bound, so no escaping is
         // needed here.
-        qry = "select count(*) from sys.objects where type = 'U' and schema_id IN " + "(select s.principal_id from sys.schemas s, "
+        qry = "select count(*) from sys.objects where type = 'U' and schema_id IN " + "(select s.schema_id from sys.schemas s, "
                 + "sys.database_principals p " + "where s.principal_id = p.principal_id and s.name = ?) and name = ?";
 
         try {
@@ -105,7 +105,7 @@ public class Session4MsSql extends Session {
         // indid < 2 selects the heap (0) or clustered index (1) row, whose rows column holds the
         // table's row count. The schema and table names are inlined, so their quotes are doubled.
         return "select convert(bigint,i.rows) from sysindexes i, sys.objects o where i.indid < 2 and " + "o.object_id = i.id and o.type = 'U' and o.schema_id in  "
-                + "(select s.principal_id from sys.schemas s, sys.database_principals p " + "WHERE s.principal_id = p.principal_id AND s.name = '" + escapeLiteral(defaultSchema)
+                + "(select s.schema_id from sys.schemas s, sys.database_principals p " + "WHERE s.principal_id = p.principal_id AND s.name = '" + escapeLiteral(defaultSchema)
                 + "') and o.name = '" + escapeLiteral(aTableName) + "'";
     }
 

@@ -226,7 +226,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         String qry4Tbl = "SELECT OBJECT_NAME(i.object_id) AS TABLE_NAME, FILEGROUP_NAME(f.data_space_id) AS FILE_GROUP_NAME " +
             "FROM sys.indexes i LEFT OUTER JOIN sys.filegroups f ON i.data_space_id = f.data_space_id, sys.objects o " +
             "WHERE i.object_id = o.object_id AND i.type IN ('0', '1') AND o.type = 'U' AND o.schema_id " +
-            "IN (select s.principal_id from sys.schemas s, sys.database_principals p " +
+            "IN (select s.schema_id from sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         //함수 변환 정보를 초기화함.
@@ -754,7 +754,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                 "where sic.object_id = so.object_id and so.name = ? " +
                     "and sic.index_id < 2 and sc.object_id = sic.object_id " +
                     "and sic.column_id = sc.column_id " +
-                    "and so.schema_id IN (select s.principal_id from sys.schemas s, sys.database_principals p " +
+                    "and so.schema_id IN (select s.schema_id from sys.schemas s, sys.database_principals p " +
                     "where s.principal_id = p.principal_id and s.name = '" + mSchemaName + "')";
         // fetch partition number and file group name
         String qry4PartitionLists = "SELECT partition_number, inTb.name " +
@@ -779,7 +779,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                     "AND i.index_id < 2 " +
                     "AND OBJECT_NAME(o.object_id) = ? " +
                     "AND pf.function_id = ps.function_id " +
-                    "AND schema_id IN (select s.principal_id from sys.schemas s, sys.database_principals p where s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
+                    "AND schema_id IN (select s.schema_id from sys.schemas s, sys.database_principals p where s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
         // fetch partition info(range vlaues)
         String qry4PartitionInfo2 = "SELECT CAST(value AS VARCHAR) " +
                 "FROM sys.indexes i, SYS.partition_schemes ps, sys.objects o, " +
@@ -791,7 +791,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                     "AND OBJECT_NAME(o.object_id) = ? " +
                     "AND pf.function_id = ps.function_id " +
                     "AND prv.function_id = pf.function_id " +
-                    "AND schema_id IN (select s.principal_id from sys.schemas s, sys.database_principals p WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
+                    "AND schema_id IN (select s.schema_id from sys.schemas s, sys.database_principals p WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                 "order by value";
         //fetch table size
         String qry4Size = "SELECT " +
@@ -1203,7 +1203,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         String qry4Index = "SELECT i.name, USER_NAME(s.principal_id), OBJECT_NAME(i.object_id), i.is_unique, i.type " +
             "FROM sys.indexes i, sys.objects o , sys.schemas s " +
             "WHERE i.object_id = o.object_id AND s.schema_id = o.schema_id AND i.type > 1 AND is_unique_constraint != 1 " +
-                "AND o.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "AND o.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                 "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
         // partition_ordinal is the column's position in the partitioning key. A maximum of 1 means
         // the index is partitioned on exactly one column.
@@ -1212,7 +1212,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                 "where so.object_id = sc.object_id and sc.object_id = sic.object_id " +
                     "and sc.column_id = sic.column_id and si.index_id = sic.index_id " +
                     "and si.object_id = sic.object_id and sic.index_id >= 1 and si.name = ? " +
-                    "AND so.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                    "AND so.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
         //fetch index key size.
         String qry4Size = "SELECT 8 * SUM(a.used_pages) * 1024 AS 'Index size (bytes)' " +
@@ -1240,7 +1240,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                 "where sic.object_id = so.object_id and so.name = ? " +
                     "and sic.index_id < 2 and sc.object_id = sic.object_id " +
                     "and sic.column_id = sc.column_id " +
-                    "and so.schema_id IN (select s.principal_id from sys.schemas s, sys.database_principals p " +
+                    "and so.schema_id IN (select s.schema_id from sys.schemas s, sys.database_principals p " +
                     "where s.principal_id = p.principal_id and s.name = '" + mSchemaName + "')";
         // partition key column of index
         String qry4IndexPartKeyColumn = "select sc.name " +
@@ -1249,14 +1249,14 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                     "and sc.column_id = sic.column_id and si.index_id = sic.index_id " +
                     "and si.object_id = sic.object_id and sic.index_id >= 1 and si.name = ? " +
                     "and sic.partition_ordinal = 1 " +
-                    "AND so.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                    "AND so.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id and s.name = '" + mSchemaName + "')";
         // This is the same schema and uniqueness filter as qry4Index, narrowed to one index by
         // name.
         String qry4GettingTbs = "SELECT FILEGROUP_NAME(f.data_space_id) " +
                 "FROM sys.indexes i LEFT OUTER JOIN sys.filegroups f ON i.data_space_id = f.data_space_id, sys.objects o " +
                 "WHERE o.object_id = i.object_id AND i.type > 1 AND is_unique_constraint != 1 AND i.name = ? " +
-                "AND o.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "AND o.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                 "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -1463,7 +1463,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         // Only objects of type 'P' are collected here. Functions of type 'FN' are handled in
         // buildFunction.
         String qry = "SELECT name FROM sys.objects WHERE type IN ('P') " +
-            "AND schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+            "AND schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -1523,7 +1523,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         Statement stmt = null;
         ResultSet rs = null;
         String qry = "SELECT name FROM sys.objects WHERE type IN ('FN') " +
-            "AND schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+            "AND schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -1588,7 +1588,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         // db.dbo.T1, while a ']' or '[' that is part of a name is removed as well.
         String qry = "SELECT t.name, replace(t.parent, ']', '') from " +
             "(SELECT name, REPLACE(base_object_name, '[', '') AS parent FROM sys.synonyms " +
-            "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+            "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')) t";
 
         try
@@ -1685,7 +1685,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         Statement stmt = null;
         ResultSet rs = null;
         String qry = "SELECT name FROM sys.views " +
-            "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+            "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -1758,7 +1758,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             qry = "SELECT fk.name, OBJECT_NAME(fk.parent_object_id), kc.name, fk.delete_referential_action_desc " +
                 "FROM sys.foreign_keys fk " +
                 "INNER JOIN (SELECT * FROM sys.key_constraints " +
-                                "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                                "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                                         "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                                     "AND " +
                                     "type IN ('PK', 'UQ')) kc ON kc.parent_object_id = fk.referenced_object_id " +
@@ -1819,7 +1819,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             //FIXME handle quoted identifiers -> in definion
             qry = "SELECT name, OBJECT_NAME(parent_object_id), COL_NAME(parent_object_id, parent_column_id), definition " +
                 "FROM sys.check_constraints WHERE schema_id IN " +
-                    "(SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                    "(SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
             rs = stmt.executeQuery(qry);
             mLogger.debug(qry);
@@ -1861,7 +1861,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             // not limited by object type.
             qry = "SELECT kc.name, OBJECT_NAME(kc.parent_object_id) " +
                 "FROM sys.key_constraints kc, sys.objects o " +
-                "WHERE kc.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "WHERE kc.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id and s.name = '" + mSchemaName + "') " +
                 "and kc.parent_object_id = o.object_id " +
                 "and o.type = 'U'" +
@@ -1891,7 +1891,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
 
             qry = "SELECT name, OBJECT_NAME(parent_object_id) " +
                 "FROM sys.key_constraints WHERE schema_id IN " +
-                    "(SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                    "(SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                     "AND " +
                 "type = 'UQ'";
@@ -2008,7 +2008,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             // against the referencing table through parent_object_id.
             qry = "SELECT name, COL_NAME(fkc.parent_object_id, fkc.parent_column_id) " +
                 "FROM sys.foreign_keys fk, sys.foreign_key_columns fkc " +
-                "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                     "AND " +
                 "fk.object_id = fkc.constraint_object_id";
@@ -2043,7 +2043,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             // Columns are appended in the order the rows arrive, and the query has no ORDER BY.
             qry = "SELECT name, COL_NAME(k.parent_object_id, sik.colid) " +
                 "FROM sys.key_constraints k, sys.sysindexkeys sik " +
-                "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                     "AND " +
                 "type = 'PK' " +
@@ -2082,7 +2082,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
             // follows row order.
             qry = "SELECT name, COL_NAME(k.parent_object_id, sik.colid) " +
                 "FROM sys.key_constraints k, sys.sysindexkeys sik " +
-                "WHERE schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "WHERE schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "') " +
                     "AND " +
                 "type = 'UQ' " +
@@ -2204,7 +2204,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         // is joined to sys.objects by object_id.
         String qry = "SELECT t.name FROM sys.triggers t, sys.objects o " +
             "WHERE t.object_id = o.object_id AND schema_id IN " +
-            "(SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+            "(SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
             "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -2350,7 +2350,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
                 "and sc.column_id = sic.column_id and si.index_id = sic.index_id " +
                 "and si.object_id = sic.object_id and sic.index_id >= 1 " +
                 "and sic.key_ordinal > 0 AND si.is_unique_constraint != 1 " +
-                "AND so.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "AND so.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                     "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
@@ -2456,7 +2456,7 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
 
         //query fetching views which have an index
         String qry4IndexedView = "SELECT v.name FROM sys.views v, sys.indexes i where v.object_id = i.object_id " +
-                "and v.schema_id IN (SELECT s.principal_id FROM sys.schemas s, sys.database_principals p " +
+                "and v.schema_id IN (SELECT s.schema_id FROM sys.schemas s, sys.database_principals p " +
                 "WHERE s.principal_id = p.principal_id AND s.name = '" + mSchemaName + "')";
 
         try
