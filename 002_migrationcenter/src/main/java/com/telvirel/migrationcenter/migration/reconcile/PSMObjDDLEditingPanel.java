@@ -1029,11 +1029,11 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
     
     public boolean performReconcileReport() {
         if (getToDoListSize() > 0) {
-            // Only CANCEL_OPTION stops the report. Every other answer lets it proceed with To-Do
-            // objects left as they are.
+            // Only an OK answer lets the report proceed with To-Do objects left as they are;
+            // Cancel or closing the dialog stops it.
             int sResult = MigUserMessage.openConfirmDialog("Warning", 
                     "To-Do list is not empty." + SystemProperty.NEW_LINE + "Do you skip those objects ?", null );
-            if(sResult == JOptionPane.CANCEL_OPTION) {
+            if(sResult != JOptionPane.OK_OPTION) {
                 return false;
             }
         }
