@@ -76,19 +76,23 @@ public class MainApp
 						System.out.println("Project migration has started.");
 						System.out.println("Preparing for migration.");
 						// Steps are separate calls in a fixed order. A MigException from any of
-						// them skips the remaining steps, the disconnections and closeProject.
+						// them skips the remaining steps, the disconnections and closeProject; the
+						// run's DDL file is still closed.
 						proj.mig4init(new CLI_RunSchemaObserver(), new CLI_RunDataObserver());
 						
-						// Migration Run.
-						System.out.println("Project migration has started.");
-						System.out.println("Pre-schema migration has started.");
-						proj.mig4preSchema();
-						System.out.println("Table migration has started.");
-						proj.mig4tableData();
-						System.out.println("Post-schema migration has started.");
-						proj.mig4postSchema();
-						System.out.println("The run step for the project has finished.");
-						proj.migClose();
+						try {
+							// Migration Run.
+							System.out.println("Project migration has started.");
+							System.out.println("Pre-schema migration has started.");
+							proj.mig4preSchema();
+							System.out.println("Table migration has started.");
+							proj.mig4tableData();
+							System.out.println("Post-schema migration has started.");
+							proj.mig4postSchema();
+							System.out.println("The run step for the project has finished.");
+						} finally {
+							proj.migClose();
+						}
 						proj.migReport();
 						System.out.println(String.format("Reports for the %s step were generated successfully.", ReportMgr.REPORT_NAMES[2]));
 					
