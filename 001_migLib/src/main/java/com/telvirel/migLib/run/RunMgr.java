@@ -225,7 +225,13 @@ public abstract class RunMgr
 
     public void close() throws IOException
     {
-        mBufferedWriter4Ddl.flush();
-        mBufferedWriter4Ddl.close();
+        try
+        {
+            mBufferedWriter4Ddl.flush();
+        }
+        finally
+        {
+            mBufferedWriter4Ddl.close();
+        }
     }
 }
