@@ -137,17 +137,12 @@ class CodeDispatcher extends TCustomParser{
         if (level < 0)
         {
           this.pos -= 1;
-          int i = this.pos;
           break;
         }
         stmt.sourcetokenlist.add(lookahead.token);
         // The semicolon is kept in the statement before stopping.
         if (lookahead.token.tokentype == ETokenType.ttsemicolon)
         {
-          TSourceToken st = lookahead.token;
-
-
-          int i = this.pos;
           break;
         }
       }
@@ -476,10 +471,9 @@ class CodeDispatcher extends TCustomParser{
         int[] YYSS = new int[1049];
 
         pos = 0;
-        int firstCode;
         // Empty input (emptyInputCode gives 10000) returns 0 at once, the same value as a
         // successful parse.
-        if ((firstCode = emptyInputCode()) == 10000)
+        if (emptyInputCode() == 10000)
         {
           return 0;
         }
@@ -492,7 +486,6 @@ class CodeDispatcher extends TCustomParser{
         boolean recovered = false;
         boolean needReduce = false;
         boolean needShift = false;
-        int initialStackTop = this.stackDepth;
         inRecovery = true;
 
         for (;;)
@@ -645,7 +638,6 @@ class CodeDispatcher extends TCustomParser{
                         }
                         // discard the offending token and retry
                         YYCHAR = -1;
-                        int currentPos = this.pos;
                         // pos has already moved past the discarded token, so that token is at pos
                         // - 1.
                         sourcetokenlist.get(this.pos - 1).tokenstatus = ETokenStatus.tssynataxerror;
@@ -745,7 +737,6 @@ class CodeDispatcher extends TCustomParser{
                     }
                     YYSTATE = yyn;
                     YYCHAR = -1;
-                    int currentPos = this.pos;
                     recovered = true;
                 }
 
@@ -756,8 +747,6 @@ class CodeDispatcher extends TCustomParser{
 
                 if (needShift) {
                     needShift = false;
-                    int shiftTop = this.stackDepth;
-                    ParserState previousState = this.savedState;
                     // Shifting the error token itself does not count toward leaving recovery.
                     if (yyerrflag > 0 && YYCHAR != 256) {
                         if (this.dbVendor == EDbVendor.dbvmssql) {
@@ -771,18 +760,11 @@ class CodeDispatcher extends TCustomParser{
                     // state.
                     this.savedState = new ParserState();
                     this.savedState.copyFrom(lookahead);
-                    if (this.dbVendor == EDbVendor.dbvmssql) {
-                        int currentPos = this.pos;
-                        TSourceToken currentToken = this.errorToken;
-                    }
                     break;
                 }
 
                 if (needReduce) {
                     needReduce = false;
-                    if (this.dbVendor == EDbVendor.dbvmssql) {
-                        int reduceTop = this.stackDepth;
-                    }
                     this.marker = 0;
                     // A reduced nonterminal gets an empty ParserState, so its slot in states
                     // carries no token.

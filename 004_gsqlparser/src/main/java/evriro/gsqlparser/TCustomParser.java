@@ -108,7 +108,6 @@ public class TCustomParser {
 
             // just leave the loop to error handling function if lcnest < 0
             if (lcnest < 0) {
-                int savedPos = pos;
                 return lctoken;
             }
 
