@@ -3409,10 +3409,10 @@ class CodeDispatcher extends TCustomParser{
 					// one at stackDepth-2 to the top token, so two token pairs are linked.
 					states[stackDepth-7].token.setLinkToken(states[stackDepth-5].token);
 					((TSelectSqlStatement) savedState.node).sourcetokenlist.clear(); 
-					TSourceToken startToken=(TSourceToken)states[stackDepth-7].token;
-					TSourceToken endToken=(TSourceToken)states[stackDepth].token;
+					TSourceToken startToken=states[stackDepth-7].token;
+					TSourceToken endToken=states[stackDepth].token;
 					for (int posinlist=startToken.posinlist;posinlist<=endToken.posinlist;posinlist++){
-						((TSelectSqlStatement) savedState.node).sourcetokenlist.add(((TSourceToken)startToken.container.get(posinlist)));
+						((TSelectSqlStatement) savedState.node).sourcetokenlist.add(startToken.container.get(posinlist));
 					}
 					states[stackDepth-2].token.setLinkToken(states[stackDepth].token);
 					break;
@@ -3425,10 +3425,10 @@ class CodeDispatcher extends TCustomParser{
 					// Passes the node through without wrapping it in a statement node.
 					states[stackDepth-10].token.setLinkToken(states[stackDepth-8].token);
 					((TSelectSqlStatement) savedState.node).sourcetokenlist.clear(); 
-					TSourceToken startToken=(TSourceToken)states[stackDepth-10].token;
-					TSourceToken endToken=(TSourceToken)states[stackDepth].token;
+					TSourceToken startToken=states[stackDepth-10].token;
+					TSourceToken endToken=states[stackDepth].token;
 					for (int posinlist=startToken.posinlist;posinlist<=endToken.posinlist;posinlist++){
-						((TSelectSqlStatement) savedState.node).sourcetokenlist.add(((TSourceToken)startToken.container.get(posinlist)));
+						((TSelectSqlStatement) savedState.node).sourcetokenlist.add(startToken.container.get(posinlist));
 					}
 					states[stackDepth-5].token.setLinkToken(states[stackDepth-3].token);
 					break;
