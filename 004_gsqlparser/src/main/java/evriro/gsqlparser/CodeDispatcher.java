@@ -124,7 +124,7 @@ class CodeDispatcher extends TCustomParser{
           break;
         }
         // An identifier-coded token (264) with a nonzero tag is stored with its tag as the code.
-        if ((lookahead.token.tag != 0) && (lookahead.token.tokencode == 264)) {
+        if ((lookahead.token.tag != 0) && (lookahead.token.tokencode == TCustomLexer.IDENT)) {
           lookahead.token.tokencode = lookahead.token.tag;
         }
         if (lookahead.token.tokentype == ETokenType.ttleftparenthesis) {
@@ -526,7 +526,9 @@ class CodeDispatcher extends TCustomParser{
                         if ((YYCHAR = nextTokenCode(true)) < 0) {
                             YYCHAR = 0;
                         }
-                    } while (YYCHAR == 258 || YYCHAR == 257 || YYCHAR == 259 || YYCHAR == 260 || YYCHAR == 273);
+                    } while (YYCHAR == TCustomLexer.SIMPLE_COMMENT || YYCHAR == TCustomLexer.BRACKETED_COMMENT
+                            || YYCHAR == TCustomLexer.WHITESPACE || YYCHAR == TCustomLexer.NEWLINE
+                            || YYCHAR == TCustomLexer.HINT_COMMENT);
 
                     // At end of input the lookahead becomes a blank code 0 token with pos moved
                     // past the list, unless the list already ends with a code 0 token. Either way,
@@ -581,7 +583,7 @@ class CodeDispatcher extends TCustomParser{
                         // below 301, a token is reclassified at most once, so this retry cannot
                         // loop.
                         if (lookahead.token.tokencode >= 301 && lookahead.token.tokencode != 329) {
-                            lookahead.token.tokencode = 264;
+                            lookahead.token.tokencode = TCustomLexer.IDENT;
                             lookahead.token.tokentype = ETokenType.ttidentifier;
                             reClassify = true;
                             reclassifiedCount = 1;

@@ -68,7 +68,7 @@ public class TCustomParser {
         lookahead.token = currentToken;
         // mysql: token code 267 is treated as 264
         if (lookahead.token.tokencode == 267 && dbVendor == EDbVendor.dbvmysql) {
-            lookahead.token.tokencode = 264;
+            lookahead.token.tokencode = TCustomLexer.IDENT;
         }
 
         // For Oracle every fetched token has its tag reset to 0.
@@ -143,18 +143,18 @@ public class TCustomParser {
         int i;
         for (i = pos; i < sourcetokenlist.size(); i++) {
             ltoken = sourcetokenlist.get(i);
-            if ((ltoken.tokencode == 258) && skipcomment) {
+            if ((ltoken.tokencode == TCustomLexer.SIMPLE_COMMENT) && skipcomment) {
                 continue;
             }
-            if ((ltoken.tokencode == 257) && skipcomment) {
-                continue;
-            }
-
-            if ((ltoken.tokencode == 259) && skipcomment) {
+            if ((ltoken.tokencode == TCustomLexer.BRACKETED_COMMENT) && skipcomment) {
                 continue;
             }
 
-            if ((ltoken.tokencode == 260) && skipcomment) {
+            if ((ltoken.tokencode == TCustomLexer.WHITESPACE) && skipcomment) {
+                continue;
+            }
+
+            if ((ltoken.tokencode == TCustomLexer.NEWLINE) && skipcomment) {
                 continue;
             }
 
@@ -190,8 +190,8 @@ public class TCustomParser {
         for (int i = 0; i < sourcetokenlist.size(); i++) {
             if ((sourcetokenlist.get(i).tokentype != ETokenType.ttwhitespace)
                     && (sourcetokenlist.get(i).tokentype != ETokenType.ttreturn)
-                    && (sourcetokenlist.get(i).tokencode != 258)
-                    && (sourcetokenlist.get(i).tokencode != 257)
+                    && (sourcetokenlist.get(i).tokencode != TCustomLexer.SIMPLE_COMMENT)
+                    && (sourcetokenlist.get(i).tokencode != TCustomLexer.BRACKETED_COMMENT)
             ) {
                 lcresult = 0;
                 break;

@@ -109,16 +109,16 @@ public class TSourceToken {
 				tokencode + " "+
 				tokentype;
 
-        if (tokencode == 257)
+        if (tokencode == TCustomLexer.BRACKETED_COMMENT)
             return x + " multi line comment";
         else
-        if (tokencode == 258)
+        if (tokencode == TCustomLexer.SIMPLE_COMMENT)
             return x + " single line comment";
         else
-        if (tokencode == 259)
+        if (tokencode == TCustomLexer.WHITESPACE)
             return x + " space";
         else
-        if (tokencode == 260)
+        if (tokencode == TCustomLexer.NEWLINE)
             return x + " newline";
         else
             return x + " " + astext;
