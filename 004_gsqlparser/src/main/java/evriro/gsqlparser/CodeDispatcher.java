@@ -654,7 +654,7 @@ class CodeDispatcher extends TCustomParser{
                     // It takes it only if the goto state reached after popping the rule has a
                     // default action, or if the pop would leave just the first stack slot. In that
                     // case the current token is pushed back and 256 becomes the lookahead.
-                    if (actionLookup(YYSS[this.stackDepth], 256, misrulevalue) && (yyn = misrulevalue[0]) < 0) {
+                    if (actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, misrulevalue) && (yyn = misrulevalue[0]) < 0) {
                         boolean canReduce = false;
                         int reducedTop = this.stackDepth - ruleLengths[-yyn];
                         if (gotoLookup(YYSS[reducedTop], ruleSymbols[-yyn], misrulevalue)) {
@@ -669,7 +669,7 @@ class CodeDispatcher extends TCustomParser{
                             reportSyntaxError(YYCHAR, 10100);
                             errorStartToken = sourcetokenlist.get(this.pos - 1);
                             this.pos--;
-                            YYCHAR = 256;
+                            YYCHAR = TCustomLexer.ERROR;
                             needReduce = true;
                             break YYSTATE_match;
                         }
@@ -680,7 +680,7 @@ class CodeDispatcher extends TCustomParser{
                     // Pops states until one has a shift (a positive action) on the error token
                     // 256. yyn then holds that shift target, which becomes YYSTATE, so the outer
                     // loop pushes it above the surviving state.
-                    while (this.stackDepth > 0 && (!actionLookup(YYSS[this.stackDepth], 256, misrulevalue) || (yyn = misrulevalue[0]) <= 0)) {
+                    while (this.stackDepth > 0 && (!actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, misrulevalue) || (yyn = misrulevalue[0]) <= 0)) {
                         this.stackDepth--;
                     }
                     if (savedTop != this.stackDepth) {
@@ -750,7 +750,7 @@ class CodeDispatcher extends TCustomParser{
                 if (needShift) {
                     needShift = false;
                     // Shifting the error token itself does not count toward leaving recovery.
-                    if (yyerrflag > 0 && YYCHAR != 256) {
+                    if (yyerrflag > 0 && YYCHAR != TCustomLexer.ERROR) {
                         if (this.dbVendor == EDbVendor.dbvmssql) {
                             lastRecoveredPos = this.pos - 1;
                         }
