@@ -173,17 +173,17 @@ class CodeDispatcher extends TCustomParser{
         int gotoRowStartRow = 0;
         int gotoRowEndRow = 0;
 
-        boolean yysMore = false;
-        boolean yythMore = false;
-        boolean yysgMore = false;
-        boolean yytgMore = false;
-        boolean yysrMore = false;
-        boolean yyr_lenMore = false;
-        boolean yydMore = false;
-        boolean yyr_ralMore = false;
-        boolean yya_rahMore = false;
-        boolean yyr_rglMore = false;
-        boolean yyr_rghMore = false;
+        boolean inActionSymbols = false;
+        boolean inActionTargets = false;
+        boolean inGotoSymbols = false;
+        boolean inGotoTargets = false;
+        boolean inRuleSymbols = false;
+        boolean inRuleLengths = false;
+        boolean inDefaultActions = false;
+        boolean inActionRowStart = false;
+        boolean inActionRowEnd = false;
+        boolean inGotoRowStart = false;
+        boolean inGotoRowEnd = false;
 
         // If the resource is missing, getResourceAsStream yields null and class initialization
         // fails.
@@ -227,70 +227,70 @@ class CodeDispatcher extends TCustomParser{
                 }
                 else
                 if (line.trim().startsWith(";")) {
-                    if (yysMore) {
-                        yysMore = false;
+                    if (inActionSymbols) {
+                        inActionSymbols = false;
                         // A count mismatch is only printed and loading goes on. More entries than
                         // the count fail earlier with ArrayIndexOutOfBoundsException while
                         // filling.
                         if ((actionCount + 1) != actionSymbolIndex) {
                             System.out.println("required:"+actionCount +" actually:"+ (actionSymbolIndex-1));
                         }
-                    } else if (yythMore) {
-                        yythMore = false;
+                    } else if (inActionTargets) {
+                        inActionTargets = false;
                         if ((actionCount + 1) != actionTargetRow) {
                             System.out.println("required:"+actionCount +" actually:"+ (actionTargetRow-1));
                         }
                     }
-                    else if (yysgMore) {
-                        yysgMore = false;
+                    else if (inGotoSymbols) {
+                        inGotoSymbols = false;
                         if ((gotoCount + 1) != gotoSymbolRow) {
                             System.out.println("required:"+gotoCount +" actually:"+ (gotoSymbolRow-1));
                         }
                     }
-                    else if (yytgMore) {
-                        yytgMore = false;
+                    else if (inGotoTargets) {
+                        inGotoTargets = false;
                         if ((gotoCount + 1) != gotoTargetRow) {
                             System.out.println("required:"+gotoCount +" actually:"+ (gotoTargetRow-1));
                         }
                     }
-                    else if (yysrMore) {
-                        yysrMore = false;
+                    else if (inRuleSymbols) {
+                        inRuleSymbols = false;
                         if ((ruleCount + 1) != ruleSymbolRow) {
                             System.out.println("required:"+ruleCount +" actually:"+ (ruleSymbolRow-1));
                         }
                     }
-                    else if (yyr_lenMore) {
-                        yyr_lenMore = false;
+                    else if (inRuleLengths) {
+                        inRuleLengths = false;
                         if ((ruleCount + 1) != ruleLengthRow) {
                             System.out.println("required:"+ruleCount +" actually:"+ (ruleLengthRow-1));
                         }
                     }
-                    else if (yydMore) {
-                        yydMore = false;
+                    else if (inDefaultActions) {
+                        inDefaultActions = false;
                         if (stateCount != defaultActionRow) {
                             System.out.println("required:" + stateCount + " actually:" + defaultActionRow);
                         }
                     }
-                    else if (yyr_ralMore) {
-                        yyr_ralMore = false;
+                    else if (inActionRowStart) {
+                        inActionRowStart = false;
                         if (stateCount != actionRowStartRow) {
                             System.out.println("required:" + stateCount + " actually:" + actionRowStartRow);
                         }
                     }
-                    else if (yya_rahMore) {
-                        yya_rahMore = false;
+                    else if (inActionRowEnd) {
+                        inActionRowEnd = false;
                         if (stateCount != actionRowEndRow) {
                             System.out.println("required:" + stateCount + " actually:" + actionRowEndRow);
                         }
                     }
-                    else if (yyr_rglMore) {
-                        yyr_rglMore = false;
+                    else if (inGotoRowStart) {
+                        inGotoRowStart = false;
                         if (stateCount != gotoRowStartRow) {
                             System.out.println("required:" + stateCount + " actually:" + gotoRowStartRow);
                         }
                     }
-                    else if (yyr_rghMore) {
-                        yyr_rghMore = false;
+                    else if (inGotoRowEnd) {
+                        inGotoRowEnd = false;
                         if (stateCount != gotoRowEndRow) {
                             System.out.println("required:" + stateCount + " actually:" + gotoRowEndRow);
                         }
@@ -299,64 +299,64 @@ class CodeDispatcher extends TCustomParser{
                 }
                 else
                 if (line.trim().startsWith("yya_sym =")) {
-                    yysMore = true;
+                    inActionSymbols = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yya_act =")) {
-                    yythMore = true;
+                    inActionTargets = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyg_sym =")) {
-                    yysgMore = true;
+                    inGotoSymbols = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyg_act =")) {
-                    yytgMore = true;
+                    inGotoTargets = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyr_sym =")) {
-                    yysrMore = true;
+                    inRuleSymbols = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyr_len =")) {
-                    yyr_lenMore = true;
+                    inRuleLengths = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyd =")) {
-                    yydMore = true;
+                    inDefaultActions = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyal =")) {
-                    yyr_ralMore = true;
+                    inActionRowStart = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yyah =")) {
-                    yya_rahMore = true;
+                    inActionRowEnd = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yygl =")) {
-                    yyr_rglMore = true;
+                    inGotoRowStart = true;
                     continue;
                 }
                 else
                 if (line.trim().startsWith("yygh =")) {
-                    yyr_rghMore = true;
+                    inGotoRowEnd = true;
                     continue;
                 }
                 else
                 {
                     // Blank lines, and non-blank lines outside any section, are ignored.
                     if (line.trim().length() != 0) {
-                        if (yysMore) {
+                        if (inActionSymbols) {
                             // String.split drops trailing empty strings, so a trailing comma is
                             // accepted. An empty field in the middle makes parseInt throw
                             // NumberFormatException.
@@ -368,7 +368,7 @@ class CodeDispatcher extends TCustomParser{
                             continue;
                         }
 
-                        if (yythMore) {
+                        if (inActionTargets) {
                             String[] tmp = line.split("[,]");
 
                             for (int i=0;i<tmp.length;i++) {
@@ -377,63 +377,63 @@ class CodeDispatcher extends TCustomParser{
                             continue;
                         }
 
-                        if (yysgMore) {
+                        if (inGotoSymbols) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 gotoSymbols[gotoSymbolRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yytgMore) {
+                        if (inGotoTargets) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 ruleTable[gotoTargetRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yysrMore) {
+                        if (inRuleSymbols) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 ruleSymbols[ruleSymbolRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yyr_lenMore) {
+                        if (inRuleLengths) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 ruleLengths[ruleLengthRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yydMore) {
+                        if (inDefaultActions) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 defaultActions[defaultActionRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yyr_ralMore) {
+                        if (inActionRowStart) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 actionRowStart[actionRowStartRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yya_rahMore) {
+                        if (inActionRowEnd) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 actionRowEnd[actionRowEndRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yyr_rglMore) {
+                        if (inGotoRowStart) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 gotoRowStart[gotoRowStartRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
-                        if (yyr_rghMore) {
+                        if (inGotoRowEnd) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
                                 gotoRowEnd[gotoRowEndRow++] = Integer.parseInt(tmp[i].trim());
