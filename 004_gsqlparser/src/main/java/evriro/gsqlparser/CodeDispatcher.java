@@ -77,7 +77,7 @@ class CodeDispatcher extends TCustomParser{
     /**
      * Goto targets, paired index by index with gotoSymbols, for 1..gotoCount.
      */
-    static int[] ruleTable;
+    static int[] gotoTargets;
     static int[] defaultActions;
     /**
      * The action entries of state s are actionRowStart[s]..actionRowEnd[s], both inclusive; goto
@@ -203,7 +203,7 @@ class CodeDispatcher extends TCustomParser{
 
                     gotoCount = Integer.parseInt(tmp[1].trim());
                     gotoSymbols = new int[gotoCount+1];
-                    ruleTable = new int[gotoCount+1];
+                    gotoTargets = new int[gotoCount+1];
                 }
                 else
                 if (line.trim().startsWith("yynrules =")) {
@@ -387,7 +387,7 @@ class CodeDispatcher extends TCustomParser{
                         if (inGotoTargets) {
                             String[] tmp = line.split("[,]");
                             for (int i=0;i<tmp.length;i++) {
-                                ruleTable[gotoTargetRow++] = Integer.parseInt(tmp[i].trim());
+                                gotoTargets[gotoTargetRow++] = Integer.parseInt(tmp[i].trim());
                             }
                             continue;
                         }
@@ -805,7 +805,7 @@ class CodeDispatcher extends TCustomParser{
       }
       else
       {
-          misrulevalue[0] = ruleTable[tmp];
+          misrulevalue[0] = gotoTargets[tmp];
           result = 1;
       }
 
