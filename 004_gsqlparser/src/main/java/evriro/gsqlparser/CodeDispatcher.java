@@ -89,7 +89,7 @@ class CodeDispatcher extends TCustomParser{
     static int[] gotoRowEnd;
 
     // Out-parameter of actionLookup and gotoLookup.
-    int[] misrulevalue = new int[1];
+    int[] lookupResult = new int[1];
     // Error recovery (MS SQL only): the first token of the run marked as a syntax error, and the
     // position just after the last token shifted while recovering.
     TSourceToken errorStartToken;
@@ -562,8 +562,8 @@ class CodeDispatcher extends TCustomParser{
                         }
                         // A positive entry shifts to that state, a negative one reduces by rule
                         // -yyn, and zero accepts and ends the parse with 0.
-                        if (actionLookup(YYSTATE, YYCHAR, misrulevalue)) {
-                            yyn = misrulevalue[0];
+                        if (actionLookup(YYSTATE, YYCHAR, lookupResult)) {
+                            yyn = lookupResult[0];
                             if (yyn > 0) {
                                 needShift = true;
                                 break YYSTATE_match;
@@ -654,11 +654,11 @@ class CodeDispatcher extends TCustomParser{
                     // It takes it only if the goto state reached after popping the rule has a
                     // default action, or if the pop would leave just the first stack slot. In that
                     // case the current token is pushed back and 256 becomes the lookahead.
-                    if (actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, misrulevalue) && (yyn = misrulevalue[0]) < 0) {
+                    if (actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, lookupResult) && (yyn = lookupResult[0]) < 0) {
                         boolean canReduce = false;
                         int reducedTop = this.stackDepth - ruleLengths[-yyn];
-                        if (gotoLookup(YYSS[reducedTop], ruleSymbols[-yyn], misrulevalue)) {
-                            int gotoState = misrulevalue[0];
+                        if (gotoLookup(YYSS[reducedTop], ruleSymbols[-yyn], lookupResult)) {
+                            int gotoState = lookupResult[0];
                             if (defaultActions[gotoState] != 0) {
                                 canReduce = true;
                             } else if (reducedTop == 1) {
@@ -680,7 +680,7 @@ class CodeDispatcher extends TCustomParser{
                     // Pops states until one has a shift (a positive action) on the error token
                     // 256. yyn then holds that shift target, which becomes YYSTATE, so the outer
                     // loop pushes it above the surviving state.
-                    while (this.stackDepth > 0 && (!actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, misrulevalue) || (yyn = misrulevalue[0]) <= 0)) {
+                    while (this.stackDepth > 0 && (!actionLookup(YYSS[this.stackDepth], TCustomLexer.ERROR, lookupResult) || (yyn = lookupResult[0]) <= 0)) {
                         this.stackDepth--;
                     }
                     if (savedTop != this.stackDepth) {
@@ -775,8 +775,8 @@ class CodeDispatcher extends TCustomParser{
                     // Pops the rule's right-hand side, then takes the goto on the rule's left-hand
                     // symbol from the uncovered state.
                     this.stackDepth -= ruleLengths[-yyn];
-                    if (gotoLookup(YYSS[this.stackDepth], ruleSymbols[-yyn], misrulevalue)) {
-                        YYSTATE = yyn = misrulevalue[0];
+                    if (gotoLookup(YYSS[this.stackDepth], ruleSymbols[-yyn], lookupResult)) {
+                        YYSTATE = yyn = lookupResult[0];
                     }
                 }
                 break;
@@ -785,12 +785,12 @@ class CodeDispatcher extends TCustomParser{
     }
 
     @Override
-    final boolean gotoLookup(int state,int sym,int[] misrulevalue) {
+    final boolean gotoLookup(int state,int sym,int[] lookupResult) {
 
       int result = 0;
       int tmp;
 
-      // The same scan over the state's goto row; a miss leaves misrulevalue untouched.
+      // The same scan over the state's goto row; a miss leaves lookupResult untouched.
       for (tmp = gotoRowStart[state];tmp<=gotoRowEnd[state];tmp++)
       {
         if (gotoSymbols[tmp] == sym)
@@ -805,7 +805,7 @@ class CodeDispatcher extends TCustomParser{
       }
       else
       {
-          misrulevalue[0] = gotoTargets[tmp];
+          lookupResult[0] = gotoTargets[tmp];
           result = 1;
       }
 
@@ -814,14 +814,14 @@ class CodeDispatcher extends TCustomParser{
   }
 
     @Override
-    final boolean actionLookup(int state,int sym,int[] misrulevalue)
+    final boolean actionLookup(int state,int sym,int[] lookupResult)
     {
       int result = 0;
       int tmp;
 
       // Linear scan of the state's row; the first matching symbol wins. For example, with a row of
       // 10..12 and the symbol at 11, the result is actionTargets[11]. A start above the end means
-      // an empty row. misrulevalue[0] is written only on a match, so callers must check the return
+      // an empty row. lookupResult[0] is written only on a match, so callers must check the return
       // value.
       for (tmp = actionRowStart[state];tmp<=actionRowEnd[state];tmp++)
       {
@@ -837,7 +837,7 @@ class CodeDispatcher extends TCustomParser{
       }
       else
       {
-          misrulevalue[0] = actionTargets[tmp];
+          lookupResult[0] = actionTargets[tmp];
           result = 1;
       }
 
