@@ -771,7 +771,7 @@ class CodeDispatcher extends TCustomParser{
                     // A reduced nonterminal gets an empty ParserState, so its slot in states
                     // carries no token.
                     this.savedState = new ParserState();
-                    this.onToken(-yyn);
+                    this.runRuleAction(-yyn);
                     // Pops the rule's right-hand side, then takes the goto on the rule's left-hand
                     // symbol from the uncovered state.
                     this.stackDepth -= ruleLengths[-yyn];
@@ -849,7 +849,7 @@ class CodeDispatcher extends TCustomParser{
 	 * Runs the semantic action of the grammar rule with the given number, building nodes
 	 * from the entries on the parser stack.
 	 */
-	private void dispatchTokens1(int ruleId) {
+	private void runRuleActions1(int ruleId) {
 		// states[stackDepth] is the last symbol of the rule's right-hand side, and
 		// states[stackDepth - k] is k symbols before it. A rule of n symbols therefore starts at
 		// stackDepth - (n - 1). Rule numbers with no case here, such as 17 or 98 to 103, do
@@ -1766,7 +1766,7 @@ class CodeDispatcher extends TCustomParser{
 
 
 	// Semantic actions for grammar rules 128 to 263.
-	private void dispatchTokens128( int rule ){
+	private void runRuleActions128( int rule ){
 	
 		// Each case handles one grammar rule. states[stackDepth] holds the rule's rightmost
 		// symbol, and states[stackDepth - k] lies k symbols further left. So in a three-symbol
@@ -3167,7 +3167,7 @@ class CodeDispatcher extends TCustomParser{
 
 
     // Semantic actions for the grammar rules numbered 264 to 385.
-    private void dispatchTokens264(int ruleIndex) {
+    private void runRuleActions264(int ruleIndex) {
 		// states[stackDepth] holds the rightmost symbol of the rule being reduced, and
 		// states[stackDepth-k] the symbol k places to its left, so a start token read from
 		// stackDepth-4 means the rule has five symbols. The result for the left-hand side goes
@@ -4001,7 +4001,7 @@ class CodeDispatcher extends TCustomParser{
      * stackDepth. For example, case 400 takes its start token from stackDepth - 8, so that rule has
      * nine symbols.
      */
-    private void dispatchTokens386(int rule) {
+    private void runRuleActions386(int rule) {
         switch (rule) {
             // Rules 386 to 394 each begin with the single keyword token on top of the stack. The
             // remaining tokens of the statement are gathered by collectStatementTokens, not by the
@@ -4783,7 +4783,7 @@ class CodeDispatcher extends TCustomParser{
     }
 
 	// Builds the tree node for the reduction of the given grammar rule.
-	private void dispatchTokens522(int ruleIndex) {
+	private void runRuleActions522(int ruleIndex) {
 		// The right-hand-side symbols sit on states: states[stackDepth] is the last one and
 		// states[stackDepth - k] is the one k places before it. Adding or removing a symbol in a
 		// rule shifts every offset in its case. Separators and keywords are skipped by offset,
@@ -5557,7 +5557,7 @@ class CodeDispatcher extends TCustomParser{
 	 * left. The result is left in savedState. Symbols are reached only by offset, so changing a
 	 * rule's length means rewriting every offset in its case.
 	 */
-	private void dispatchTokens630( int ruleNumber ) {
+	private void runRuleActions630( int ruleNumber ) {
 		switch ( ruleNumber ) {
 			case 630 :  {
 				// For this alternative the definitions are set to null and the kind to 4. The name
@@ -6415,7 +6415,7 @@ class CodeDispatcher extends TCustomParser{
      * every offset depends on the rule's length. The result goes into savedState. A rule number
      * with no case here falls through and leaves savedState unchanged.
      */
-    private void dispatchTokens760(int rule) {
+    private void runRuleActions760(int rule) {
         switch (rule) {
             case 760:
                 {
@@ -7446,7 +7446,7 @@ class CodeDispatcher extends TCustomParser{
     }
 
                 // Semantic actions run when the numbered grammar rule is reduced.
-                private void dispatchTokens896(int ruleId) {
+                private void runRuleActions896(int ruleId) {
         // Offsets count back from the top of the stack. stackDepth-k is the symbol k places left
         // of the last one, so a rule whose start token is read at stackDepth-n spans n+1 symbols.
         switch (ruleId) {
@@ -8432,12 +8432,12 @@ class CodeDispatcher extends TCustomParser{
     }
 
     /**
-     * Handles rule numbers 1106 through 1355, which onToken routes here. Each case hands one entry
+     * Handles rule numbers 1106 through 1355, which runRuleAction routes here. Each case hands one entry
      * of the states stack to savedState. All cases except 1142 and 1180 pass the top entry,
      * states[stackDepth]. Any number without a case falls to default and has no effect. The caller
      * is expected to have checked the range, so this method does not check it again.
      */
-    private void dispatchTokens1106(int n) {
+    private void runRuleActions1106(int n) {
         switch (n) {
             // The top-of-stack read assumes stackDepth is a valid index into states. If stackDepth
             // equals states.length, the read throws instead of reaching savedState.
@@ -8708,10 +8708,10 @@ class CodeDispatcher extends TCustomParser{
 
     /**
      * Handles rule numbers 1356 through 1439, and every case passes the top entry,
-     * states[stackDepth]. Because onToken sends every rule at or above 1356 here, numbers above
+     * states[stackDepth]. Because runRuleAction sends every rule at or above 1356 here, numbers above
      * 1439 also arrive in this method and end in default.
      */
-    private void dispatchTokens1356(int n) {
+    private void runRuleActions1356(int n) {
         switch (n) {
             case 1356 -> savedState.copyFrom(states[stackDepth]);
             case 1357 -> savedState.copyFrom(states[stackDepth]);
@@ -8798,7 +8798,7 @@ class CodeDispatcher extends TCustomParser{
             case 1438 -> savedState.copyFrom(states[stackDepth]);
             case 1439 -> savedState.copyFrom(states[stackDepth]);
             // Numbers above 1439 reach this branch and are dropped silently. Extending the top
-            // range only needs new case labels here, with no change to onToken.
+            // range only needs new case labels here, with no change to runRuleAction.
             default -> {
             }
         }
@@ -8807,65 +8807,65 @@ class CodeDispatcher extends TCustomParser{
     /** Runs the action for the given rule number, handing it to the
     handler that covers its numeric range; zero and negative numbers do nothing. */
     @Override
-    final void onToken(int rule) {
-        // This bound must equal the first case label in dispatchTokens1356. If it were raised,
-        // rules between 1356 and the new bound would go to dispatchTokens1106 and be dropped by
+    final void runRuleAction(int rule) {
+        // This bound must equal the first case label in runRuleActions1356. If it were raised,
+        // rules between 1356 and the new bound would go to runRuleActions1106 and be dropped by
         // its default.
         int lastRangeStart = 1356;
         // The checks run from the highest lower bound down, and each one tests only a lower bound.
         // The order is therefore what separates the ranges. For example, rule 1200 fails the 1356
-        // test, passes the 1106 test and goes to dispatchTokens1106. Moving a lower test above a
+        // test, passes the 1106 test and goes to runRuleActions1106. Moving a lower test above a
         // higher one would send every larger number to the wrong handler, where it would hit
         // default and silently do nothing.
         if (rule >= lastRangeStart) {
-            dispatchTokens1356(rule);
+            runRuleActions1356(rule);
             return;
         }
         // Rules 1106 through 1355 end here. This bound and the bound above must match the case
-        // labels of dispatchTokens1106 exactly, with no gap or overlap.
+        // labels of runRuleActions1106 exactly, with no gap or overlap.
         if (rule >= 1106) {
-            dispatchTokens1106(rule);
+            runRuleActions1106(rule);
             return;
         }
         // Each later bound works the same way. The handler named after a number receives every
         // rule from that number up to one less than the bound checked just before it. For example,
-        // dispatchTokens896 receives 896 through 1105.
+        // runRuleActions896 receives 896 through 1105.
         if (rule >= 896) {
-            dispatchTokens896(rule);
+            runRuleActions896(rule);
             return;
         }
-        // Rules 760 through 895 are handled by dispatchTokens760. The bound of 896 tested above
+        // Rules 760 through 895 are handled by runRuleActions760. The bound of 896 tested above
         // caps this range.
         if (rule >= 760) {
-            dispatchTokens760(rule);
+            runRuleActions760(rule);
             return;
         }
         if (rule >= 630) {
-            dispatchTokens630(rule);
+            runRuleActions630(rule);
             return;
         }
-        // Rules 522 through 629 are handled by dispatchTokens522. The bound of 630 tested above
+        // Rules 522 through 629 are handled by runRuleActions522. The bound of 630 tested above
         // caps this range.
         if (rule >= 522) {
-            dispatchTokens522(rule);
+            runRuleActions522(rule);
             return;
         }
         if (rule >= 386) {
-            dispatchTokens386(rule);
+            runRuleActions386(rule);
             return;
         }
-        // Rules 264 through 385 are handled by dispatchTokens264, and rules 128 through 263 fall
-        // through to dispatchTokens128 next.
+        // Rules 264 through 385 are handled by runRuleActions264, and rules 128 through 263 fall
+        // through to runRuleActions128 next.
         if (rule >= 264) {
-            dispatchTokens264(rule);
+            runRuleActions264(rule);
             return;
         }
         if (rule >= 128) {
-            dispatchTokens128(rule);
+            runRuleActions128(rule);
             return;
         }
-        // The strict greater-than test keeps rule 0 out of dispatchTokens1. Rules 1 through 127
+        // The strict greater-than test keeps rule 0 out of runRuleActions1. Rules 1 through 127
         // reach that handler.
-        if (rule > 0) dispatchTokens1(rule);
+        if (rule > 0) runRuleActions1(rule);
     }
 }

@@ -121,7 +121,7 @@ public class TCustomParser {
         return lctoken;
     }
 
-    void onToken(int token) {
+    void runRuleAction(int rule) {
 
     }
 
