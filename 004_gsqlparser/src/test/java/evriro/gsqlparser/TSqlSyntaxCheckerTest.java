@@ -33,8 +33,8 @@ public class TSqlSyntaxCheckerTest {
     }
 
     /**
-     * The script of the parser's issue: each kind of SQL statement parses with no error and
-     * carries the nodes the converter reads.
+     * A script of each kind of SQL statement: each parses with no error and carries the nodes the
+     * converter reads.
      */
     @Test
     public void scriptOfSqlStatementsParsesAndCarriesItsNodes() {
