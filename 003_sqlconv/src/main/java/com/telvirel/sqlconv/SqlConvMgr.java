@@ -422,7 +422,7 @@ public final class SqlConvMgr
 				// The report manager is finished after each file, not once at the end.
 				mReportMgr.finish();
 				// Only state 1 counts as success; states 2 and 3 are excluded from successCnt.
-				if(sif.getState()==1){
+				if(sif.getState()==SqlInputFile.STATE_SUCCESS){
 					successCnt++;
 				}
 			} catch (AltiException e) {
@@ -430,11 +430,11 @@ public final class SqlConvMgr
 				errorMsgList.add(msg);	
 				// Any failure marks the file as state 3, and the finally block still sends the
 				// finish notice.
-				sif.setState(3);
+				sif.setState(SqlInputFile.STATE_FAIL);
 			} catch (Exception e){
 				msg = "Failed to process a file: " + e.getMessage();
 				errorMsgList.add(msg);
-				sif.setState(3);
+				sif.setState(SqlInputFile.STATE_FAIL);
 			}finally{
 				// Closes the report files of a file whose report failed; a no-op after finish().
 				finish4Report();
@@ -472,7 +472,7 @@ public final class SqlConvMgr
 		String sql = null;
 		String sql_trimed = null;
 		Stmt stmt = null;
-		int state = 1;
+		int state = SqlInputFile.STATE_SUCCESS;
 		int parsedStmtCnt = 0;
 
 		sql = extractContent(aInputFile.getFile());
@@ -494,10 +494,10 @@ public final class SqlConvMgr
 		}
 		aInputFile.setParsedStmtCnt(parsedStmtCnt);
 		// Any statement that failed to parse gives state 3.
-		if (size != parsedStmtCnt) state = 3;
+		if (size != parsedStmtCnt) state = SqlInputFile.STATE_FAIL;
 
 		// A failed rule sets state 2 even when state 3 was already set.
-		if (doApplyRules()) state = 2;
+		if (doApplyRules()) state = SqlInputFile.STATE_SUCCESS_WITH_FAILED_RULE;
 		aInputFile.setState(state);
 	}
 	

@@ -151,11 +151,11 @@ public class SummaryReport extends Report
               // states 1 and 2 count as success, 3 as failure
               for (SqlInputFile f : aSqlFileList) {
                   switch (f.getState()) {
-                    case 1:
-                    case 2:
+                    case SqlInputFile.STATE_SUCCESS:
+                    case SqlInputFile.STATE_SUCCESS_WITH_FAILED_RULE:
                         successCnt++;
                         break;
-                    case 3:
+                    case SqlInputFile.STATE_FAIL:
                         failCnt++;
                         break;
                   }
