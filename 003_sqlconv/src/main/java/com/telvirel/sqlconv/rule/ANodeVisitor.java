@@ -116,7 +116,7 @@ public abstract class ANodeVisitor extends TParseTreeVisitor
       
       for(int i = 0; i < size; i++)
       {
-        conditionClause = (TInsertCondition)conditionClauseList.getElement(i);
+        conditionClause = conditionClauseList.getElement(i);
         
         if(conditionClause != null)
         {
@@ -171,7 +171,7 @@ public abstract class ANodeVisitor extends TParseTreeVisitor
     
     for(int i = 0; i < size; i++)
     {
-      insertIntoValue = (TInsertIntoValue)aInsertIntoValueList.getElement(i);
+      insertIntoValue = aInsertIntoValueList.getElement(i);
       
       if(insertIntoValue != null)
       {
