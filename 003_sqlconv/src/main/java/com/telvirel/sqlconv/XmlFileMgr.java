@@ -866,12 +866,12 @@ public class XmlFileMgr
         Set<Map.Entry<String, DataType>> entrySet   = aHashMap.entrySet();
         // 순환문을 돌린다
         Iterator<Map.Entry<String, DataType>>   iterator = entrySet.iterator();
-        Map.Entry                               entry;
+        Map.Entry<String, DataType>             entry;
 
         while (iterator.hasNext())
         {
             entry = iterator.next();
-            aArrayList.add(new DataTypeMap4Mig((String)entry.getKey(), (DataType)entry.getValue()));
+            aArrayList.add(new DataTypeMap4Mig(entry.getKey(), entry.getValue()));
         }
     }
 
