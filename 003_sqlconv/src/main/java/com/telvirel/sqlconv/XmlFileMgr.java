@@ -506,7 +506,7 @@ public class XmlFileMgr
                     }
                     else
                     {
-                        precision = -100;
+                        precision = SqlConvConstant.NA_VALUE;
                     }
 
                     temp = versionElm.getAttributeValue("scale");
@@ -517,7 +517,7 @@ public class XmlFileMgr
                     }
                     else
                     {
-                        scale = -100;
+                        scale = SqlConvConstant.NA_VALUE;
                     }
 
                     convDataType= new DataType(versionElm.getAttributeValue("target"), precision, scale);
@@ -707,7 +707,7 @@ public class XmlFileMgr
                     }
                     else
                     {
-                        precision = -100;
+                        precision = SqlConvConstant.NA_VALUE;
                     }
 
                     temp = versionElm.getAttributeValue("scale");
@@ -718,7 +718,7 @@ public class XmlFileMgr
                     }
                     else
                     {
-                        scale = -100;
+                        scale = SqlConvConstant.NA_VALUE;
                     }
 
                     convDataType = mDataTypeMap.get(srcDataType);
@@ -820,12 +820,12 @@ public class XmlFileMgr
                             versionElm.setAttribute("target", convDataType.getName());
                             // -100 marks an empty precision or scale, so the attribute keeps the
                             // ./conf value instead of being written as -100.
-                            if( convDataType.getPrecision() != -100 )
+                            if( convDataType.getPrecision() != SqlConvConstant.NA_VALUE )
                             {
                                 versionElm.setAttribute("precision",
                                                         Integer.toString(convDataType.getPrecision()));
                             }
-                            if( convDataType.getScale() != -100 )
+                            if( convDataType.getScale() != SqlConvConstant.NA_VALUE )
                             {
                                 versionElm.setAttribute("scale",
                                                         Integer.toString(convDataType.getScale()));
