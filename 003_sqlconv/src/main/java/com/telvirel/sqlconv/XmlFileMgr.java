@@ -315,7 +315,7 @@ public class XmlFileMgr
     {
         switch(aType)
         {
-            case 0: // procedure
+            case SqlConvConstant.SUBPROGRAM_TYPE_PROC: // procedure
                 if(mUnsupportedBuiltinPkgList4Subproc != null && mUnsupportedBuiltinPkgList4Subproc.size() > 0)
                 {
                     return mUnsupportedBuiltinPkgList4Subproc;
@@ -328,7 +328,7 @@ public class XmlFileMgr
                     return mUnsupportedBuiltinPkgList4Subproc;
                 }
 
-            case 1: // function
+            case SqlConvConstant.SUBPROGRAM_TYPE_FUNC: // function
                 if(mUnsupportedBuiltinPkgList4Subfunc != null && mUnsupportedBuiltinPkgList4Subfunc.size() > 0)
                 {
                     return mUnsupportedBuiltinPkgList4Subfunc;
@@ -602,10 +602,10 @@ public class XmlFileMgr
                         {
                             switch(subProgramType)
                             {
-                                case 0: // procedure
+                                case SqlConvConstant.SUBPROGRAM_TYPE_PROC: // procedure
                                     mUnsupportedBuiltinPkgList4Subproc.add(packageName+"."+subProgramName);
                                     break;
-                                case 1: // function
+                                case SqlConvConstant.SUBPROGRAM_TYPE_FUNC: // function
                                     mUnsupportedBuiltinPkgList4Subfunc.add(packageName+"."+subProgramName);
                                     break;
                                 default:

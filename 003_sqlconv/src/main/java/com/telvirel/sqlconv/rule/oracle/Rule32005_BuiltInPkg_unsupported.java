@@ -125,7 +125,7 @@ public class Rule32005_BuiltInPkg_unsupported extends RuleContainer
 
                         // The list is reloaded for every top-level statement. Entries are compared
                         // with upper-cased name text, so they must be stored in upper case.
-                        builtinPkgList = XmlFileMgr.getInstance().getUnsupportedBuiltinPkgList(0);
+                        builtinPkgList = XmlFileMgr.getInstance().getUnsupportedBuiltinPkgList(SqlConvConstant.SUBPROGRAM_TYPE_PROC);
                         iterateStmt4SingleStmt(aStmt, stmtList);
                         for (TCustomSqlStatement stmt : stmtList)
                         {
