@@ -599,7 +599,7 @@ public final class SqlConvMgr
 			throw new AltiException(msg);
 		}
 		
-		if (ret != 0) {
+		if (ret != SqlConvConstant.PARSE_SUCCESS) {
 			errMsg = new StringBuilder();
 		
 			errMsg.append(gSqlParser.getErrorCount()).
