@@ -406,7 +406,6 @@ public class XmlFileMgr
 
     private SqlFunction convertElement2SqlFunction(Element aElement)
     {
-        SqlFunction                 function            = null;
         DbVersion                   supportedDbVersion  = null;
         ESqlFunctionType            type                = null;
         String                      typeStr             = null;
@@ -450,9 +449,7 @@ public class XmlFileMgr
         {
             isSupported     = false;
         }
-        function            = new SqlFunction(name, parenthesisType, isSupported, new ESqlFunctionType[] { type });
-
-        return function;
+        return new SqlFunction(name, parenthesisType, isSupported, new ESqlFunctionType[] { type });
     }
 
     /**

@@ -382,10 +382,9 @@ public abstract class Rule implements Comparable<Rule>
   public int compareTo(Rule aRule)
   {
     RuleType ruleType = aRule.getRuleType();
-    int      ruleTypeIdx = mRuleType.getIdx() - ruleType.getIdx();
     
     // Difference of the rule type indexes.
-    return ruleTypeIdx;
+    return mRuleType.getIdx() - ruleType.getIdx();
   }
 
   /**
