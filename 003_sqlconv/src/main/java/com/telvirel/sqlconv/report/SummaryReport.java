@@ -221,13 +221,13 @@ public class SummaryReport extends Report
             }
             sb.append("</TD>")
               .append("<TD>")
-              .append(getReportFileInfo(reportDirPath, reportPaths[0]))
+              .append(getReportFileInfo(reportDirPath, reportPaths[ReportMgr.IDX_PATHS_IN_SQL]))
               .append("</TD>")
               .append("<TD>")
-              .append(getReportFileInfo(reportDirPath, reportPaths[1]))
+              .append(getReportFileInfo(reportDirPath, reportPaths[ReportMgr.IDX_PATHS_OUT_SQL]))
               .append("</TD>")
               .append("<TD>") 
-              .append(getReportFileInfo(reportDirPath, reportPaths[2]))
+              .append(getReportFileInfo(reportDirPath, reportPaths[ReportMgr.IDX_PATHS_OUT_HTML]))
               .append("</TD>")     
               .append("</TR>");
         }
