@@ -716,7 +716,7 @@ public final class SqlConvMgr
 	
 	public String getVersion()
 	{
-		return "1.3.1";
+		return SqlConvConstant.CURRENT_VERSION;
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.telvirel.sqlconv.report;
 
+import com.telvirel.sqlconv.SqlConvConstant;
 import com.telvirel.sqlconv.SqlInputFile;
 import com.telvirel.sqlconv.rule.RuleMgr;
 import com.telvirel.sqlconv.util.AltiException;
@@ -95,7 +96,7 @@ public class SummaryReport extends Report
           .append("</TR>")
           .append("<TR>")
           .append("<TD>").append("PSM Converter").append("</TD>")
-          .append("<TD>").append("1.3.1").append("</TD>") 
+          .append("<TD>").append(SqlConvConstant.CURRENT_VERSION).append("</TD>") 
           .append("</TR>")
           .append("<!-- General Sql Parser Version. ").append("General SQL Parser Java Version 1.5.3.8 developer license").append(" -->")
           .append("</TABLE>");
