@@ -96,7 +96,7 @@ public class ConnInfo
         {
             // Gives a decimal string from 1 to 65535. For example, Math.random() of 0.42317 yields
             // "27733".
-            return String.valueOf( Integer.valueOf( 1 + (int)( Math.random() * 65535 ) ).intValue() );
+            return String.valueOf( 1 + (int)( Math.random() * 65535 ) );
         }
     }
     /*********************************************

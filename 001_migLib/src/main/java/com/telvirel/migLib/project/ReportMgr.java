@@ -1078,7 +1078,7 @@ public final class ReportMgr {
 				}
 			    else {  
 			        sb.append("&#"); 
-			        sb.append(new Integer(ci).toString());
+			        sb.append(Integer.toString(ci));
 			        sb.append(';');
  			    }
 			}
