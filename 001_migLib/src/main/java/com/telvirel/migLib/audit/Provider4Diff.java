@@ -137,7 +137,7 @@ public class Provider4Diff extends ColumnIndexArranger4Audit implements Callable
      */
     /* This method initiates mColNames4Dest, mColIdxs and mSql4Select */
     private void initTableInfo() throws Exception {
-        Dom4ConstraintPk sDom4Pk = (Dom4ConstraintPk)this.mTable.getConstraint4PkList().get(0);
+        Dom4ConstraintPk sDom4Pk = this.mTable.getConstraint4PkList().get(0);
 
         if (sDom4Pk == null) {
             throw new MigException("Unable to find Primary Key at " + this.mTable.getName4Src());

@@ -60,7 +60,7 @@ public class Starter4FileSync
 		mTable                    = aTable;
         
         // Only the first primary key constraint is used, and the table must have at least one.
-        Dom4ConstraintPk sPk = (Dom4ConstraintPk) mTable.getConstraint4PkList().get(0);
+        Dom4ConstraintPk sPk = mTable.getConstraint4PkList().get(0);
 	        mColNames4Src                 = mTable.getColNames4Src();
         mColNames4Dest                = mTable.getColNames4Dest();
         // mColIdxs must be set first, because getNonPkColNames below and both SQL builders index

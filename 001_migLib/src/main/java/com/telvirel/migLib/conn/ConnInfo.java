@@ -194,7 +194,7 @@ public class ConnInfo
             // toString() is not overridden here, so this compares against the constant name.
             // Returns the declaration position, or -1 when nothing matches, so reordering the
             // constants shifts every returned index.
-            for(DbTypes t : values()) if ( aStr.equalsIgnoreCase(t.toString()) ) { return (int)t.ordinal(); }
+            for(DbTypes t : values()) if ( aStr.equalsIgnoreCase(t.toString()) ) { return t.ordinal(); }
             return result;
         }
     }
@@ -227,7 +227,7 @@ public class ConnInfo
             int result = -1;
             // Compares against the constant name, not the NLS name. "EUCJP" gives 3, while
             // "EUC-JP" gives -1.
-            for(NlsTypes t : values()) if ( aStr.equalsIgnoreCase(t.toString()) ) { return (int)t.ordinal(); }
+            for(NlsTypes t : values()) if ( aStr.equalsIgnoreCase(t.toString()) ) { return t.ordinal(); }
             return result;
         }
     }

@@ -465,7 +465,7 @@ public abstract class Dom4Table extends Dom4SchemaObj implements Comparable<Dom4
 	 ****************************************************************************/
 	public Dom4Index[] getIndexes()
 	{
-		return (Dom4Index[])mIndexList.toArray(new Dom4Index[mIndexList.size()]);
+		return mIndexList.toArray(new Dom4Index[mIndexList.size()]);
 	}
 	
 	public ArrayList<Dom4Index> getIndexList()
@@ -637,7 +637,7 @@ public abstract class Dom4Table extends Dom4SchemaObj implements Comparable<Dom4
 			if (c.isLobType())
 				mLobCols.add(c.getName4Dest());
 		}
-		return (String[])mLobCols.toArray(new String[mLobCols.size()]);
+		return mLobCols.toArray(new String[mLobCols.size()]);
 	}
 	
 	public int getSrcColumnCount()

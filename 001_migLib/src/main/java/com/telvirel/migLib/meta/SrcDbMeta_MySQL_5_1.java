@@ -2,7 +2,6 @@ package com.telvirel.migLib.meta;
 
 import com.telvirel.migLib.conn.Session;
 import com.telvirel.migLib.dbObjModel.Dom4ConstraintFk;
-import com.telvirel.migLib.dbObjModel.Dom4ConstraintPk;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
 import com.telvirel.migLib.dbObjModel.PartitionClause;
 import com.telvirel.migLib.dbObjModel.TableParitionHandler;
@@ -271,7 +270,7 @@ public class SrcDbMeta_MySQL_5_1 extends SrcDbMeta_MySQL_5_0 {
 					columnNames.add(colName);
 				} else {
 					for(String col : 
-						((Dom4ConstraintPk) mDomMgr.getTable(aTableName).getConstraint4PkList().get(0)).getColNames()) {
+						mDomMgr.getTable(aTableName).getConstraint4PkList().get(0).getColNames()) {
 						columnNames.add(col);
 					}
 				}

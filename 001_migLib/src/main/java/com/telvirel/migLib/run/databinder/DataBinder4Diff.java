@@ -2,7 +2,6 @@ package com.telvirel.migLib.run.databinder;
 
 import com.telvirel.migLib.audit.Consumer4Diff;
 import com.telvirel.migLib.dbObjModel.Dom4Table;
-import com.telvirel.migLib.dbObjModel.Dom4TableColumn;
 import com.telvirel.migLib.util.MigException;
 
 import java.io.BufferedOutputStream;
@@ -509,7 +508,7 @@ public class DataBinder4Diff extends DataBinder
 		{
 			// The map index is also used as an index into the source column list, so mBindMap must
 			// be in source column order.
-			int sPrecision = ((Dom4TableColumn)mTable.getSrcColumns().get(aColIdx)).getLength();
+			int sPrecision = mTable.getSrcColumns().get(aColIdx).getLength();
 			value = setPadding4Varbit(((String)aObj).replaceAll("\\s+",""), sPrecision);
 		}
 		return value;
@@ -520,7 +519,7 @@ public class DataBinder4Diff extends DataBinder
 		if (aObj != null)
 		{
 			// The bytes are decoded with the platform default charset.
-			value = new String((byte[])(byte[])aObj).replaceAll("\\s+","");
+			value = new String((byte[])aObj).replaceAll("\\s+","");
 		}
 		return value;
 	}
