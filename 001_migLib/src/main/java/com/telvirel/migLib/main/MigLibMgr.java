@@ -65,7 +65,7 @@ public class MigLibMgr
         this.mProject.setSrcDb(aSrcDbConnName);
         this.mProject.setDestDb(aDestDbConnName);
         this.mProject.setSqlConv(aProjPath);
-        this.mProject.setState(1);
+        this.mProject.setState(Project.PROJ_STATE_INIT_END);
 
         return mProject;
     }
