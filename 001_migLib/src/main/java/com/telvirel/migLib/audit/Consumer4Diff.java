@@ -184,9 +184,9 @@ public class Consumer4Diff implements Callable<long[]> {
                     // which comparePk and handleDiff read right after.
                     if (isEqual4Pk() == true) {
                         if (isEqual4NonPk() == true) {
-                            ++auditCnts[0];
+                            ++auditCnts[Dom4Table.AUDIT_MATCH_CNT];
                         } else {
-                            ++auditCnts[1];
+                            ++auditCnts[Dom4Table.AUDIT_DIFF_CNT];
                             handleDiff(rowIdx);
                         }
                         moveOneStep(SRC);
@@ -197,11 +197,11 @@ public class Consumer4Diff implements Callable<long[]> {
                         // is source-only and only the source side advances.
                         sCompareResult = this.comparePk();
                         if (sCompareResult < 0) {
-                            ++auditCnts[2];
+                            ++auditCnts[Dom4Table.AUDIT_SRC_ONLY_CNT];
                             handleOneSideOnlyRecord(SRC, SRC, rowIdx);
                             moveOneStep(SRC);
                         } else if (sCompareResult > 0) {
-                            ++auditCnts[3];
+                            ++auditCnts[Dom4Table.AUDIT_DEST_ONLY_CNT];
                             moveOneStep(DEST);
                         } else {
                             // Zero here means the PK strings differ but their parsed values are
@@ -210,12 +210,12 @@ public class Consumer4Diff implements Callable<long[]> {
                         }
                     }
                 } else if (mHasNext[SRC] == true && mHasNext[DEST] == false) {
-                    ++auditCnts[2];
+                    ++auditCnts[Dom4Table.AUDIT_SRC_ONLY_CNT];
                     handleOneSideOnlyRecord(SRC, SRC, rowIdx);
                     moveOneStep(SRC);
 
                 } else if (mHasNext[SRC] == false && mHasNext[DEST] == true) {
-                    ++auditCnts[3];
+                    ++auditCnts[Dom4Table.AUDIT_DEST_ONLY_CNT];
                     moveOneStep(DEST);
                 }
 
@@ -277,19 +277,19 @@ public class Consumer4Diff implements Callable<long[]> {
         }
         // Files 1 and 2 hold differing rows and file 0 holds source-only rows; each is deleted
         // when its total is zero.
-        if (mTable.getAuditCnts()[1] < 1) {
+        if (mTable.getAuditCnts()[Dom4Table.AUDIT_DIFF_CNT] < 1) {
             /* If there is no difference */
             FileUtil.deleteFile(mFileWriters[1].getFilePath());
             FileUtil.deleteFile(mFileWriters[2].getFilePath());
         }
-        if (mTable.getAuditCnts()[2] < 1) {
+        if (mTable.getAuditCnts()[Dom4Table.AUDIT_SRC_ONLY_CNT] < 1) {
             FileUtil.deleteFile(mFileWriters[0].getFilePath());
         }
     }
 
     private long[] getNewAuditCnts() {
-        long[] result = new long[4];
-        for (int auditCntInx = 0; auditCntInx < 4; auditCntInx++) {
+        long[] result = new long[Dom4Table.AUDIT_TOTAL_SIZE];
+        for (int auditCntInx = 0; auditCntInx < Dom4Table.AUDIT_TOTAL_SIZE; auditCntInx++) {
             result[auditCntInx] = 0L;
         }
 

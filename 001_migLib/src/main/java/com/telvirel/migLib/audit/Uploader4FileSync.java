@@ -258,9 +258,9 @@ public class Uploader4FileSync
     {
         switch (mFileType)
         {
-            case SRC_ONLY : aAuditCnts[2] += aBatchResult;
+            case SRC_ONLY : aAuditCnts[Dom4Table.AUDIT_SRC_ONLY_CNT] += aBatchResult;
                             break;
-            case SRC_DIFF : aAuditCnts[1] += aBatchResult;
+            case SRC_DIFF : aAuditCnts[Dom4Table.AUDIT_DIFF_CNT] += aBatchResult;
                             break;
         }
     }
@@ -363,8 +363,8 @@ public class Uploader4FileSync
 	 */
 	protected long[] getNewAuditCnts()
 	{
-		long[] result = new long[4];
-		for (int i=0;i<4;i++)
+		long[] result = new long[Dom4Table.AUDIT_TOTAL_SIZE];
+		for (int i=0;i<Dom4Table.AUDIT_TOTAL_SIZE;i++)
 		{
 			result[i] = 0L;
 		}
