@@ -108,7 +108,7 @@ public class Consumer4Diff implements Callable<long[]> {
         }
 
 
-        mFileWriters = new DataFileWriter[3];
+        mFileWriters = new DataFileWriter[AuditMgr.FILE_TOTAL];
 
         String fileName = null;
         String fileSep = "/";
@@ -118,7 +118,7 @@ public class Consumer4Diff implements Callable<long[]> {
          * 1: for source values
          * 2: for destination values
          */
-        for (int compType = 0; compType < 3; compType++) {
+        for (int compType = 0; compType < AuditMgr.FILE_TOTAL; compType++) {
             // All three names are built from the source table name and SRC; only compType tells
             // them apart.
             fileName = AuditMgr.getFileName(mTable.getName4Src(), SRC, compType, false);
@@ -257,7 +257,7 @@ public class Consumer4Diff implements Callable<long[]> {
      */
     private void cleanFileWriter() {
         // An IOException on one writer is logged and does not stop the others from closing.
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < AuditMgr.FILE_TOTAL; i++) {
             try {
                 try {
                     mFileWriters[i].flush();
@@ -279,11 +279,11 @@ public class Consumer4Diff implements Callable<long[]> {
         // when its total is zero.
         if (mTable.getAuditCnts()[Dom4Table.AUDIT_DIFF_CNT] < 1) {
             /* If there is no difference */
-            FileUtil.deleteFile(mFileWriters[1].getFilePath());
-            FileUtil.deleteFile(mFileWriters[2].getFilePath());
+            FileUtil.deleteFile(mFileWriters[AuditMgr.DATA_DIFF_SRC].getFilePath());
+            FileUtil.deleteFile(mFileWriters[AuditMgr.DATA_DIFF_DEST].getFilePath());
         }
         if (mTable.getAuditCnts()[Dom4Table.AUDIT_SRC_ONLY_CNT] < 1) {
-            FileUtil.deleteFile(mFileWriters[0].getFilePath());
+            FileUtil.deleteFile(mFileWriters[AuditMgr.DATA_SRC_ONLY].getFilePath());
         }
     }
 
@@ -345,7 +345,7 @@ public class Consumer4Diff implements Callable<long[]> {
                 mValues[SRC][colIdx] = "";
             }
         }
-        mFileWriters[1].writeLine(mValues[SRC]);
+        mFileWriters[AuditMgr.DATA_DIFF_SRC].writeLine(mValues[SRC]);
 
         /* Write values of dest */
         for (int colIdx : this.mColIdxs4Dest[3]) {
@@ -356,7 +356,7 @@ public class Consumer4Diff implements Callable<long[]> {
                 mValues[DEST][colIdx] = "";
             }
         }
-        mFileWriters[2].writeLine(mValues[DEST]);
+        mFileWriters[AuditMgr.DATA_DIFF_DEST].writeLine(mValues[DEST]);
     }
 
     /**

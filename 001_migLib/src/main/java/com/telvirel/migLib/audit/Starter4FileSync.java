@@ -185,7 +185,7 @@ public class Starter4FileSync
             // table's source name is picked up.
             if ( fileName.startsWith(mTable.getName4Src())
                 /* Destination diff files are excluded. */
-                && !fileName.contains(AuditMgr.FILE_MIDDLE_NAMES[2])
+                && !fileName.contains(AuditMgr.FILE_MIDDLE_NAMES[AuditMgr.DATA_DIFF_DEST])
             )
             {
                 mFilePathList.add(file.getAbsolutePath());

@@ -144,7 +144,7 @@ public class Uploader4FileSync
 	{
 	    String msg;
 	    
-	    if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[2]))
+	    if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[AuditMgr.DATA_DIFF_DEST]))
 	    {
 	        msg = "Unable to handle destination diff file.";
 	        mLogger.warn(msg);
@@ -152,12 +152,12 @@ public class Uploader4FileSync
 	        throw new MigException(msg);
 	    }
 	    
-	    if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[0]))
+	    if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[AuditMgr.DATA_SRC_ONLY]))
 	    {
 	        mFileType = FILE_TYPE.SRC_ONLY;
 	    }
 	    
-        if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[1]))
+        if (mFilePath.contains(AuditMgr.FILE_MIDDLE_NAMES[AuditMgr.DATA_DIFF_SRC]))
         {
             mFileType = FILE_TYPE.SRC_DIFF;
         }
