@@ -174,7 +174,7 @@ public class Consumer4Diff implements Callable<long[]> {
                 mHasNext[provIdx] = true;
                 // Both sides get the same width, the source-related column count, so every index
                 // used on either side must fall within it.
-                mValues[provIdx] = new String[mColIdxs4Src[6].length];
+                mValues[provIdx] = new String[mColIdxs4Src[ColumnIndexArranger4Audit.COL_AS_IS_IDX].length];
                 moveOneStep(provIdx);
             }
 
@@ -306,18 +306,18 @@ public class Consumer4Diff implements Callable<long[]> {
         }
 
         /* Convert PK */
-        for (int pkIdx : mColIdxs4Src[0]) {
+        for (int pkIdx : mColIdxs4Src[ColumnIndexArranger4Audit.COL_PK_IDX]) {
             mValues[SRC][pkIdx] = mDataBinders4Diff[aFileWriterIdx].coordinate(mObjValues[SRC][pkIdx], pkIdx);
         }
 
         /* Convert the refer values */
-        for(int colIdx : mColIdxs4Src[2]) {
+        for(int colIdx : mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX]) {
             mValues[SRC][colIdx] = mDataBinders4Diff[aFileWriterIdx].coordinate(mObjValues[SRC][colIdx], colIdx);
         }
 
         if (AuditMgr.gIsCsvIncludeLob == true) {
             /* Write LOB which exists */
-            int[] colIdxs = mColIdxs4Src[3];
+            int[] colIdxs = mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_LOB_IDX];
             for (int colIdx : colIdxs) {
                 mValues[aFileWriterIdx][colIdx] = mDataBinders4Diff[aFileWriterIdx].coordinate4Lob(
                         mObjValues[aFileWriterIdx][colIdx], colIdx, mTable, colIdx, aRowIdx);
@@ -336,7 +336,7 @@ public class Consumer4Diff implements Callable<long[]> {
         }
 
         /* Write values of src */
-        for (int colIdx : this.mColIdxs4Src[3]) {
+        for (int colIdx : this.mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_LOB_IDX]) {
             if (AuditMgr.gIsCsvIncludeLob == true) {
                 mValues[SRC][colIdx] = mDataBinders4Diff[SRC].coordinate4Lob(
                         mObjValues[SRC][colIdx], colIdx, mTable, colIdx, aRowIdx);
@@ -348,7 +348,7 @@ public class Consumer4Diff implements Callable<long[]> {
         mFileWriters[AuditMgr.DATA_DIFF_SRC].writeLine(mValues[SRC]);
 
         /* Write values of dest */
-        for (int colIdx : this.mColIdxs4Dest[3]) {
+        for (int colIdx : this.mColIdxs4Dest[ColumnIndexArranger4Audit.COL_NON_PK_LOB_IDX]) {
             if (AuditMgr.gIsCsvIncludeLob == true) {
                 mValues[DEST][colIdx] = mDataBinders4Diff[DEST].coordinate4Lob(
                         mObjValues[DEST][colIdx], colIdx, mTable, colIdx, aRowIdx);
@@ -381,7 +381,7 @@ public class Consumer4Diff implements Callable<long[]> {
      */
     private int comparePk() throws Exception {
         int result = 0;
-        for (int pkIdx : mColIdxs4Src[0]) {
+        for (int pkIdx : mColIdxs4Src[ColumnIndexArranger4Audit.COL_PK_IDX]) {
             result = compare(pkIdx);
             if (result != 0) {
                 return result;
@@ -450,7 +450,7 @@ public class Consumer4Diff implements Callable<long[]> {
         int[] colIdxs = null;
 
         if (aIsPk == true) {
-            colIdxs = mColIdxs4Src[0];
+            colIdxs = mColIdxs4Src[ColumnIndexArranger4Audit.COL_PK_IDX];
             for (int colIdx : colIdxs) {
                 mValues[SRC][colIdx] = mDataBinders4Diff[SRC].coordinate(
                         mObjValues[SRC][colIdx], colIdx);
@@ -461,10 +461,10 @@ public class Consumer4Diff implements Callable<long[]> {
             setBothDbNonPkValues();
             // Only the shorter non-PK index list is used, so extra columns on one side are
             // ignored.
-            if (mColIdxs4Src[2].length > mColIdxs4Dest[2].length) {
-                colIdxs = mColIdxs4Dest[2];
+            if (mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX].length > mColIdxs4Dest[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX].length) {
+                colIdxs = mColIdxs4Dest[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX];
             } else {
-                colIdxs = mColIdxs4Src[2];
+                colIdxs = mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX];
             }
 
         }
@@ -482,11 +482,11 @@ public class Consumer4Diff implements Callable<long[]> {
     }
 
     private void setBothDbNonPkValues() throws Exception {
-        for (int colIdx : mColIdxs4Src[2]) {
+        for (int colIdx : mColIdxs4Src[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX]) {
             mValues[SRC][colIdx] = mDataBinders4Diff[SRC].coordinate(
                     mObjValues[SRC][colIdx], colIdx);
         }
-        for (int colIdx : mColIdxs4Dest[2]) {
+        for (int colIdx : mColIdxs4Dest[ColumnIndexArranger4Audit.COL_NON_PK_NO_LOB_IDX]) {
             mValues[DEST][colIdx] = mDataBinders4Diff[DEST].coordinate(
                     mObjValues[DEST][colIdx], colIdx);
         }

@@ -202,8 +202,8 @@ public class Provider4Diff extends ColumnIndexArranger4Audit implements Callable
         int constColIdx;
         StringBuffer sb = null;
 
-        for (int idx = 0; idx < mColIdxs[0].length; idx++) {
-            constColIdx = mColIdxs[0][idx];
+        for (int idx = 0; idx < mColIdxs[COL_PK_IDX].length; idx++) {
+            constColIdx = mColIdxs[COL_PK_IDX][idx];
             if (sb == null) {
                 sb = new StringBuffer();
             } else {

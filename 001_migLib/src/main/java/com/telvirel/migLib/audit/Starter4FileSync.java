@@ -200,8 +200,8 @@ public class Starter4FileSync
 	 */
 	protected String[] getNonPkColNames( String[] aColNames )
 	{
-	    int[] sColIdx = AuditMgr.gIsCsvIncludeLob ? mColIdxs[1]
-	                                               : mColIdxs[2];
+	    int[] sColIdx = AuditMgr.gIsCsvIncludeLob ? mColIdxs[COL_NON_PK_IDX]
+	                                               : mColIdxs[COL_NON_PK_NO_LOB_IDX];
 	    ArrayList<String> nonPkColNames = new ArrayList<String>(sColIdx.length);
 	    
 	    for (int colIdx : sColIdx)
@@ -247,7 +247,7 @@ public class Starter4FileSync
 		sb.append(" WHERE ");
 		StringBuffer    sbPk = null;
 
-		for (int i = 0; i< mColIdxs[0].length; i++)
+		for (int i = 0; i< mColIdxs[COL_PK_IDX].length; i++)
 		{
 			if (sbPk == null)
 			{
@@ -259,7 +259,7 @@ public class Starter4FileSync
 			}
 					
 			// Key column names are taken from the destination names, as in SET.
-			sbPk.append(mColNames4Dest[mColIdxs[0][i]]).append(" = ?");
+			sbPk.append(mColNames4Dest[mColIdxs[COL_PK_IDX][i]]).append(" = ?");
 		}
 		
 		sb.append(sbPk);

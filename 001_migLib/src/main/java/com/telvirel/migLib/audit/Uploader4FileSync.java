@@ -81,13 +81,13 @@ public class Uploader4FileSync
 			    switch (mFileType)
 			    {
 			        case SRC_ONLY : 
-			            mColIdx4Bind = mDataProvider.getColIdxs()[6];
+			            mColIdx4Bind = mDataProvider.getColIdxs()[ColumnIndexArranger4Audit.COL_AS_IS_IDX];
 			            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Insert());
 			            break;
 			        case SRC_DIFF : 
 			            mColIdx4Bind = AuditMgr.gIsCsvIncludeLob 
-			                          ? mDataProvider.getColIdxs()[4]
-			                          : mDataProvider.getColIdxs()[5];
+			                          ? mDataProvider.getColIdxs()[ColumnIndexArranger4Audit.COL_NON_PK_PK_IDX]
+			                          : mDataProvider.getColIdxs()[ColumnIndexArranger4Audit.COL_NON_PK_PK_IDX_NO_LOB];
 			            mPstmt = mConn.prepareStatement(aDataProvider4FileSync.getSql2Update());
 			            break;
 			    }
