@@ -389,7 +389,7 @@ public class DataBinder4File extends DataBinder {
             int length = -1;
             // Copies in chunks of 1048576 bytes (1 MiB), so a LOB of any size never has to fit in
             // memory.
-            byte[] buffer = new byte[1048576];
+            byte[] buffer = new byte[MigLibConstant.DATA_BUFFER_BYTE];
             
             while (  (length = aIn.read(buffer)) != -1) {
                 out.write( buffer, 0, length);
