@@ -25,7 +25,7 @@ public class AboutAction extends MigAction {
 		// Actions are shared singletons, so a parent that was never set is reported rather than
 		// dereferenced.
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		

@@ -27,7 +27,7 @@ public class AddDbConAction extends MigAction {
 		DbConAddDialog sDialog = null;
 		
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		

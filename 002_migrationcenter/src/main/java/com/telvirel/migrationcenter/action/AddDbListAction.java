@@ -23,7 +23,7 @@ public class AddDbListAction extends MigAction {
 	public void actionPerformed(ActionEvent e) {		
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		

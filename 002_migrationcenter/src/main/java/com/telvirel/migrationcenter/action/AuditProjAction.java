@@ -33,7 +33,7 @@ public class AuditProjAction extends MigAction {
 
 	public void actionPerformed(ActionEvent e) {		
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}		
 		MainFrame sFrame = (MainFrame) mParent;
@@ -43,7 +43,7 @@ public class AuditProjAction extends MigAction {
 
 		// Validation is refused until the migration options have been configured by the user.
 		if (!sProject.getMigOption().isUserConfigured()) {
-			MigUserMessage.openMsgDialog(sFrame, 2, MessageConstants.MIG_RUN_NOT_MIG_OPTION_MSG);
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN, MessageConstants.MIG_RUN_NOT_MIG_OPTION_MSG);
 			return;
 		}
 		
@@ -60,7 +60,7 @@ public class AuditProjAction extends MigAction {
 			// An empty candidate list ends here with a notice, and no dialog or worker thread is
 			// created.
 			if (sCandidate4Audit.size()<1) {
-				MigUserMessage.openMsgDialog(sFrame, 2
+				MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN
 						, "There is no candidate table.");
 				return;
 			}
@@ -90,7 +90,7 @@ public class AuditProjAction extends MigAction {
 		} catch (MigException g) {
 			String msg = MigUserMessage.getMessage4Mig(g.getMessage()
 					, sProject.getName() + " data auditing has been failed."); 
-			MigUserMessage.openMsgDialog(sFrame, 4, msg);
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_ERROR, msg);
 		}
 	}
 }

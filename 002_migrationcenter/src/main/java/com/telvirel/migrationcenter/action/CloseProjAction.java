@@ -23,7 +23,7 @@ public class CloseProjAction extends MigAction {
 
 	public void actionPerformed(ActionEvent e) {		
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}		
 		MainFrame sFrame = (MainFrame) mParent;
@@ -40,7 +40,7 @@ public class CloseProjAction extends MigAction {
 		} catch (MigException g) {
 			String msg = MigUserMessage.getMessage4Mig(g.getMessage()
 					, sProject.getName() + " disconnect has been failed."); 
-			MigUserMessage.openMsgDialog(sFrame, 4, msg);
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_ERROR, msg);
 		}		
 		// 현재 열린 프로젝트를 닫음
 		sFrame.closeProject();

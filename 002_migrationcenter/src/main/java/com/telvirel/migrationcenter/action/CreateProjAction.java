@@ -23,7 +23,7 @@ public class CreateProjAction extends MigAction {
 
 	public void actionPerformed(ActionEvent e) {
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}		
 		
@@ -31,7 +31,7 @@ public class CreateProjAction extends MigAction {
 		
 		// An open project blocks creation. The user is told its name and must close it first.
 		if (sFrame.getProject() != null) {
-			MigUserMessage.openMsgDialog(sFrame, 2, 
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN, 
 					"You must close the current project "+
 					sFrame.getProject().getName()+
 					" before you can open a new project.");

@@ -31,7 +31,7 @@ public class DisconnectProjAction extends MigAction {
 
 	public void actionPerformed(ActionEvent e) {		
 		if (mParent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}		
 		
@@ -52,7 +52,7 @@ public class DisconnectProjAction extends MigAction {
 			String msg = MigUserMessage.getMessage4Mig(g.getMessage()
 					, "Failed to terminate the connection " + sProject.getName()); 
 			MigUserMessage.openMsgDialog(sFrame, 
-					4, msg);
+					MigUserMessage.MESSAGE_ERROR, msg);
 		} finally {
 			// 트리에서 해당 프로젝트 아이콘 변경				
 			sFrame.getTreePanel().setProjNodeImg(false);

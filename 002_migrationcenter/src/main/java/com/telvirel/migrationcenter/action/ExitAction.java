@@ -21,7 +21,7 @@ public class ExitAction extends MigAction {
 
 	public void actionPerformed(ActionEvent e) {
 		if (mComponent == null) {
-			MigUserMessage.openMsgDialog(null, 4, "Component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Component is set to null");
 			return;
 		}
 		

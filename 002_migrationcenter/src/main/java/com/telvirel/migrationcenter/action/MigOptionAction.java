@@ -28,7 +28,7 @@ public class MigOptionAction extends MigAction
 	{
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		

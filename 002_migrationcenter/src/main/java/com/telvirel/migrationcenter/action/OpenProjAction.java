@@ -38,7 +38,7 @@ public class OpenProjAction extends MigAction
 		// ======================================================
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		
@@ -79,7 +79,7 @@ public class OpenProjAction extends MigAction
 			catch (MigException g)
 			{
 				String msg = MigUserMessage.getMessage4Mig(g.getMessage(), "Please review your settings and correct any errors.");
-				MigUserMessage.openMsgDialog(sFrame, 4, msg);
+				MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_ERROR, msg);
 			}
 			finally
 			{

@@ -24,7 +24,7 @@ public class ReconcileProAction extends MigAction
 		// shown.
 		if(sFrame.getProject().getMigOption().getThreadCount() == null)
 		{
-			MigUserMessage.openMsgDialog(null, 2, "The execution thread count must be set before configuring project reconcile.");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, "The execution thread count must be set before configuring project reconcile.");
 			return;
 		}
 		

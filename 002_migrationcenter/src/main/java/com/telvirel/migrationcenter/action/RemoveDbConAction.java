@@ -28,7 +28,7 @@ public class RemoveDbConAction extends MigAction
 	{
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		
@@ -48,7 +48,7 @@ public class RemoveDbConAction extends MigAction
 			catch (MigException g)
 			{
 				String msg = MigUserMessage.getMessage4Mig(g.getMessage(), "Please review your settings and correct any errors.");
-				MigUserMessage.openMsgDialog(sParentDilaog, 4, msg);
+				MigUserMessage.openMsgDialog(sParentDilaog, MigUserMessage.MESSAGE_ERROR, msg);
 			}
 			
 			// The table is reloaded whether the removal succeeded or failed.

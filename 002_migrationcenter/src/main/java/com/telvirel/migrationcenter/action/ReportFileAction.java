@@ -59,7 +59,7 @@ public class ReportFileAction extends MigAction
 		
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 		
@@ -143,7 +143,7 @@ public class ReportFileAction extends MigAction
 		catch (MigException g)
 		{
 			String msg = MigUserMessage.getMessage4Mig(g.getMessage(), "Please review your settings and correct any errors.");
-			MigUserMessage.openMsgDialog((Container) parentComponent, 4, msg);
+			MigUserMessage.openMsgDialog((Container) parentComponent, MigUserMessage.MESSAGE_ERROR, msg);
 		}
 		
 		// Actions are re-enabled from the project state as it stands after generation.
@@ -206,9 +206,9 @@ public class ReportFileAction extends MigAction
 			// The error dialog is parented only for a MainFrame or JDialog; for any other parent
 			// no dialog is shown.
 			if (aParentComponent instanceof MainFrame)
-				MigUserMessage.openMsgDialog((MainFrame) aParentComponent, 4, msg);
+				MigUserMessage.openMsgDialog((MainFrame) aParentComponent, MigUserMessage.MESSAGE_ERROR, msg);
 			else if (aParentComponent instanceof JDialog)
-				MigUserMessage.openMsgDialog((JDialog) aParentComponent, 4, msg);
+				MigUserMessage.openMsgDialog((JDialog) aParentComponent, MigUserMessage.MESSAGE_ERROR, msg);
 	
 			return;
 		}

@@ -30,7 +30,7 @@ public class RunProjAction extends MigAction
 		
 		if (mParent == null)
 		{
-			MigUserMessage.openMsgDialog(sFrame, 4, "Parent component is set to null");
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
 			return;
 		}
 
@@ -41,7 +41,7 @@ public class RunProjAction extends MigAction
 		// ======================================================
 		if (!sProject.getMigOption().isUserConfigured())
 		{
-			MigUserMessage.openMsgDialog(sFrame, 2,
+			MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN,
 					MessageConstants.MIG_RUN_NOT_MIG_OPTION_MSG);
 			return;
 		}

@@ -538,7 +538,7 @@ class SqlConvDialog extends JDialog implements ActionListener
         if (result == false)
         {
             msg = "Malformed Target TELVIREL version: " + aVersion;
-            MigUserMessage.openMsgDialog(null, 2, msg);
+            MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, msg);
         }
         
         return result;

@@ -25,7 +25,7 @@ public class Zip2ReportAction extends MigAction {
     public void actionPerformed(ActionEvent e) {
         // mParent must be set before this runs, because it is cast to MainFrame below.
         if (mParent == null) {
-            MigUserMessage.openMsgDialog(null, 4, "Parent component is set to null");
+            MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_ERROR, "Parent component is set to null");
             return;
         }
         

@@ -42,13 +42,13 @@ class DbConAddAction implements ActionListener {
                 // Combines the exception text with the general advice to review the settings.
                 String msg = MigUserMessage.getMessage4Mig(ex.getMessage(),
                         MessageConstants.MIG_ERROR_MSG);
-                MigUserMessage.openMsgDialog(mDialog, 4, msg);
+                MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
                 mLogger.warn(msg);
                 // Clears the tested flag, so the user must test again before retrying.
                 mDialog.setConnectEnable(false);
             }
         } else {
-            MigUserMessage.openMsgDialog(mDialog, 2,
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN,
                     MessageConstants.CON_NEED_TEST_MSG);
         }
     }

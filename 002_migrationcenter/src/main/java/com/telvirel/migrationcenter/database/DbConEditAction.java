@@ -48,7 +48,7 @@ class DbConEditAction implements ActionListener {
                 } catch (Exception ex) {
                     String msg = MigUserMessage.getMessage4Mig(
                             ex.getMessage(), MessageConstants.MIG_ERROR_MSG);
-                    MigUserMessage.openMsgDialog(mDialog, 4, msg);
+                    MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
                     mLogger.warn(msg);
                     mDialog.setConnectEnable(false);
                 }
@@ -74,13 +74,13 @@ class DbConEditAction implements ActionListener {
                 } catch (MigException ex) {
                     String msg = MigUserMessage.getMessage4Mig(
                             ex.getMessage(), MessageConstants.MIG_ERROR_MSG);
-                    MigUserMessage.openMsgDialog(mDialog, 4, msg);
+                    MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
                     // Forces a new test before the edit can be retried.
                     mDialog.setConnectEnable(false);
                 }
             }
         } else {
-            MigUserMessage.openMsgDialog(mDialog, 2,
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN,
                     MessageConstants.CON_NEED_TEST_MSG);
         }
     }

@@ -914,7 +914,7 @@ public class DbConView extends JDialog
 
 			MigUserMessage.openMsgDialog(
 				this,
-				2,
+				MigUserMessage.MESSAGE_WARN,
 				"Please fill out the following fields." + StringUtil.NEW_LINE + StringUtil.NEW_LINE + buffer.toString()
 			);
 

@@ -60,7 +60,7 @@ class JdbcFileChooseAction implements ActionListener
             catch(MigException me)
             {
                 String msg = MigUserMessage.getMessage4Mig(me.getMessage(), "Please review your settings and correct any errors.");
-                MigUserMessage.openMsgDialog(mDialog, 4, msg);
+                MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
             }
         } 
     }

@@ -70,7 +70,7 @@ public class JdbcFileChooseAction4TelvirelXDB extends JdbcFileChooseAction
             catch(MigException me)
             {
                 String msg = MigUserMessage.getMessage4Mig(me.getMessage(), "Please review your settings and correct any errors.");
-                MigUserMessage.openMsgDialog(mDialog, 4, msg);
+                MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
             }
         }
     }

@@ -75,7 +75,7 @@ class TestSessionAction implements ActionListener
 				sBuilder.append(dbVersion);
 				sBuilder.append(MessageConstants.CON_UNSUPPORTED_VERSION_MSG);
 				
-				MigUserMessage.openMsgDialog(mDialog, 2, sBuilder.toString());
+				MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN, sBuilder.toString());
 				return;
 			} 
 
@@ -107,7 +107,7 @@ class TestSessionAction implements ActionListener
 				}
 			}			
 			
-			MigUserMessage.openMsgDialog(mDialog, 1, "Successfully connected to the DB with the provided values");
+			MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_INFO, "Successfully connected to the DB with the provided values");
 
 			mDialog.setSession4Test( session );
 			mDialog.setConnectEnable(true);
@@ -119,7 +119,7 @@ class TestSessionAction implements ActionListener
 			String msg = MigUserMessage.getMessage4Mig(ex.getMessage(),
 														"Please review your settings and correct any errors.");
 			mLogger.warn(msg);
-			MigUserMessage.openMsgDialog(mDialog, 4, msg);
+			MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
 			mDialog.setConnectEnable(false);
 			
 		} finally {

@@ -43,7 +43,7 @@ class CreateProjectAction implements ActionListener {
         String sProjName = mDialog.getProjectName();
         // An empty name is rejected before any session lookup.
         if (sProjName.length() < 1) {
-            MigUserMessage.openMsgDialog(mDialog, 2, "Please fill in the Project Name field.");
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN, "Please fill in the Project Name field.");
             return;
         }
         
@@ -55,7 +55,7 @@ class CreateProjectAction implements ActionListener {
         Session sDestSession = sMigLib.getSession(mDialog.getDestDbConName());
         // If either session is missing, creation stops here.
         if (sSourceSession == null || sDestSession == null) {
-            MigUserMessage.openMsgDialog(sFrame, 2, "No source database connection is selected.");
+            MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN, "No source database connection is selected.");
             return;
         }
         // A non-empty result means the DB pair is unsupported, and the result is shown as the
@@ -70,7 +70,7 @@ class CreateProjectAction implements ActionListener {
                     .append(" is not supported.")
                     .append(SystemProperty.NEW_LINE)
                     .append("[Cause] ").append(msg);
-            MigUserMessage.openMsgDialog(sFrame, 2, sBuilder.toString());
+            MigUserMessage.openMsgDialog(sFrame, MigUserMessage.MESSAGE_WARN, sBuilder.toString());
             return;
         }
 
@@ -78,14 +78,14 @@ class CreateProjectAction implements ActionListener {
         File sFile = new File(sProjectPath);
         // An existing path is rejected, so an existing project is never reused.
         if (sFile.exists()) {
-            MigUserMessage.openMsgDialog(mDialog, 2, "The project already exists.");
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN, "The project already exists.");
             return;
         }
         
         // File.mkdir creates only the last path element, so the parent directory must already
         // exist.
         if (!sFile.mkdir()) {
-            MigUserMessage.openMsgDialog(mDialog, 2, "Failed to creating a directory with the project name.");
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_WARN, "Failed to creating a directory with the project name.");
             return;
         }
         
@@ -118,7 +118,7 @@ class CreateProjectAction implements ActionListener {
             msg = MigUserMessage.getMessage4Mig(
                     g.getMessage(), "Please review your settings and correct any errors.");
             
-            MigUserMessage.openMsgDialog(mDialog, 4, msg);
+            MigUserMessage.openMsgDialog(mDialog, MigUserMessage.MESSAGE_ERROR, msg);
         }
     }
 }

@@ -229,7 +229,7 @@ public class ProjectConDialog extends JDialog {
 					final String sErrText = errMsg.toString();
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
-							MigUserMessage.openMsgDialog(sDialog, 4, sErrText);
+							MigUserMessage.openMsgDialog(sDialog, MigUserMessage.MESSAGE_ERROR, sErrText);
 							sDialog.dispose();
 						}
 					});

@@ -111,7 +111,7 @@ public class MainFrame extends JFrame {
             String msg = MigUserMessage
                 .getMessage4Mig(e.getMessage(), "Please review your settings and correct any errors.");
 
-            MigUserMessage.openMsgDialog(this, 4, msg);
+            MigUserMessage.openMsgDialog(this, MigUserMessage.MESSAGE_ERROR, msg);
 
             mLogger.error(e.getMessage());
 

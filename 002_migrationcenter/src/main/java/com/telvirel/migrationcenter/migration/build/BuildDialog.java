@@ -165,7 +165,7 @@ public class BuildDialog extends JDialog{
                             e.getMessage(),
                             "Please review your settings and correct any errors.");
                     
-                    MigUserMessage.openMsgDialog(sDialog, 4, msg);
+                    MigUserMessage.openMsgDialog(sDialog, MigUserMessage.MESSAGE_ERROR, msg);
                 }
 
                 // Runs after both success and MigException, so the main frame's actions are

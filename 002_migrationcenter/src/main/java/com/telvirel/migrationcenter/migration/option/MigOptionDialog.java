@@ -211,7 +211,7 @@ public class MigOptionDialog extends JDialog {
                         } catch (MigException g) {
                             String msg = MigUserMessage.getMessage4Mig(g.getMessage(),
                                     "Please review your settings and correct any errors.");
-                            MigUserMessage.openMsgDialog(aDialog, 4,
+                            MigUserMessage.openMsgDialog(aDialog, MigUserMessage.MESSAGE_ERROR,
                                     msg);
                             return;
                         }

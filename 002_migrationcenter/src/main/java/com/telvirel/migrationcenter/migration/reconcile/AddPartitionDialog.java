@@ -63,14 +63,14 @@ public class AddPartitionDialog extends AddEditPartitionsView {
 				
 				if (mPartitonNameTxt.getText().length() < 1) {
 
-					MigUserMessage.openMsgDialog(null, 2,
+					MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN,
 							"Please set the partition name property.");
 					return;
 				}
 				
 				if (!(sHandler.getDestPartitionTypeAsString().equalsIgnoreCase(SetPartitionPanel.AltiPartitionTypes.Hash.toString()))) {
 					if (!(mValueTxtArea.getDocument().getLength() > 0)) {
-						MigUserMessage.openMsgDialog(null, 2,
+						MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN,
 								"Please set the clause property.");
 						return;
 					}
@@ -78,7 +78,7 @@ public class AddPartitionDialog extends AddEditPartitionsView {
 				for (PartitionClause pclause : sHandler.getPartitionClauseList()) {
 					// Names are compared ignoring case, so P1 and p1 count as the same partition.
 					if (pclause.getPartitionName().equalsIgnoreCase(mPartitonNameTxt.getText())) {
-						MigUserMessage.openMsgDialog(null, 2,
+						MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN,
 								"Already used " + mPartitonNameTxt.getText() + " partition name.");
 						return;
 					}

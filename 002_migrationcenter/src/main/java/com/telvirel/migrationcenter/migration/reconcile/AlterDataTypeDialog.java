@@ -109,7 +109,7 @@ public class AlterDataTypeDialog extends JDialog {
 		} catch (MigException e) {
 			String msg = MigUserMessage.getMessage4Mig(e.getMessage(),
 					"Please review your settings and correct any errors.");
-			MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
+			MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg);
 			dispose();
 			return;
 		}
@@ -193,7 +193,7 @@ public class AlterDataTypeDialog extends JDialog {
 								try {
 									setDataType2Map(sDataTypeMap, sSelectedType);
 								} catch (Exception ex) {
-									MigUserMessage.openMsgDialog(null, 2,
+									MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN,
 											"Text box may contain only numbers.");
 									return;
 								}

@@ -184,7 +184,7 @@ public class AlterPSMDataTypeDialog extends JDialog {
                                     // The dialog stays open so the user can correct the field and
                                     // press OK again. The builder is cleared at the start of the
                                     // next attempt.
-                                    MigUserMessage.openMsgDialog(null, 2, "Text box may contain only numbers.");
+                                    MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, "Text box may contain only numbers.");
                                     return;
                                 }
                                 break;

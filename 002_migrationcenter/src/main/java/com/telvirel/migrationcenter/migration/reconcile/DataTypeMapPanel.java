@@ -80,7 +80,7 @@ public class DataTypeMapPanel extends JPanel implements ShowPanelCommand {
         } catch (MigException e) {
         	String msg = MigUserMessage.getMessage4Mig(e.getLocalizedMessage(),
                     "Please review your settings and correct any errors.");
-            MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
+            MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg);
             return;
         }
 
@@ -120,7 +120,7 @@ public class DataTypeMapPanel extends JPanel implements ShowPanelCommand {
                         repaintDataTypeMapTable();
                     	String msg = MigUserMessage.getMessage4Mig(e1.getMessage(),
                                 "Please review your settings and correct any errors.");
-                        MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
+                        MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg);
                         return;
                     }
                 }
@@ -161,7 +161,7 @@ public class DataTypeMapPanel extends JPanel implements ShowPanelCommand {
             	} catch (MigException g) {
                 	String msg = MigUserMessage.getMessage4Mig(g.getMessage(),
                             "Please review your settings and correct any errors.");
-                    MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
+                    MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg);
                     return;
             	}
 

@@ -64,7 +64,7 @@ public class FewTargetTableSelectionPanel extends JPanel {
                 // one table cannot be added twice in different case.
                 for (int i = 0; i < mSelectedTbListModel.getSize(); i++) {
                     if (sTableName.equalsIgnoreCase((String) mSelectedTbListModel.get(i))) {
-                        MigUserMessage.openMsgDialog(null, 2, sTableName + " already exists.");
+                        MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, sTableName + " already exists.");
                         return;
                     }
                 }
@@ -78,7 +78,7 @@ public class FewTargetTableSelectionPanel extends JPanel {
                     }
                 }
                 
-                MigUserMessage.openMsgDialog(null, 2, "There is no " + sTableName + " in source database.");
+                MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, "There is no " + sTableName + " in source database.");
 
                 
             }
@@ -143,7 +143,7 @@ public class FewTargetTableSelectionPanel extends JPanel {
                 try {
                     mParent.getReconcileDialog().mapTempTbl2DestVolTbs();
                 } catch (MigException e1) {
-                    MigUserMessage.openMsgDialog(null, 2, e1.getMessage());
+                    MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, e1.getMessage());
                 }
                 
             }

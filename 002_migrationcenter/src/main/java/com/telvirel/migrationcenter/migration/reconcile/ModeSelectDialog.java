@@ -112,7 +112,7 @@ public class ModeSelectDialog extends JDialog {
                                                                    "Please review your settings and correct any errors.");
                         
                         
-                        MigUserMessage.openMsgDialog(sDialog, 4, msg);
+                        MigUserMessage.openMsgDialog(sDialog, MigUserMessage.MESSAGE_ERROR, msg);
                         return;
                     }
                     
@@ -137,7 +137,7 @@ public class ModeSelectDialog extends JDialog {
                         sDialog.setLocationRelativeTo(sModeSelectDialog);
                         sDialog.setVisible(true);
                     } catch (MigException e1) {
-                        MigUserMessage.openMsgDialog(null, 2, e1.getMessage());
+                        MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, e1.getMessage());
                     }
                     
                     

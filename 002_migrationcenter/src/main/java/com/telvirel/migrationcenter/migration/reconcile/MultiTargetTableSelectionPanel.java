@@ -91,7 +91,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
 				}
                 catch (MigException e1)
                 {
-                	MigUserMessage.openMsgDialog(null, 2, e1.getMessage());
+                	MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN, e1.getMessage());
 				}
             }
         });
@@ -192,7 +192,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    {
                         MigUserMessage.openMsgDialog(
                                 null, 
-                                2,
+                                MigUserMessage.MESSAGE_WARN,
                                   "Exporting table name to file has been failed."
                                 + StringUtil.NEW_LINE
                                 + "Table names could be saved in file only.");
@@ -231,7 +231,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    {
                    MigUserMessage.openMsgDialog(
                                 null,
-                                2,
+                                MigUserMessage.MESSAGE_WARN,
                                   "Exporting table name to file has been failed."
                                 + StringUtil.NEW_LINE
                                 + ex.getMessage() );
@@ -239,7 +239,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    }
                    MigUserMessage.openMsgDialog(
                            null,
-                           1,
+                           MigUserMessage.MESSAGE_INFO,
                              "Successfully export table name to file.");
                    // The selection is cleared only after a successful export; the failure path
                    // above returns first and keeps it.
@@ -301,7 +301,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    {
                       MigUserMessage.openMsgDialog(
                               null,
-                              2,
+                              MigUserMessage.MESSAGE_WARN,
                                 "Table names could be imported from file only.");
                       return;
                    }
@@ -373,7 +373,7 @@ public class MultiTargetTableSelectionPanel extends JPanel
                    {
                        MigUserMessage.openMsgDialog(
                                null,
-                               2,
+                               MigUserMessage.MESSAGE_WARN,
                               "Fail to choose tables for table mode."  
                               + StringUtil.NEW_LINE + ex.getMessage() );
                     

@@ -127,7 +127,7 @@ public class PSMDataTypeMapPanel extends JPanel implements ShowPanelCommand
                         
                         MigUserMessage.openMsgDialog(
                                 mReconcileDialog,
-                                4, 
+                                MigUserMessage.MESSAGE_ERROR, 
                                 msg );
                         
                         return;
@@ -183,7 +183,7 @@ public class PSMDataTypeMapPanel extends JPanel implements ShowPanelCommand
                     catch (AltiException ex)
                     {
                         String msg = MigUserMessage.getMessage4Mig(ex.getMessage(), "Please review your settings and correct any errors.") ;
-                        MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg );                        
+                        MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg );                        
                         return;
                     }
 
@@ -239,7 +239,7 @@ public class PSMDataTypeMapPanel extends JPanel implements ShowPanelCommand
             
             MigUserMessage.openMsgDialog(
                     mReconcileDialog,
-                    4, 
+                    MigUserMessage.MESSAGE_ERROR, 
                     msg );
             
             // Returns before the model is touched, so the table keeps its previous contents.

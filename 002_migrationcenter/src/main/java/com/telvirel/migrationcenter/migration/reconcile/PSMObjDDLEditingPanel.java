@@ -205,7 +205,7 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
                         validateLists();
                     } catch (Exception ex) {
                         String msg = MigUserMessage.getMessage4Mig(ex.getMessage(), "Please review your settings and correct any errors.");
-                        MigUserMessage.openMsgDialog(mReconcileDialog, 4, msg);
+                        MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, msg);
                     }
                     
                 }
@@ -251,7 +251,7 @@ public class PSMObjDDLEditingPanel extends JPanel implements IDdlEditing {
                     
                     MigUserMessage.openMsgDialog(mReconcileDialog, JOptionPane.INFORMATION_MESSAGE, "PSM_Create.sql file creation has been succeeded.");
                 } catch (IOException ex) {
-                    MigUserMessage.openMsgDialog(mReconcileDialog, 4, "PSM_Create.sql file creation has been failed.");
+                    MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, "PSM_Create.sql file creation has been failed.");
                     mLogger.error(ex.getMessage());
                 }
             }

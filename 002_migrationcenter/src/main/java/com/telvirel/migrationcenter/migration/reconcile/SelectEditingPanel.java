@@ -172,7 +172,7 @@ public class SelectEditingPanel extends JPanel implements ShowPanelCommand
             sBuilder.append("Exception info : " + e.getMessage());
             
             mLogger.error(sBuilder.toString());
-            MigUserMessage.openMsgDialog(mReconcileDialog, 4, sBuilder.toString());
+            MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_ERROR, sBuilder.toString());
             mNextButton.setEnabled(false);
             return;
         }

@@ -120,7 +120,7 @@ public class SetColumnDialog extends JDialog
                 if ( sAltiType.equals(SetPartitionPanel.AltiPartitionTypes.List) &&
                      (sSelectedColStrs.length > 1 || mSelectedColModel.getSize() == 1) )
                 {
-                    MigUserMessage.openMsgDialog(mReconcileDialog, 2,
+                    MigUserMessage.openMsgDialog(mReconcileDialog, MigUserMessage.MESSAGE_WARN,
                             "A list partition column can be set with only one column.");
                     return;
                 }

@@ -259,7 +259,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
                 
                 // The last partition cannot be removed. A partitioned table keeps at least one.
                 if ( sPartitionsCount == 1 ) {
-                    MigUserMessage.openMsgDialog(null, 2,
+                    MigUserMessage.openMsgDialog(null, MigUserMessage.MESSAGE_WARN,
                             "A partitioned table must have at least one partition." );
                     return;
                 }

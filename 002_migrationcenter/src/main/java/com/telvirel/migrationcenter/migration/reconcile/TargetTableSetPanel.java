@@ -139,7 +139,7 @@ public class TargetTableSetPanel  extends JPanel implements ShowPanelCommand
                 // refresh.
                 if(mTargetTableListModel.getRowCount() < 1) {
                     MigUserMessage.openMsgDialog(null, 
-                                                 2,
+                                                 MigUserMessage.MESSAGE_WARN,
                                                  "Set target table please.");
                     return;
                 }

@@ -154,7 +154,7 @@ public class TbsMapPanel extends JPanel implements ShowPanelCommand
                         String msg = MigUserMessage.getMessage4Mig(e.getMessage(),
                                 "Please review your settings and correct any errors.");
                         MigUserMessage.openMsgDialog(mReconcileDialog, 
-                                                     4,
+                                                     MigUserMessage.MESSAGE_ERROR,
                                                      msg);
                     }
                 }
@@ -191,7 +191,7 @@ public class TbsMapPanel extends JPanel implements ShowPanelCommand
             String msg = MigUserMessage.getMessage4Mig(e.getMessage(),
                     "Please review your settings and correct any errors.");
             MigUserMessage.openMsgDialog(mReconcileDialog, 
-                                         4,
+                                         MigUserMessage.MESSAGE_ERROR,
                                          msg);
         }
 

@@ -226,7 +226,7 @@ public class RunDialog extends JDialog {
 					String msg = MigUserMessage.getMessage4Mig (
 							me.getMessage(), "Please review your settings and correct any errors.");
 					
-					MigUserMessage.openMsgDialog(sDialog, 4, msg);
+					MigUserMessage.openMsgDialog(sDialog, MigUserMessage.MESSAGE_ERROR, msg);
 
 					/** Migration Init 과정에서 에러 시 Dialog를 종료한다. */
 					sDialog.dispose();
@@ -249,7 +249,7 @@ public class RunDialog extends JDialog {
 				} catch (MigException me) {
 					String msg = MigUserMessage.getMessage4Mig (
 							me.getMessage(), "Please review your settings and correct any errors.");
-					MigUserMessage.openMsgDialog( sDialog, 4, msg);
+					MigUserMessage.openMsgDialog( sDialog, MigUserMessage.MESSAGE_ERROR, msg);
 
 					/**
 					 * 테이블 데이터 이관에 실패한 경우 
