@@ -38,7 +38,7 @@ public class MigOptionAction extends MigAction
 
 		// From state 6 upward the user chooses whether to reset; declining opens the dialog with
 		// false and leaves the project state untouched.
-		if(sProject.getState() >= 6)
+		if(sProject.getState() >= Project.PROJ_STATE_RECONCILE_END)
 		{
 			int sResult = MigUserMessage.openConfirmDialog("Warning", "Do you really want to initailize all fields ?", null);
 
@@ -48,7 +48,7 @@ public class MigOptionAction extends MigAction
 				{
 					// The state drops back to 5 and the actions are re-enabled before the dialog
 					// opens; if this throws, only a log line is written and no dialog opens.
-					sProject.setState(5);
+					sProject.setState(Project.PROJ_STATE_RECONCILE_START);
 					sFrame.setActionEnable(sProject);
 				}
 				catch (MigException g)

@@ -114,10 +114,10 @@ public class ReportFileAction extends MigAction
 		// generation and shows the existing report.
 		switch (sProject.getState())
 		{
-			case 3:
+			case Project.PROJ_STATE_BUILD_END:
 				generateReport(parentComponent, sProject, 0);
 				break;
-			case 6:
+			case Project.PROJ_STATE_RECONCILE_END:
 				// In state 6 a report is generated only when the parent is an IDdlEditing whose
 				// performReconcileReport returns true. Otherwise the action ends without a dialog.
 				if(mParent instanceof IDdlEditing && ((IDdlEditing)mParent).performReconcileReport())
@@ -125,10 +125,10 @@ public class ReportFileAction extends MigAction
 				else
 					return;
 				break;
-			case 13:
+			case Project.PROJ_STATE_RUN_END:
 				generateReport(parentComponent, sProject, 2);
 				break;
-			case 15:				
+			case Project.PROJ_STATE_AUDIT_END:				
 				generateReport(parentComponent, sProject, 3);
 				break;
 		}

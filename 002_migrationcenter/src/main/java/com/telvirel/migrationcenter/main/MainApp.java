@@ -49,7 +49,7 @@ public class MainApp
 					Project proj = sMigLib.openProject(args[1]);
 					
 					// Check that the project is ready for migration
-					if(proj.getState() < 7) {
+					if(proj.getState() < Project.PROJ_STATE_RECONCILE_REPORT) {
 						System.out.println("Project is not ready for migration.");
 						// This break leaves the switch before any connection is made. The finally
 						// message is still printed.

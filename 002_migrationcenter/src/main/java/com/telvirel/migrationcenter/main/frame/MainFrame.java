@@ -509,8 +509,8 @@ public class MainFrame extends JFrame {
                 // Only states 1 to 16 are handled. Any other state leaves BUILD, RECONCILE, RUN
                 // and AUDIT as they were before this call.
                 switch (aProject.getState()) {
-                case 1:
-                case 2:
+                case Project.PROJ_STATE_INIT_END:
+                case Project.PROJ_STATE_BUILD_START:
                     sActionManager.setActionEnable(MIG_ACTION_IDX.BUILD, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE, false);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RUN, false);
@@ -518,36 +518,36 @@ public class MainFrame extends JFrame {
                     
                     break;
                 // Same enable set as states 1 and 2.
-                case 3:
+                case Project.PROJ_STATE_BUILD_END:
                     sActionManager.setActionEnable(MIG_ACTION_IDX.BUILD, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE, false);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RUN, false);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.AUDIT, false);
                     break;
-                case 4:
-                case 5:
+                case Project.PROJ_STATE_BUILD_REPORT:
+                case Project.PROJ_STATE_RECONCILE_START:
                     sActionManager.setActionEnable(MIG_ACTION_IDX.BUILD, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RUN, false);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.AUDIT, false);
                     break;
                 // Same enable set as states 4 and 5.
-                case 6:
+                case Project.PROJ_STATE_RECONCILE_END:
                     sActionManager.setActionEnable(MIG_ACTION_IDX.BUILD, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RUN, false);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.AUDIT, false);
                     break;
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16:
+                case Project.PROJ_STATE_RECONCILE_REPORT:
+                case Project.PROJ_STATE_RUN_START:
+                case Project.PROJ_STATE_RUN_PRESCHEMA:
+                case Project.PROJ_STATE_RUN_TABLEDATA:
+                case Project.PROJ_STATE_RUN_POSTSCHEMA:
+                case Project.PROJ_STATE_RUN_REPORT:
+                case Project.PROJ_STATE_RUN_END:
+                case Project.PROJ_STATE_AUDIT_START:
+                case Project.PROJ_STATE_AUDIT_END:
+                case Project.PROJ_STATE_AUDIT_REPORT:
                     sActionManager.setActionEnable(MIG_ACTION_IDX.BUILD, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE, true);
                     sActionManager.setActionEnable(MIG_ACTION_IDX.RUN, true);

@@ -131,7 +131,7 @@ public class MainPanel extends JPanel
     {
         switch (aProject.getState())
         {
-        case 1:
+        case Project.PROJ_STATE_INIT_END:
             Session sSourceDbSession = aProject.getSrcDb();
             Session sDestDbSession = aProject.getDestDb();
 
@@ -156,27 +156,27 @@ public class MainPanel extends JPanel
             }
 
             break;
-        case 2:
-        case 3:
+        case Project.PROJ_STATE_BUILD_START:
+        case Project.PROJ_STATE_BUILD_END:
             mProgressSlider.setValue(BUILD_STEP_IDX);
             break;
-        case 4:
-        case 5:
-        case 6:
+        case Project.PROJ_STATE_BUILD_REPORT:
+        case Project.PROJ_STATE_RECONCILE_START:
+        case Project.PROJ_STATE_RECONCILE_END:
             mProgressSlider.setValue(RECONCILE_STEP_IDX);
             break;
-        case 7:
-        case 8:
-        case 9:
-        case 10:
-        case 11:
-        case 14:
-        case 15:
-        case 16:
+        case Project.PROJ_STATE_RECONCILE_REPORT:
+        case Project.PROJ_STATE_RUN_START:
+        case Project.PROJ_STATE_RUN_PRESCHEMA:
+        case Project.PROJ_STATE_RUN_TABLEDATA:
+        case Project.PROJ_STATE_RUN_POSTSCHEMA:
+        case Project.PROJ_STATE_AUDIT_START:
+        case Project.PROJ_STATE_AUDIT_END:
+        case Project.PROJ_STATE_AUDIT_REPORT:
             mProgressSlider.setValue(RUN_STEP_IDX);
             break;
-        case 12:
-        case 13:
+        case Project.PROJ_STATE_RUN_REPORT:
+        case Project.PROJ_STATE_RUN_END:
             mProgressSlider.setValue(COMPLETE_STEP_IDX);
             break;
         default:

@@ -181,7 +181,7 @@ public class MigOptionDialog extends JDialog {
         okButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // At project state 6 or above OK does nothing and the dialog stays open.
-                if (mProject.getState() < 6) {
+                if (mProject.getState() < Project.PROJ_STATE_RECONCILE_END) {
                     if (hasEmptyField()) {
                         return;
                     } else {

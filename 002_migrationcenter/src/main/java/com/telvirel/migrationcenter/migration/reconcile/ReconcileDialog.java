@@ -183,7 +183,7 @@ public class ReconcileDialog extends JDialog
 				}
 				// If rolling back fails, the user only gets a warning. The mapping MigException
 				// below is still thrown either way, so callers always see the original failure.
-				mProject.setState(4);
+				mProject.setState(Project.PROJ_STATE_BUILD_REPORT);
 			} 
 			catch(MigException ex) {
 				// A null parent means the warning is not tied to this dialog or the main frame.

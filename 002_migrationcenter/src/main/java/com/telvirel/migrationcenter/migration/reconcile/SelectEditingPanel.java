@@ -159,7 +159,7 @@ public class SelectEditingPanel extends JPanel implements ShowPanelCommand
         try
         {
             // finish reconciliation first if the project has not reached that state yet
-            if ( mProject.getState() < 6 )
+            if ( mProject.getState() < Project.PROJ_STATE_RECONCILE_END )
                 mProject.reconcileEnd();
             mNextButton.setEnabled(true);
         }
