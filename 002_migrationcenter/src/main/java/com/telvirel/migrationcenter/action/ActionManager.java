@@ -2,6 +2,8 @@ package com.telvirel.migrationcenter.action;
 
 import java.util.Hashtable;
 
+import com.telvirel.migLib.project.ReportMgr;
+
 /**
  * Holds one shared instance of every action, keyed by MIG_ACTION_IDX. Menus, toolbars and dialogs
  * that fetch the same key get the same object, so its enabled state and parent are shared among
@@ -66,10 +68,10 @@ public class ActionManager {
 		mActionTable.put(MIG_ACTION_IDX.AUDIT, new AuditProjAction());
 		// The integer argument tells the four report actions apart: 0 build, 1 reconcile, 2 run, 3
 		// audit.
-		mActionTable.put(MIG_ACTION_IDX.BUILD_REPORT, new ReportFileAction(0));
-		mActionTable.put(MIG_ACTION_IDX.RECONCILE_REPORT, new ReportFileAction(1));
-		mActionTable.put(MIG_ACTION_IDX.RUN_REPORT, new ReportFileAction(2));
-		mActionTable.put(MIG_ACTION_IDX.AUDIT_REPORT, new ReportFileAction(3));
+		mActionTable.put(MIG_ACTION_IDX.BUILD_REPORT, new ReportFileAction(ReportMgr.REPORT_FILE_BUILD_IDX));
+		mActionTable.put(MIG_ACTION_IDX.RECONCILE_REPORT, new ReportFileAction(ReportMgr.REPORT_FILE_RECONCILE_IDX));
+		mActionTable.put(MIG_ACTION_IDX.RUN_REPORT, new ReportFileAction(ReportMgr.REPORT_FILE_RUN_IDX));
+		mActionTable.put(MIG_ACTION_IDX.AUDIT_REPORT, new ReportFileAction(ReportMgr.REPORT_FILE_AUDIT_IDX));
 		// 유틸리티
 		mActionTable.put(MIG_ACTION_IDX.UTIL_SQLCONV, new SqlConvAction());
 		mActionTable.put(MIG_ACTION_IDX.UTIL_PROBLEM_REPORT, new Zip2ReportAction());

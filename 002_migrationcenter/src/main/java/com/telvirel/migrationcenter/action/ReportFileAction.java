@@ -115,21 +115,21 @@ public class ReportFileAction extends MigAction
 		switch (sProject.getState())
 		{
 			case Project.PROJ_STATE_BUILD_END:
-				generateReport(parentComponent, sProject, 0);
+				generateReport(parentComponent, sProject, ReportMgr.REPORT_FILE_BUILD_IDX);
 				break;
 			case Project.PROJ_STATE_RECONCILE_END:
 				// In state 6 a report is generated only when the parent is an IDdlEditing whose
 				// performReconcileReport returns true. Otherwise the action ends without a dialog.
 				if(mParent instanceof IDdlEditing && ((IDdlEditing)mParent).performReconcileReport())
-					generateReport(parentComponent, sProject, 1);
+					generateReport(parentComponent, sProject, ReportMgr.REPORT_FILE_RECONCILE_IDX);
 				else
 					return;
 				break;
 			case Project.PROJ_STATE_RUN_END:
-				generateReport(parentComponent, sProject, 2);
+				generateReport(parentComponent, sProject, ReportMgr.REPORT_FILE_RUN_IDX);
 				break;
 			case Project.PROJ_STATE_AUDIT_END:				
-				generateReport(parentComponent, sProject, 3);
+				generateReport(parentComponent, sProject, ReportMgr.REPORT_FILE_AUDIT_IDX);
 				break;
 		}
 
@@ -184,16 +184,16 @@ public class ReportFileAction extends MigAction
 			pb4Report.start();
 			switch (aReportState)
 			{
-				case 0:
+				case ReportMgr.REPORT_FILE_BUILD_IDX:
 					aProject.buildReport();
 					break;
-				case 1:
+				case ReportMgr.REPORT_FILE_RECONCILE_IDX:
 					aProject.reconcileReport();
 					break;
-				case 2:
+				case ReportMgr.REPORT_FILE_RUN_IDX:
 					aProject.migReport();
 					break;
-				case 3:
+				case ReportMgr.REPORT_FILE_AUDIT_IDX:
 					aProject.audit4Report();
 					break;
 				default:

@@ -1,6 +1,7 @@
 package com.telvirel.migrationcenter.action;
 
 import com.telvirel.migLib.option.MigOptionConstants;
+import com.telvirel.migLib.project.ReportMgr;
 import com.telvirel.migLib.util.MigException;
 import com.telvirel.migrationcenter.main.frame.MainFrame;
 import com.telvirel.migrationcenter.main.frame.ReportDialog;
@@ -477,7 +478,7 @@ class SqlConvDialog extends JDialog implements ActionListener
                             
                             // The report dialog's owner is a new JDialog owned by this dialog, and
                             // the report dialog is centred over it.
-                            ReportDialog sDialog = new ReportDialog(new JDialog(mDialog), null, reportPath, 4);
+                            ReportDialog sDialog = new ReportDialog(new JDialog(mDialog), null, reportPath, ReportMgr.REPORT_FILE_PSM_CONV_IDX);
                             sDialog.setLocationRelativeTo(mDialog);
                             sDialog.setVisible(true);
                         }

@@ -586,12 +586,12 @@ public class MainFrame extends JFrame {
     private void setReportActionEnable(boolean[] aReportStates,
             ActionManager aActionManager) {
         aActionManager.setActionEnable(MIG_ACTION_IDX.BUILD_REPORT,
-                aReportStates[0]);
+                aReportStates[Project.REPORT_STATE_BUILD]);
         aActionManager.setActionEnable(MIG_ACTION_IDX.RECONCILE_REPORT,
-                aReportStates[1]);
+                aReportStates[Project.REPORT_STATE_RECONCILE]);
         aActionManager.setActionEnable(MIG_ACTION_IDX.RUN_REPORT,
-                aReportStates[2]);
+                aReportStates[Project.REPORT_STATE_RUN]);
         aActionManager.setActionEnable(MIG_ACTION_IDX.AUDIT_REPORT,
-                aReportStates[3]);
+                aReportStates[Project.REPORT_STATE_AUDIT]);
     }
 }
