@@ -31,7 +31,7 @@ public class FIFOListModel extends AbstractListModel {
     public Object getElementAt(int index) {
         // An empty queue returns null for any index. A non-empty one still throws for an index
         // that is out of range.
-        return (mQueueList.size() > 0) ? (String)mQueueList.get(index) : null;
+        return (mQueueList.size() > 0) ? mQueueList.get(index) : null;
     }
 
     /** 큐에 요소 추가 */

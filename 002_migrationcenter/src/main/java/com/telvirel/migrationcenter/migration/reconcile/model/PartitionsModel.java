@@ -53,7 +53,7 @@ public class PartitionsModel extends AbstractTableModel
 		{
 			TableParitionHandler sHandler = mTargetTable.getTableParitionHandler();
 
-			PartitionClause sPartitionClause = (PartitionClause)sHandler.getPartitionClauseList().get(rowIndex);
+			PartitionClause sPartitionClause = sHandler.getPartitionClauseList().get(rowIndex);
 			
 			if (0 == columnIndex)
 				return sPartitionClause.getPartitionName();
@@ -84,7 +84,7 @@ public class PartitionsModel extends AbstractTableModel
 	 */
 	public PartitionClause getPartitionClause(int index)
 	{
-		return (PartitionClause)mTargetTable.getTableParitionHandler().getPartitionClauseList().get(index);
+		return mTargetTable.getTableParitionHandler().getPartitionClauseList().get(index);
 	}
 	
 }
