@@ -97,11 +97,11 @@ public class MainPanel extends JPanel
         // Keys 0..4 are the PREPARE..COMPLETE step indexes, in that order.
         Hashtable<Integer, JLabel> labelTable = new Hashtable<Integer, JLabel>();
 
-        labelTable.put(new Integer(0), setBigFont(new JLabel("Prepare")));
-        labelTable.put(new Integer(1), setBigFont(new JLabel("Build")));
-        labelTable.put(new Integer(2), setBigFont(new JLabel("Reconcile")));
-        labelTable.put(new Integer(3), setBigFont(new JLabel("Run")));
-        labelTable.put(new Integer(4), setBigFont(new JLabel("Complete")));
+        labelTable.put(PREPARE_STEP_IDX, setBigFont(new JLabel("Prepare")));
+        labelTable.put(BUILD_STEP_IDX, setBigFont(new JLabel("Build")));
+        labelTable.put(RECONCILE_STEP_IDX, setBigFont(new JLabel("Reconcile")));
+        labelTable.put(RUN_STEP_IDX, setBigFont(new JLabel("Run")));
+        labelTable.put(COMPLETE_STEP_IDX, setBigFont(new JLabel("Complete")));
 
         mProgressSlider.setLabelTable(labelTable);
 
