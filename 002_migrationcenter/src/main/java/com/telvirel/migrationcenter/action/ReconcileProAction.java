@@ -8,6 +8,8 @@ import com.telvirel.migrationcenter.util.MigUserMessage;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 public class ReconcileProAction extends MigAction
 {
 	private static final long	serialVersionUID	= 6189250209941275670L;
@@ -32,7 +34,7 @@ public class ReconcileProAction extends MigAction
 		
 		// A result of 0 marks the options as user-configured, which RunProjAction requires before
 		// a run.
-		if (result == 0)
+		if (result == JOptionPane.OK_OPTION)
 		{
 			// Mark the migration options as confirmed by the user.
 			sFrame.getProject().getMigOption().setUserConfigured();

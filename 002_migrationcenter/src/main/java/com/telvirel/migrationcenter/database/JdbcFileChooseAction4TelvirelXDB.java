@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * JDBC chooser for Telvirel XDB. It also sets the driver type: 4 when the jar reports type 4,
@@ -175,7 +176,7 @@ public class JdbcFileChooseAction4TelvirelXDB extends JdbcFileChooseAction
         int sResult = MigUserMessage.openConfirmDialog("Warning", MessageConstants.CON_TELVIREL_XDB_NEED_NATIVE_LIB_MSG, null);
         
         // Only a result of 0 goes on to choose the file; any other result returns false.
-        if (sResult == 0)
+        if (sResult == JOptionPane.OK_OPTION)
         {
             fileChooser = new JFileChooser(MigCenterConstants.WORKING_DIR);
 
