@@ -133,13 +133,13 @@ public class EditPartitionTableDialog extends JDialog {
                     SetPartitionPanel.AltiPartitionTypes sPartitionType;
                     sPartitionType = (SetPartitionPanel.AltiPartitionTypes)e.getItem();
                     
-                    if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[1])){
-                        sHandler.setDestPartitionType(1);
-                    }else if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[3])){
-                        sHandler.setDestPartitionType(3);
-                    }else if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[2])||
-                             sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[4])){
-                        sHandler.setDestPartitionType(2);
+                    if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_RANGE])){
+                        sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_RANGE);
+                    }else if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_LIST])){
+                        sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_LIST);
+                    }else if(sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_HASH])||
+                             sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_KEY])){
+                        sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_HASH);
                     }
                     // Replaces the whole preview, so any Additional Options text drops out of it
                     // until the next key release in that area.

@@ -160,8 +160,8 @@ public class PartitionTableConvertingPanel extends JPanel implements ShowPanelCo
                    
                    boolean sIsDefaultValueClauseSet = false;
                    // default partition 설정 여부 검사
-                   if((sHandler.getDestPartitionType() == 3) ||
-                           (sHandler.getDestPartitionType() == 1))
+                   if((sHandler.getDestPartitionType() == TableParitionHandler.PARTITION_TYPE_LIST) ||
+                           (sHandler.getDestPartitionType() == TableParitionHandler.PARTITION_TYPE_RANGE))
                    {
                        // For destination partition types 3 and 1, at least one clause's value
                        // clause must contain "VALUES DEFAULT" as a word.

@@ -143,18 +143,18 @@ public class SetPartitionPanel extends javax.swing.JPanel {
 
                 // Type names map to handler codes: name 1 gives 1, name 3 gives 3, and names 2 and
                 // 4 both give 2.
-                if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[1])) {
-                    sHandler.setDestPartitionType(1);
-                } else if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[3])) {
-                    sHandler.setDestPartitionType(3);
-                } else if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[2])
-                        || sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[4])) {
-                    sHandler.setDestPartitionType(2);
+                if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_RANGE])) {
+                    sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_RANGE);
+                } else if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_LIST])) {
+                    sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_LIST);
+                } else if (sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_HASH])
+                        || sPartitionType.toString().equalsIgnoreCase(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_KEY])) {
+                    sHandler.setDestPartitionType(TableParitionHandler.PARTITION_TYPE_HASH);
                 }
                 
                 // When the source is not partitioned, the user chose the columns, so a type change
                 // clears them. The list becomes one empty name, not an empty array.
-                if ( !mRebinding && sHandler.getSrcPartitionType() == 0 ){
+                if ( !mRebinding && sHandler.getSrcPartitionType() == TableParitionHandler.PARTITION_TYPE_UNKNOWN ){
                     mColDestTxt.setText("");
                     String [] sEmptyColumn = {""};
                     mTargetTable.getTableParitionHandler().setDestColumnNames(sEmptyColumn);
@@ -396,7 +396,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
 
         // Destination type and columns are editable only when the source is not partitioned.
         // Otherwise they follow the source.
-        if (sHandler.getSrcPartitionType() == 0) {
+        if (sHandler.getSrcPartitionType() == TableParitionHandler.PARTITION_TYPE_UNKNOWN) {
             mTypeDestCBox.setEnabled(true);
             mColSetButton.setEnabled(true);
         } else {
@@ -407,7 +407,7 @@ public class SetPartitionPanel extends javax.swing.JPanel {
         // Selecting an item here fires the type listener, which writes the type back into the
         // handler and refreshes the DDL.
         mRebinding = true;
-        if (sHandler.getDestPartitionType() != 0) {
+        if (sHandler.getDestPartitionType() != TableParitionHandler.PARTITION_TYPE_UNKNOWN) {
             for (AltiPartitionTypes ptype : AltiPartitionTypes.values()) {
                 if (ptype.toString().equalsIgnoreCase(sHandler.getDestPartitionTypeAsString())) {
                     mTypeDestCBox.setSelectedItem(ptype);
@@ -493,8 +493,8 @@ public class SetPartitionPanel extends javax.swing.JPanel {
      * ignoring case.
      */
     public enum AltiPartitionTypes {
-        Range(TableParitionHandler.PARTITION_TYPE_NAMES[1]), Hash(TableParitionHandler.PARTITION_TYPE_NAMES[2]), List(
-                TableParitionHandler.PARTITION_TYPE_NAMES[3]);
+        Range(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_RANGE]), Hash(TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_HASH]), List(
+                TableParitionHandler.PARTITION_TYPE_NAMES[TableParitionHandler.PARTITION_TYPE_LIST]);
 
         private String mTypeStr;
 
