@@ -120,7 +120,7 @@ public class TargetTableSetPanel  extends JPanel implements ShowPanelCommand
                 if (sSelectedRow > -1 && mTargetTableListTable.getRowCount() != 0)
                 {
                     String[] sTargetTableArray = new String[1];
-                    sTargetTableArray[0] = (String)mTargetTableListTable.getValueAt(sSelectedRow, 0); 
+                    sTargetTableArray[0] = (String)mTargetTableListTable.getValueAt(sSelectedRow, TABLE_NAME_COL_IDX); 
 
                     // The project holds the target list, not the table model. The model only picks
                     // up the change through the refresh on the next line.

@@ -43,9 +43,9 @@ public class DataTypeModel extends AbstractTableModel
 		// source type name, column 1 the target label; any other column shows nothing.
 		DataTypeMap sDataTypeMap = mDataTypeMaps[rowIndex];
 		
-		if (0 == columnIndex)
+		if (DataTypeMapPanel.SOURCE_COL_IDX == columnIndex)
 			return sDataTypeMap.getSrcDataTypName();
-		else if (1 == columnIndex)
+		else if (DataTypeMapPanel.DEST_COL_IDX == columnIndex)
 			return sDataTypeMap.getToLabel();
 		else
 			return null;

@@ -42,11 +42,11 @@ public class PSMDataTypeModel extends AbstractTableModel
 	{
 		DataTypeMap4Mig sDataTypeMap = mPSMDataTypeMaps[rowIndex];
 		
-		if (0 == columnIndex)
+		if (DataTypeMapPanel.SOURCE_COL_IDX == columnIndex)
 		{
 			return sDataTypeMap.getSrcName();
 		}
-		else if (1 == columnIndex)
+		else if (DataTypeMapPanel.DEST_COL_IDX == columnIndex)
 		{
 			return sDataTypeMap.getToLabel();
 		}

@@ -55,11 +55,11 @@ public class PartitionsModel extends AbstractTableModel
 
 			PartitionClause sPartitionClause = sHandler.getPartitionClauseList().get(rowIndex);
 			
-			if (0 == columnIndex)
+			if (PartitionTableConvertingPanel.NAME_COL_IDX == columnIndex)
 				return sPartitionClause.getPartitionName();
-			else if (1 == columnIndex)
+			else if (PartitionTableConvertingPanel.VALUE_CLAUSE_COL_IDX == columnIndex)
 				return sPartitionClause.getValueClause();
-			else if (2 == columnIndex)
+			else if (PartitionTableConvertingPanel.TBS_COL_IDX == columnIndex)
 				return sPartitionClause.getDestTbsName();
 		}
 		

@@ -50,11 +50,11 @@ public class TargetTablesModel extends AbstractTableModel
 		// nothing.
 		Dom4Table sTargetTable = mTargetTableArray[rowIndex];
 		
-		if (0 == columnIndex)
+		if (TargetTableSetPanel.TABLE_NAME_COL_IDX == columnIndex)
 			return sTargetTable.getName4Dest();
-		else if (1 == columnIndex)
+		else if (TargetTableSetPanel.DATA_SIZE_COL_IDX == columnIndex)
 			return Dom.getSizeMbInFormmatedNumber(sTargetTable.getSize4Table());
-		else if (2 == columnIndex)
+		else if (TargetTableSetPanel.RECORDS_COL_IDX == columnIndex)
 			return sTargetTable.getRecCount4Src();
 		else
 			return null;
