@@ -94,7 +94,7 @@ public class MainApp
 							proj.migClose();
 						}
 						proj.migReport();
-						System.out.println(String.format("Reports for the %s step were generated successfully.", ReportMgr.REPORT_NAMES[2]));
+						System.out.println(String.format("Reports for the %s step were generated successfully.", ReportMgr.REPORT_NAMES[ReportMgr.REPORT_FILE_RUN_IDX]));
 					
 					} else if ( operation.equalsIgnoreCase("diff") ){
 						
