@@ -41,11 +41,10 @@ public class MainFrame extends JFrame {
     public static final String VERSION = "6.11";
 
     /**
-     * Dimension takes (width, height), so the frame is 1024 wide and 720 tall, the opposite of
-     * what the field names say.
+     * Dimension takes (width, height), so the frame is 1024 wide and 720 tall.
      */
-    private final int mDefaultHeight = 1024;
-    private final int mDefaultWidth  = 720;
+    private final int mDefaultWidth  = 1024;
+    private final int mDefaultHeight = 720;
     // Window Menu
     private JMenuBar mMenuBar;
 
@@ -79,7 +78,7 @@ public class MainFrame extends JFrame {
      * Creates a new MainFrame object.
      */
     public MainFrame() {
-        setSize(new Dimension(mDefaultHeight, mDefaultWidth));
+        setSize(new Dimension(mDefaultWidth, mDefaultHeight));
         setName("MainFrame");
 
         // A MigException from the library or from building the UI shows a dialog, logs the message
@@ -103,7 +102,7 @@ public class MainFrame extends JFrame {
             this.setIconImage(sMainImageIcon.getImage());
 
             // 기본 화면 크기를 설정.
-            this.setPreferredSize(new Dimension(mDefaultHeight, mDefaultWidth));
+            this.setPreferredSize(new Dimension(mDefaultWidth, mDefaultHeight));
             initComponents();
 
             mLogger.info(PRODUCT + " successfully started.");
