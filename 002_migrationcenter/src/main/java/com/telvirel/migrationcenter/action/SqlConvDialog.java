@@ -145,7 +145,7 @@ class SqlConvDialog extends JDialog implements ActionListener
         getContentPane().add(createBottomButtons(), BorderLayout.SOUTH);
         // This must run after createResultPanel, because it writes to the state labels that
         // createResultPanel creates; earlier it would throw NullPointerException.
-        setConvState(0);
+        setConvState(SqlConvMgr.STATE_NONE);
     }
 
     private  Component createInputPanel() 
@@ -407,7 +407,7 @@ class SqlConvDialog extends JDialog implements ActionListener
                 
                setMsg(getLogMsg("Selected path: " + selectedFile.getAbsolutePath()));
                
-               setConvState(0);
+               setConvState(SqlConvMgr.STATE_NONE);
                
                // The root is stored before the rows are rebuilt. addRows clears the earlier
                // selection, so a new choice replaces the old one rather than adding to it.

@@ -83,7 +83,7 @@ class TableModel4SqlInputFile extends AbstractTableModel
         for (SqlInputFile f : mList)
         {
             // Any state above 0 counts as processed.
-            if (f.getState() > 0)
+            if (f.getState() > SqlInputFile.STATE_NONE)
             {
                 i++;
             }
