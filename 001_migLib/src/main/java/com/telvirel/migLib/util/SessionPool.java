@@ -57,19 +57,11 @@ public class SessionPool {
             }
         } catch (MigException e) {
             for (Session opened : mSessionList) {
-                closeQuietly(opened);
+                Session.closeResource(opened.getConn());
             }
             mSessionList.clear();
             mSessionQueue.clear();
             throw e;
-        }
-    }
-
-    private void closeQuietly(Session aSession) {
-        try {
-            Session.closeResource(aSession.getConn());
-        } catch (Exception e) {
-            mLogger.warn(e.getMessage());
         }
     }
 
@@ -88,7 +80,7 @@ public class SessionPool {
         try {
             session.getConn().setAutoCommit(mIsAutoCommit);
         } catch (SQLException e) {
-            closeQuietly(session);
+            Session.closeResource(session.getConn());
             throw new MigException(e);
         }
 
