@@ -124,7 +124,7 @@ public class Rule20011_Hint extends RuleContainer
 
 
 
-        // 일치하는 token 이 없으면 마지막으로 읽은 token 을 반환함
+        // 일치하는 token 이 없으면 null 을 반환함
         private TSourceToken getHint(String aHint_str, TSourceTokenList aTokenList)
         {
             TSourceToken                    token = null;
@@ -137,12 +137,12 @@ public class Rule20011_Hint extends RuleContainer
                 {
                     if (token.toString().equalsIgnoreCase(aHint_str))
                     {
-                        break;
+                        return token;
                     }
                 }
             }
 
-            return token;
+            return null;
         }
     }// end rule
 } //end class
