@@ -31,6 +31,7 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.log4j.Logger;
 import org.junit.Assume;
 import org.junit.Test;
 
@@ -121,6 +122,14 @@ public class MainAppTest {
 
         String lastLog = (String) LogPanel.getListModel().getElementAt(LogPanel.getListModel().getSize() - 1);
         assertTrue(lastLog, lastLog.endsWith("Migration Center successfully started."));
+        // a null message, as from an exception without one, is logged too
+        Logger.getLogger(MainApp.class).warn(null);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        lastLog = (String) LogPanel.getListModel().getElementAt(LogPanel.getListModel().getSize() - 1);
+        assertTrue(lastLog, lastLog.endsWith(" WARN null"));
         frame.dispose();
     }
 }

@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.spi.LoggingEvent;
@@ -27,10 +28,7 @@ public class LogAppender extends AppenderSkeleton {
             return;
 
         StringBuilder sLogMsg = null;
-        JList jList = LogPanel.getList();
-        // The index is taken before the new line is added, so the scroll target is the previous
-        // last row; an empty list gives -1 and nothing scrolls.
-        int sIdx4List = listModel.getSize() - 1;
+        final JList jList = LogPanel.getList();
 
         // sLogMsg: TimeStamp Level LogMessage
         String dateFormatted = mDateFormatter.format(new Date(event.getTimeStamp()));
@@ -44,17 +42,29 @@ public class LogAppender extends AppenderSkeleton {
         if(event.getMessage() instanceof String) {
             sLogMsg.append((String) event.getMessage());
         } else {
-            sLogMsg.append(event.getMessage().toString());
+            // A null message is logged as "null".
+            sLogMsg.append(event.getMessage());
         }
 
-        listModel.addElement(sLogMsg.toString());
+        // The list is Swing's, so it is changed on the event dispatch thread, whichever thread
+        // logs.
+        final String sLine = sLogMsg.toString();
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                // The index is taken before the new line is added, so the scroll target is the
+                // previous last row; an empty list gives -1 and nothing scrolls.
+                int sIdx4List = listModel.getSize() - 1;
 
-        try {
-            if(sIdx4List >= 0)
-                jList.ensureIndexIsVisible(sIdx4List);
-        } catch (NullPointerException e) {
-            // No Problem...
-        }
+                listModel.addElement(sLine);
+
+                try {
+                    if(sIdx4List >= 0)
+                        jList.ensureIndexIsVisible(sIdx4List);
+                } catch (NullPointerException e) {
+                    // No Problem...
+                }
+            }
+        });
 
         // Every 1000th event requests a collection; resetting the counter keeps it from
         // overflowing.
