@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 
@@ -148,17 +149,27 @@ public class BuildDialog extends JDialog{
                     }
                 }
 
-                mLogArea.append("The build step for the project has started." + StringUtil.NEW_LINE);
+                // The log, the button and the actions are changed on the event dispatch thread,
+                // in order with BuildObserver's lines.
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        mLogArea.append("The build step for the project has started." + StringUtil.NEW_LINE);
+                    }
+                });
                 mLogger.info("The build step for the project has started.");
                 try {
                     // The observer receives one update per built object, which drives the progress
                     // text and the log.
                     mProject.build( new BuildObserver(sDialog));
-                    mLogArea.append("The build step for the project has finished." + StringUtil.NEW_LINE);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            mLogArea.append("The build step for the project has finished." + StringUtil.NEW_LINE);
+                            // Reached only on success, so after a MigException the Report button
+                            // remains disabled.
+                            mReportButton.setEnabled(true);
+                        }
+                    });
                     mLogger.info("The build step for the project has finished.");
-                    // Reached only on success, so after a MigException the Report button remains
-                    // disabled.
-                    mReportButton.setEnabled(true);
                 } catch (MigException e) {
                     //에러메세지 출력
                     String msg = MigUserMessage.getMessage4Mig(
@@ -170,7 +181,11 @@ public class BuildDialog extends JDialog{
 
                 // Runs after both success and MigException, so the main frame's actions are
                 // refreshed either way.
-                mMainFrame.setActionEnable(mProject);
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        mMainFrame.setActionEnable(mProject);
+                    }
+                });
             }
         });
         t.start();

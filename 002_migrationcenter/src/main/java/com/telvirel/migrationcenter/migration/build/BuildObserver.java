@@ -6,6 +6,7 @@ import com.telvirel.migrationcenter.util.StringUtil;
 
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * Writes one log line and advances the counter for every object the build reports, whether it
@@ -29,7 +30,7 @@ public class BuildObserver implements IBuildObserver{
     
     @Override
     public void update(Dom aDom, String aResultMsg) {
-        String aLog;
+        final String aLog;
         // A non-empty message means failure; null or "" counts as success. For example, type "X"
         // with name "T1" and a message logs " X : T1 : Build Failed.".
         if( aResultMsg != null && aResultMsg.length() > 0){
@@ -41,10 +42,16 @@ public class BuildObserver implements IBuildObserver{
         // Successes and failures both increment the count, so the progress text equals the number
         // of objects processed.
         mCurrentObjCount++;
-        this.mBuildProgressTxt.setText(String.valueOf( mCurrentObjCount ) );
-        this.mBuildLogArea.append(aLog);
-        // Moving the caret to the end keeps the scroll pane showing the newest line.
-        this.mBuildLogArea.setCaretPosition(this.mBuildLogArea.getDocument().getLength()); 
-
+        final String sCount = String.valueOf( mCurrentObjCount );
+        // The build runs on BuildDialog's worker thread, so the fields are changed on the event
+        // dispatch thread.
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                mBuildProgressTxt.setText( sCount );
+                mBuildLogArea.append(aLog);
+                // Moving the caret to the end keeps the scroll pane showing the newest line.
+                mBuildLogArea.setCaretPosition(mBuildLogArea.getDocument().getLength());
+            }
+        });
     }
 }
