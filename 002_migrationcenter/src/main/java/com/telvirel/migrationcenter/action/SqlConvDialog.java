@@ -558,7 +558,8 @@ class SqlConvDialog extends JDialog implements ActionListener
         if (aFile.isDirectory())
         {
             files = aFile.listFiles();
-            for (File f: files)
+            // A directory that cannot be listed gives null and adds no file.
+            for (File f: files != null ? files : new File[0])
             {
                 fileList.addAll(getSqlFiles(f));
             }
