@@ -181,9 +181,10 @@ public class Starter4FileSync
         {
             String fileName = file.getName();
             
-            // Matching is by file name prefix only, so any file whose name begins with this
-            // table's source name is picked up.
-            if ( fileName.startsWith(mTable.getName4Src())
+            // Audit files are named "<table>.<thread>.<type>" (AuditMgr.getFileName), so the
+            // prefix ends with the dot and another table whose name begins with this one is not
+            // picked up.
+            if ( fileName.startsWith(mTable.getName4Src() + ".")
                 /* Destination diff files are excluded. */
                 && !fileName.contains(AuditMgr.FILE_MIDDLE_NAMES[AuditMgr.DATA_DIFF_DEST])
             )

@@ -156,7 +156,8 @@ public class AuditJobTest {
         assertTrue(new File(report).isFile());
 
         // filesync inserts the source-only rows and updates the differing one; the row deleted on
-        // the source stays on the destination
+        // the source stays on the destination, and the file of a table named T_AUD_OLD is not read
+        Files.write(new File(dir, "T_AUD_OLD.0.SRC_ONLY.dat").toPath(), "99,\"old\",1,\n".getBytes(project.getMigOption().getFileCharsetName()));
         assertArrayEquals(new long[] {0, 1, 2, 0}, audit(project, AuditMode.FILESYNC, errors));
         List<String> expected = new ArrayList<>(rows(src));
         expected.add(4, "5|name 5|5.25|note 5");
