@@ -1015,15 +1015,20 @@ public class SrcDbMeta_Ms_SQL_2005 extends SrcDbMeta
         ArrayList<String> sConvertedValues = new ArrayList<String>();
         for (String value : aValueList)
         {
-            // When boundary_value_on_right is 0, every range value is parsed as an Integer and one
-            // is added. For example, {10, 20, 30} becomes {"11", "21", "31"}. A value that does
-            // not parse as an int throws NumberFormatException. buildTable4Partition calls this
-            // outside its inner try, so its outer catch turns that exception into a MigException
-            // and the whole partition pass stops.
+            // When boundary_value_on_right is 0, every whole-number range value (bigint too) is
+            // parsed and one is added. For example, {10, 20, 30} becomes {"11", "21", "31"}. A
+            // value that is no whole number, such as a date, is kept as it is.
             if (aBoundary == false)
             {
                 //partition_value를 찾아올 때와의  partition value info 방식 차이
-                sConvertedValues.add(String.valueOf(Integer.valueOf(value) + 1));
+                try
+                {
+                    sConvertedValues.add(String.valueOf(Long.parseLong(value) + 1));
+                }
+                catch (NumberFormatException e)
+                {
+                    sConvertedValues.add(value);
+                }
             }
             else
             {
