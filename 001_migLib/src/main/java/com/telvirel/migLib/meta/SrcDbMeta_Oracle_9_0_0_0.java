@@ -105,9 +105,8 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
             buildSynonym();
             buildComment();
 
-            // Must run after buildConstraint and buildConstraintColumn. Every FK's referenced
-            // constraint has to be in the DomMgr with its columns by now, or setFkConstColumns throws
-            // and the whole build fails.
+            // Must run after buildConstraint and buildConstraintColumn, so that every FK's
+            // referenced constraint is in the DomMgr with its columns by now.
             setFkConstColumns();
 
             // Runs after every object builder so that both ends of a dependency can be resolved.
@@ -2086,8 +2085,19 @@ public class SrcDbMeta_Oracle_9_0_0_0 extends SrcDbMeta {
 
                 Dom4Constraint rDom = mDomMgr.getConstraint(fkConst.getRefConstName());
 
-                // The referenced constraint must exist. A null one ends this method with
-                // MigException. Columns pair by POSITION order on both sides.
+                // A referenced constraint that was not built (its table failed) makes this key a
+                // missing object, as buildConstraint records its own failures. Columns pair by
+                // POSITION order on both sides.
+                if (rDom == null) {
+                    errMsg = "Unable to find the referenced constraint [CONSTRAINT: "
+                            + fkConst.getName4Src() + ", R_CONSTRAINT: " + fkConst.getRefConstName() + "].";
+                    mLogger.warn(errMsg);
+                    Dom4Missing dom4Missing = mDomCreator.createMissingObject(fkConst.getName4Src(),
+                            (short) 3, fkConst.getSrcDdl(), errMsg);
+                    mDomMgr.addMissingDom(dom4Missing);
+                    notify(dom4Missing, errMsg);
+                    continue;
+                }
                 fkConst.addRefColNames(rDom.getColNames());
             }
 

@@ -218,11 +218,14 @@ public class OracleJobTest {
         deleteStandinDb("1521", "ORAPART");
         runScript(addConnection(mgr, props("part_oracle", ConnInfo.DbTypes.Oracle, "1521", "ORAPART", "mig", "mig", "jdbc-standin.jar")),
                 "CREATE TABLE T_RANGE (ID NUMBER(6), V VARCHAR2(9)) PARTITION BY RANGE (ID) (PARTITION P1 VALUES LESS THAN (100), PARTITION P2 VALUES LESS THAN (MAXVALUE))"
-                + "\n/\nCREATE TABLE T_LIST (C CHAR(1)) PARTITION BY LIST (C) (PARTITION PA VALUES ('A', 'B'), PARTITION PZ VALUES (DEFAULT))\n/\nCREATE TABLE T_PLAIN (ID NUMBER)");
+                + "\n/\nCREATE TABLE T_LIST (C CHAR(1)) PARTITION BY LIST (C) (PARTITION PA VALUES ('A', 'B'), PARTITION PZ VALUES (DEFAULT))\n/\nCREATE TABLE T_PLAIN (ID NUMBER)"
+                + "\n/\nCREATE TABLE T_BAD (ID NUMBER PRIMARY KEY, B BOOLEAN)\n/\nCREATE TABLE T_CHILD (ID NUMBER CONSTRAINT FK_CHILD REFERENCES T_BAD)");
         deleteStandinDb("20341", "orapart");
         addConnection(mgr, target("part_target", "20341", "orapart"));
         Project project = newProject(mgr, "oraclePart", "part_oracle", "part_target");
         project.build(null);
+        // a table of an unsupported type fails, and the key that references it is missing
+        assertEquals("FK_CHILD", project.getDomMgr().getMissingDomList4Build((short) 3).get(0).getName4Src());
         MigOptionMgr option = project.getMigOption();
         option.setProperty(MigProperties.MIG_TYPE, MigTypes.DB2DB);
         option.setProperty(MigProperties.KEEP_PARTITIONED_TABLE, true);
