@@ -234,9 +234,10 @@ public class Uploader4FileSync
 		}
 		catch (SQLException e)
 		{
-		    // An SQL error ends reading this file but is not rethrown. Rows committed earlier stay
-		    // committed.
+		    // An SQL error ends reading this file and is rethrown, so the table's sync fails.
+		    // Rows committed earlier stay committed.
 		    mLogger.warn(e);
+		    throw e;
 		}
 		finally
 		{
