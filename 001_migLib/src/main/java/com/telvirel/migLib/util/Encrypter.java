@@ -1,6 +1,12 @@
 package com.telvirel.migLib.util;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -13,8 +19,9 @@ import javax.crypto.spec.SecretKeySpec;
 import org.apache.log4j.Logger;
 
 /**
- * Encrypts the passwords kept in connections.xml: AES/CBC with a fixed key and a random IV, the
- * IV followed by the cipher text written in Base64, so the result is safe in an XML attribute.
+ * Encrypts the passwords kept in connections.xml: AES/CBC with this installation's key and a
+ * random IV, the IV followed by the cipher text written in Base64, so the result is safe in an XML
+ * attribute.
  */
 public class Encrypter {
 
@@ -22,15 +29,42 @@ public class Encrypter {
 
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
     private static final int    LEN_IV         = 16;
-    private static final byte[] KEY            = "TelvirelMigCntr1".getBytes(StandardCharsets.US_ASCII);
+    private static final int    LEN_KEY        = 16;
+
+    /**
+     * A relative name, as SessionMgr.XML_FILENAME, so the key is kept beside connections.xml.
+     */
+    private static final String KEY_FILENAME = "connections.key";
 
     private static final Encrypter DEFAULT = new Encrypter();
 
-    private SecretKeySpec mKey = new SecretKeySpec(KEY, "AES");
     private SecureRandom  mRandom = new SecureRandom();
+    private SecretKeySpec mKey = new SecretKeySpec(loadKey(), "AES");
 
     public static Encrypter getDefault() {
         return DEFAULT;
+    }
+
+    /**
+     * Reads the key from KEY_FILENAME. The first start makes it at random and writes it there,
+     * readable by its owner alone where the file system has POSIX permissions.
+     */
+    private byte[] loadKey() {
+        Path path = Paths.get(KEY_FILENAME);
+        try {
+            if (Files.exists(path)) {
+                return Files.readAllBytes(path);
+            }
+            byte[] key = new byte[LEN_KEY];
+            mRandom.nextBytes(key);
+            Files.write(path, key);
+            if (FileSystems.getDefault().supportedFileAttributeViews().contains("posix")) {
+                Files.setPosixFilePermissions(path, PosixFilePermissions.fromString("rw-------"));
+            }
+            return key;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
